@@ -1,0 +1,47 @@
+package app.adapter;
+
+import com.belvelor.entity.node.ChildNode;
+import com.belvelor.entity.node.FooterNode;
+import com.belvelor.entity.node.GroupNode;
+
+import java.util.List;
+
+import node.TreeNode;
+import provider.ChildNodeProvider;
+import provider.FooterNodeProvider;
+import provider.GroupNodeProvider;
+import tree.BaseTreeAdapter;
+
+/**
+ * Tree adapter with one provider each for group, child and footer nodes.
+ */
+public class NodeMultiAdapter extends BaseTreeAdapter {
+
+    // region Constructor
+    public NodeMultiAdapter() {
+        super();
+        this.addGroupProvider(new GroupNodeProvider());
+        this.addChildProvider(new ChildNodeProvider());
+        this.addFooterProvider(new FooterNodeProvider());
+    }
+    // endregion
+
+    // region Override
+    @Override
+    public int getItemType(final List data, final int position) {
+        // Every element must be a TreeNode or this cast throws. Returns 1 for a group, 2 for a
+        // child, 3 for a footer and 0 for any other node.
+        TreeNode item = (TreeNode) data.get(position);
+        if (item instanceof GroupNode) {
+            return 1;
+        }
+        if (item instanceof ChildNode) {
+            return 2;
+        }
+        if (item instanceof FooterNode) {
+            return 3;
+        }
+        return 0;
+    }
+    // endregion
+}

@@ -1,0 +1,95 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.talks.R;
+
+import app.base.BaseDialogFragment;
+
+import util.ResUtils;
+import util.ViewUtils;
+
+/**
+ * This bottom dialog cannot be cancelled, so its two buttons are the only way to close it.
+ */
+public class PayDialog extends BaseDialogFragment {
+
+    public PayListener listener;
+
+    private void onCloseClick(final View v) {
+        if (listener != null) {
+            listener.onConfirm();
+        }
+        a2();
+    }
+
+    private void onConfirmClick(final View v) {
+        if (listener != null) {
+            listener.onConfirm();
+        }
+        a2();
+    }
+
+    /**
+     * The bundle is handed to L1 before n2 shows the dialog.
+     */
+    public static PayDialog newInstance(final FragmentManager fragmentManager, final Bundle bundle, final PayListener listener) {
+        PayDialog dialog = new PayDialog();
+        dialog.setDialogHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setDialogGravity(Gravity.BOTTOM);
+        // Back and outside touches are ignored, so the user has to choose a button.
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.L1(bundle);
+        dialog.setListener(listener);
+        dialog.n2(fragmentManager, PayDialog.class.getSimpleName());
+        return dialog;
+    }
+
+    public void setListener(PayListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_pay;
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void bindViews(final View view) {
+
+        if (x() != null) {
+            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_5));
+        }
+        if (x() != null) {
+            ViewUtils.setCornerRadius(view.findViewById(R.id.btn_action), ResUtils.getDimen(x(), R.dimen.dp_5));
+        }
+
+        view.findViewById(R.id.btn_close).setOnClickListener(this::onCloseClick);
+        view.findViewById(R.id.btn_action).setOnClickListener(this::onConfirmClick);
+
+    }
+
+    /**
+     * The single callback has a default body, so a listener may leave it out.
+     */
+    public interface PayListener {
+        default void onConfirm() {
+        }
+    }
+}

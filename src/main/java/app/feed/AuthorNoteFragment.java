@@ -1,0 +1,351 @@
+package app.feed;
+
+import android.app.ActivityOptions;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.belvelor.activity.NoteActivity;
+import com.belvelor.activity.PhotosActivity;
+import com.belvelor.activity.VideoActivity;
+import com.belvelor.entity.NoteItem;
+import com.belvelor.entity.PageEntity;
+import com.belvelor.entity.result.LikeResult;
+import com.belvelor.entity.result.NoteResult;
+import com.belvelor.http.HttpEnum;
+import com.talks.R;
+
+import app.adapter.NoteAdapter;
+import app.base.AppConfig;
+import app.base.BaseFragment;
+import app.dialog.CommentListDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.tools.MapUtils;
+
+import app.http.HttpRequester;
+
+import app.callback.HttpCallback;
+
+import app.util.IntentUtils;
+import app.util.ListUtil;
+import app.util.ResUtils;
+import app.util.ToastUtil;
+
+import app.widget.SpaceItemDecoration;
+
+/**
+ * Note list for an author tab. authorId and type are read from the arguments. The request itself
+ * is built from AppConfig location and the page.
+ */
+public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
+    
+    public NoteAdapter adapter;
+    
+    // http
+    public final HttpRequester requester = new HttpRequester(this);
+    // page
+    public final PageEntity pager = new PageEntity();
+    
+    public int clickedPosition;
+    
+    public long authorId;
+    public int type;
+    
+    /**
+     * The keys "Long" and "Int" must match the ones initViews reads. Missing keys leave authorId
+     * and type at 0.
+     */
+    public static AuthorNoteFragment newInstance(long authorId, int type) {
+        AuthorNoteFragment fragment = new AuthorNoteFragment();
+        Bundle args = new Bundle();
+        args.putLong("Long", authorId);
+        args.putInt("Int", type);
+        fragment.L1(args);
+        return fragment;
+    }
+    
+    
+    /**
+     * 跳转笔记详情
+     */
+    private void openNoteDetail(BaseQuickAdapter adapter, View view, int position) {
+        NoteItem item = (NoteItem) adapter.P(position);
+        boolean isVideo = item.getImageCount() == 0;
+        Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
+        Bundle bundle = new Bundle();
+        bundle.putLong("Long", item.getNoteID());
+        // Detail launches from this list carry "Boolean" = true. The cover click in getAdapter
+        // does not add it.
+        bundle.putBoolean("Boolean", true);
+        Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+                                         new Pair<>(view.findViewById(R.id.iv_avatar),
+                                                               "avatar"),
+                                         new Pair<>(view.findViewById(R.id.tv_name), "name"),
+                                         new Pair<>(view.findViewById(R.id.tv_desc), "desc"),
+                                         new Pair<>(view.findViewById(R.id.tv_content),
+                                                               "content"))
+                               .toBundle();
+        IntentUtils.startActivity(x(), clazz, bundle, c);
+    }
+    
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // Recorded before the branch, so a like response updates this row.
+        clickedPosition = position;
+        NoteItem item = (NoteItem) adapter.P(position);
+        int viewId = view.getId();
+        if (viewId == R.id.tv_content) {
+            View parent = (View) view.getParent();
+            boolean isVideo = item.getImageCount() == 0;
+            Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
+            Bundle bundle = new Bundle();
+            bundle.putLong("Long", item.getNoteID());
+            bundle.putBoolean("Boolean", true);
+            Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+                                             new Pair<>(parent.findViewById(R.id.iv_avatar),
+                                                                   "avatar"),
+                                             new Pair<>(parent.findViewById(R.id.tv_name),
+                                                                   "name"),
+                                             new Pair<>(parent.findViewById(R.id.tv_desc),
+                                                                   "desc"),
+                                             new Pair<>(parent.findViewById(R.id.tv_content),
+                                                                   "content"))
+                                   .toBundle();
+            IntentUtils.startActivity(x(), clazz, bundle, c);
+        } else if (viewId == R.id.iv_photo) {
+            if (item.getImageCount() == 0) {
+                Bundle bundle = new Bundle();
+                bundle.putLong("Long", item.getNoteID());
+                bundle.putBoolean("Boolean", true);
+                Bundle c = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo")
+                                          .toBundle();
+                IntentUtils.startActivity(x(), VideoActivity.class, bundle, c);
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putInt("Int", 0);
+                bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
+                Bundle c = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo")
+                                          .toBundle();
+                IntentUtils.startActivity(x(), PhotosActivity.class, bundle, c);
+            }
+        } else if (viewId == R.id.btn_share) {
+            // No login check runs before share, comment or like in this list.
+            ToastUtil.show(x(), "未开放使用");
+        } else if (viewId == R.id.btn_comment) {
+            // Opens the comment list for this note.
+            openComments(item.getNoteID());
+        } else if (viewId == R.id.btn_like) {
+            requestLike(item.getNoteID());
+        }
+    }
+    
+    private void onLoadMore() {
+        loadPage(false);
+    }
+    
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_tab_author_item;
+    }
+    
+    @Override
+    public void initViews() {
+        if (t() == null) {
+            return;
+        }
+        if (t().containsKey("Long")) {
+            authorId = t().getLong("Long");
+        }
+        if (t().containsKey("Int")) {
+            type = t().getInt("Int");
+        }
+    }
+    
+    @Override
+    public void bindViews(View view) {
+        RecyclerView recyclerView = view.findViewById(R.id.rv_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
+        recyclerView
+                .h(new SpaceItemDecoration(ResUtils.getDimension(Y1(), R.dimen.dp_10), true));
+        recyclerView.setAdapter(getAdapter());
+        // load
+        getAdapter().R().x(true);
+        getAdapter().R().z(false);
+        getAdapter().R().A(this::onLoadMore);
+    }
+    
+    @Override
+    public void setupListeners() {
+        // There is no refresh layout here, so the first page loads without a spinner.
+        loadPage(true);
+    }
+    
+    
+    public NoteAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new NoteAdapter(R.layout.list_item_test);
+            adapter.l0(true);
+            adapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
+            adapter.x0(this::openNoteDetail);
+            adapter.v0(this::onItemChildClick);
+            adapter.setListener(new NoteAdapter.NoteActionListener() {
+                @Override
+                public void onPhotoClick(View view, int position, List<String> photoList) {
+                    NoteAdapter.NoteActionListener.super.onPhotoClick(view, position, photoList);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("Int", position);
+                    bundle.putStringArrayList("List", (ArrayList<String>) photoList);
+                    Bundle c = ActivityOptions.makeSceneTransitionAnimation(m(),
+                                                                            view,
+                                                                            "photo")
+                                              .toBundle();
+                    IntentUtils.startActivity(x(), PhotosActivity.class, bundle, c);
+                }
+                
+                @Override
+                public void onCoverClick(View view, NoteItem noteItem) {
+                    NoteAdapter.NoteActionListener.super.onCoverClick(view, noteItem);
+                    
+                    boolean isVideo = noteItem.getImageCount() == 0;
+                    Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
+                    
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("Long", noteItem.getNoteID());
+                    Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+                                                     new Pair<>(view.findViewById(R.id.iv_avatar),
+                                                                           "avatar"),
+                                                     new Pair<>(view.findViewById(R.id.tv_name),
+                                                                           "name"),
+                                                     new Pair<>(view.findViewById(R.id.tv_desc),
+                                                                           "desc"),
+                                                     new Pair<>(view.findViewById(R.id.tv_content),
+                                                                           "content"))
+                                           .toBundle();
+                    IntentUtils.startActivity(Y1(), clazz, bundle, c);
+                }
+            });
+        }
+        return adapter;
+    }
+    
+    // ///////// http ///////////
+    
+    public final void requestLike(long id) {
+        String url = String.format("api/user/likeGoods?id=%1$s", id);
+        requester.request("https://notes.example/", url, LikeResult.class, HttpEnum.NOTE_LIKE);
+    }
+    
+    /**
+     * The query carries city, lon and lat from AppConfig plus the page. The cityId and type
+     * arguments are not put into it.
+     */
+    public final void requestNotes(long cityId, int type, int page) {
+        Map<String, String> params = MapUtils.newMap(3);
+        params.put("city", AppConfig.city);
+        params.put("lon", String.valueOf(AppConfig.longitude));
+        params.put("lat", String.valueOf(AppConfig.latitude));
+        params.put("page", String.valueOf(page));
+        requester
+                .requestWithParams("https://notes.example/", "api/index/tongcheng_zuire", params, NoteResult.class,
+                   HttpEnum.NOTE_LIST);
+    }
+    
+    @Override
+    public void onRequestSuccess(HttpEnum requestType, Object result) {
+        HttpCallback.super.onRequestSuccess(requestType, result);
+        switch (requestType) {
+            case NOTE_LIST:
+                // Unlike the tag list, this list has no pull-refresh to stop, only the list state.
+                getAdapter().R().y(true);
+                handleNoteResult((NoteResult) result);
+                break;
+            case NOTE_LIKE:
+                handleLikeResult((LikeResult) result);
+                break;
+            default:
+                break;
+        }
+    }
+    
+    @Override
+    public void onRequestFinished(HttpEnum requestType) {
+        HttpCallback.super.onRequestFinished(requestType);
+        switch (requestType) {
+            case NOTE_LIST:
+                getAdapter().R().y(true);
+                getAdapter().R().u();
+                break;
+            default:
+                break;
+        }
+    }
+    
+    public final void loadPage(boolean isFirst) {
+        // The pager is reset before its page is read, so a first load always asks for the first
+        // page.
+        if (isFirst) {
+            getAdapter().R().y(false);
+            pager.reset();
+        }
+        requestNotes(authorId, type, pager.getPage());
+    }
+    
+    public final void handleLikeResult(LikeResult result) {
+        // A null or non-200 response changes nothing. The toast appears even when isData is false.
+        if (result == null || result.getCode() != 200) {
+            return;
+        }
+        ToastUtil.show(x(), result.getMsg());
+        if (!result.isData()) {
+            return;
+        }
+        NoteItem item = getAdapter().P(clickedPosition);
+        boolean isLiked = item.isLike();
+        long likeCount = item.getLikeCount();
+        // Flips the count against the old flag. Example: liked with 5 becomes unliked with 4.
+        item.setLikeCount(isLiked ? likeCount - 1 : likeCount + 1);
+        item.setLike(!item.isLike());
+        getAdapter().notifyItemChanged(clickedPosition);
+    }
+    
+    public final void handleNoteResult(NoteResult result) {
+        // Returns before pager.next(), so the same page is requested on the next load-more.
+        if (result == null || result.getCode() != 200 || result.getData() == null) {
+            getAdapter().R().q();
+            return;
+        }
+        NoteResult.Data data = result.getData();
+        int lastPage = data.getLast_page();
+        List<NoteItem> list = ListUtil.safeList(data.getData());
+        // The first page replaces the list and later pages append.
+        if (pager.isFirst()) {
+            getAdapter().s0(list);
+        } else {
+            getAdapter().m(list);
+        }
+        // loading status
+        if (pager.getPage() == lastPage) {
+            getAdapter().R().r();
+        } else {
+            getAdapter().R().q();
+        }
+        // next page
+        pager.next();
+    }
+    
+    public final void openComments(long noteId) {
+        Bundle bundle = new Bundle();
+        // The note id goes under "id" here, not "Long" as in the activity launches.
+        bundle.putLong("id", noteId);
+        CommentListDialog.newInstance(P(), bundle);
+    }
+    
+}

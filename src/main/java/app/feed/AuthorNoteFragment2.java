@@ -1,0 +1,402 @@
+package app.feed;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.app.d_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.NoteAdapter;
+import app.base.AppConfig;
+import app.base.BaseFragment;
+import app.dialog.CommentListDialog;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.belvelor.activity.NoteActivity;
+import com.belvelor.activity.PhotosActivity;
+import com.belvelor.activity.VideoActivity;
+import com.belvelor.entity.NoteItem;
+import com.belvelor.entity.PageEntity;
+import com.belvelor.entity.result.LikeResult;
+import com.belvelor.entity.result.NoteResult;
+import com.belvelor.http.HttpEnum;
+import com.talks.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import callback.HttpCallback;
+import collection.MapUtils;
+import decoration.SpaceItemDecoration;
+import request.HttpRequester;
+import transition.SharedElementPair;
+import util.IntentUtils;
+import util.ListUtil;
+import util.ResUtils;
+import util.ToastUtil;
+
+/**
+ * 查看笔记
+ */
+public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
+
+    public final HttpRequester requester = new HttpRequester(this);
+
+    public final PageEntity pageState = new PageEntity();
+
+    public long authorId;
+    public int type;
+    public NoteAdapter noteAdapter;
+
+    public int clickedPosition;
+
+    /**
+     * 返回这个片段的新实例 工厂方法
+     *
+     * @return A new instance of fragment AuthorNoteFragment2.
+     */
+    public static AuthorNoteFragment2 newInstance(long authorId, int type) {
+        // initViews reads authorId and type back under the keys "Long" and "Int".
+        Bundle args = new Bundle();
+        args.putLong("Long", authorId);
+        args.putInt("Int", type);
+        AuthorNoteFragment2 fragment = new AuthorNoteFragment2();
+        fragment.L1(args);
+        return fragment;
+    }
+
+    /**
+     * Only NOTE_LIST failures change the list. A failed like leaves the row as it was.
+     */
+    @Override
+    public void onRequestFailed(HttpEnum requestId) {
+        HttpCallback.super.onRequestFailed(requestId);
+        switch (requestId) {
+            case NOTE_LIST:
+                getNoteAdapter().R().y(true);
+                getNoteAdapter().R().u();
+                break;
+        }
+    }
+
+    @Override
+    public void setupListeners() {
+        loadNotes(true);
+    }
+
+    /**
+     * 获取布局文件id
+     *
+     * @return id
+     */
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_tab_author_item;
+    }
+
+    /**
+     * 初始化界面控件
+     */
+    @Override
+    public void initViews() {
+        // When t() is null or a key is absent, authorId and type keep their default 0.
+        if (t() == null) {
+            return;
+        }
+        if (t().containsKey("Long"))
+            authorId = t().getLong("Long");
+        if (t().containsKey("Int"))
+            type = t().getInt("Int");
+    }
+
+
+    @Override
+    public void bindViews(View view) {
+        RecyclerView recyclerView = view.findViewById(R.id.rv_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getCachedContext()));
+        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimensionPixels(getCachedContext(), R.dimen.dp_10), true));
+        recyclerView.setAdapter(getNoteAdapter());
+        getNoteAdapter().R().x(true);
+        getNoteAdapter().R().z(false);
+        // The load-more callback goes through refreshFirstPage, which calls loadNotes(false).
+        getNoteAdapter().R().A(() -> refreshFirstPage());
+    }
+
+    /**
+     * Built once and reused, so the listeners are attached only on first use.
+     */
+    public NoteAdapter getNoteAdapter() {
+        if (noteAdapter == null) {
+            noteAdapter = new NoteAdapter(R.layout.list_item_test);
+            noteAdapter.l0(true);
+            noteAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
+
+            noteAdapter.x0(this::openNoteDetail);
+
+            noteAdapter.v0(this::onNoteChildClick);
+
+
+            noteAdapter.setListener(new NoteAdapter.NoteActionListener() {
+                // The cast requires dataList to be an ArrayList, or a ClassCastException is
+                // thrown. The tapped position is passed under "Int".
+                @Override
+                public void onPhotoClick(View controlView, final int position, List dataList) {
+                    NoteAdapter.NoteActionListener.super.onPhotoClick(controlView, position, dataList);
+
+                    // 封装需要传递的数据
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("Int", position);
+                    bundle.putStringArrayList("List", (ArrayList<String>) dataList);
+                    // 创建快速转场配置对象
+                    Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(m(),
+                            controlView, "photo").toBundle();
+                    IntentUtils.start(x(), PhotosActivity.class, bundle, optoinsBundle);
+                }
+
+                @Override
+                public void onCoverClick(View rootView, NoteItem item) {
+                    NoteAdapter.NoteActionListener.super.onCoverClick(rootView, item);
+
+                    // 获取组件标识转换对象
+                    final SharedElementPair pair1 = new SharedElementPair(rootView.findViewById(R.id.iv_avatar), "avatar");
+                    final SharedElementPair pair2 = new SharedElementPair(rootView.findViewById(R.id.tv_name), "name");
+                    final SharedElementPair pair3 = new SharedElementPair(rootView.findViewById(R.id.tv_desc), "desc");
+                    final SharedElementPair pair4 = new SharedElementPair(rootView.findViewById(R.id.tv_content), "content");
+
+                    // Notes with zero images open VideoActivity, and all others open NoteActivity.
+                    // The same rule is used in openNoteDetail and onNoteChildClick.
+                    Class<?> clazz = item.getImageCount() == 0 ? VideoActivity.class : NoteActivity.class;
+                    // 封装需要传递的数据
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("Long", item.getNoteID());
+                    // 设置转换效果
+                    Bundle option = d_2.a(m(), pair1, pair2, pair3, pair4).b();
+                    // 跳转界面
+                    IntentUtils.start(contextOf(AuthorNoteFragment2.this), clazz, bundle, option);
+                }
+            });
+        }
+        return noteAdapter;
+    }
+
+
+    /**
+     * 打开笔记详情
+     *
+     * @param adapter  adapter
+     * @param view     view
+     * @param position position
+     */
+    private void openNoteDetail(BaseQuickAdapter adapter, View view, int position) {
+        // 获取组件标识转换对象
+        final SharedElementPair pair1 = new SharedElementPair(view.findViewById(R.id.iv_avatar), "avatar");
+        final SharedElementPair pair2 = new SharedElementPair(view.findViewById(R.id.tv_name), "name");
+        final SharedElementPair pair3 = new SharedElementPair(view.findViewById(R.id.tv_desc), "desc");
+        final SharedElementPair pair4 = new SharedElementPair(view.findViewById(R.id.tv_content), "content");
+
+        // Unlike openAuthor in the list fragments, the shared views are looked up directly in the
+        // clicked view.
+        final NoteItem item = (NoteItem) adapter.P(position);
+        boolean isVideo = item.getImageCount() == 0;
+        Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
+        // 封装需要传递的数据
+        Bundle bundle = new Bundle();
+        bundle.putLong("Long", item.getNoteID());
+        // "Boolean" is true on every path that opens a note from this fragment except
+        // onCoverClick.
+        bundle.putBoolean("Boolean", true);
+        // 设置转换效果
+        Bundle option = d_2.a(m(), pair1, pair2, pair3, pair4).b();
+        // 跳转界面
+        IntentUtils.start(x(), clazz, bundle, option);
+    }
+
+    /**
+     * 单击事件
+     *
+     * @param adapter  adapter
+     * @param view     view
+     * @param position position
+     */
+    private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // Recorded before branching, so onLikeResult updates the last tapped row. If a different
+        // row is tapped before the like response arrives, that row is the one updated.
+        clickedPosition = position;
+        final NoteItem item = (NoteItem) adapter.P(position);
+        if (view.getId() == R.id.tv_content) {
+            // 获取点击效果根布局
+            View rootView = (View) view.getParent();
+            Class<?> clazz = item.getImageCount() == 0 ? VideoActivity.class : NoteActivity.class;
+            // 封装需要传递的数据
+            Bundle bundle = new Bundle();
+            bundle.putLong("Long", item.getNoteID());
+            bundle.putBoolean("Boolean", true);
+            // 设置转换效果
+            Bundle option = d_2.a(m(),
+                    new SharedElementPair(rootView.findViewById(R.id.iv_avatar), "avatar"),
+                    new SharedElementPair(rootView.findViewById(R.id.tv_name), "name"),
+                    new SharedElementPair(rootView.findViewById(R.id.tv_desc), "desc"),
+                    new SharedElementPair(rootView.findViewById(R.id.tv_content), "content")).b();
+            // 跳转界面
+            IntentUtils.start(x(), clazz, bundle, option);
+        } else if (view.getId() == R.id.iv_photo) {
+            // A note without images opens the video page with the same "photo" transition instead
+            // of the photo viewer.
+            if (item.getImageCount() == 0) {
+                // 封装需要传递的数据
+                Bundle bundle = new Bundle();
+                bundle.putLong("Long", item.getNoteID());
+                bundle.putBoolean("Boolean", true);
+                // 创建快速转场配置对象
+                Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(m(),
+                        view, "photo").toBundle();
+                IntentUtils.start(x(), VideoActivity.class, bundle, optoinsBundle);
+                return;
+            }
+            // 封装需要传递的数据
+            Bundle bundle = new Bundle();
+            // The viewer starts at the first image. getImageList must return an ArrayList for this
+            // cast to succeed.
+            bundle.putInt("Int", 0);
+            bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
+            // 创建快速转场配置对象
+            Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(m(),
+                    view, "photo").toBundle();
+            IntentUtils.start(x(), PhotosActivity.class, bundle, optoinsBundle);
+        } else if (view.getId() == R.id.btn_share) {
+            ToastUtil.show(x(), "未开放使用");
+        } else if (view.getId() == R.id.btn_comment) {
+            openComments(item.getNoteID());
+        } else if (view.getId() == R.id.btn_like) {
+            likeNote(item.getNoteID());
+        }
+    }
+
+
+    /********************************************************************** 分页列表 ************************************************************************************/
+
+    private void refreshFirstPage() {
+        // Passing false keeps pageState, so this requests the page after the last one loaded
+        // rather than starting over.
+        loadNotes(false);
+    }
+
+
+    /**
+     * The id goes into the query string, not into a params map.
+     */
+    public final void likeNote(long id) {
+        String format = String.format("api/user/likeGoods?id=%1$s", id);
+        requester.request("https://service.example/", format, LikeResult.class, HttpEnum.NOTE_LIKE);
+    }
+
+
+    public static Context contextOf(AuthorNoteFragment2 dialog) {
+        return dialog.getCachedContext();
+    }
+
+    /**
+     * Only city, lon, lat and page are sent. The authorId and type arguments are not put into the
+     * request.
+     */
+    public final void requestNotes(long authorId, int type, int page) {
+        Map<String, String> params = MapUtils.newParams(3);
+        params.put("city", AppConfig.city);
+        params.put("lon", String.valueOf(AppConfig.longitude));
+        params.put("lat", String.valueOf(AppConfig.latitude));
+        params.put("page", String.valueOf(page));
+        requester.requestWithParams("https://service.example/", "api/index/tongcheng_fujin", params, NoteResult.class, HttpEnum.NOTE_LIST);
+    }
+
+    /**
+     * With refresh, pageState is reset before getPage() is read.
+     */
+    public final void loadNotes(boolean refresh) {
+        if (refresh) {
+            getNoteAdapter().R().y(false);
+            pageState.reset();
+        }
+        requestNotes(authorId, type, pageState.getPage());
+    }
+
+    /**
+     * A null or non-200 result is ignored without a message. Any 200 result shows its msg, even
+     * when isData() is false.
+     */
+    public final void onLikeResult(LikeResult result) {
+        if (result == null || result.getCode() != 200) {
+            return;
+        }
+        ToastUtil.show(x(), result.getMsg());
+        if (!result.isData()) {
+            return;
+        }
+        NoteItem noteItem = (NoteItem) getNoteAdapter().P(clickedPosition);
+        // isLike is read before setLike flips it. A liked note with count 5 becomes 4 and unliked,
+        // and an unliked note with count 5 becomes 6.
+        boolean isLike = noteItem.isLike();
+        long likeCount = noteItem.getLikeCount();
+        noteItem.setLikeCount(isLike ? likeCount - 1 : likeCount + 1);
+        noteItem.setLike(!noteItem.isLike());
+        // Only the changed row is redrawn.
+        getNoteAdapter().notifyItemChanged(clickedPosition);
+    }
+
+    /**
+     * Follows the same paging rules as the list fragments. A failed response leaves pageState
+     * unchanged, so the same page is requested again.
+     */
+    public final void onNotesLoaded(NoteResult response) {
+        if (response == null || response.getCode() != 200 || response.getData() == null) {
+            getNoteAdapter().R().q();
+            return;
+        }
+        NoteResult.Data data = response.getData();
+        int max = data.getLast_page();
+        List<NoteItem> list = ListUtil.toList(data.getData());
+        if (pageState.isFirst()) {
+            getNoteAdapter().s0(list);
+        } else {
+            getNoteAdapter().m(list);
+        }
+        // Compared before next(). With last_page 2, page 2 takes r() and any other page takes q().
+        if (pageState.getPage() == max) getNoteAdapter().R().r();
+        else getNoteAdapter().R().q();
+        pageState.next();
+    }
+
+    /**
+     * 打开评论界面
+     *
+     * @param id id
+     */
+    public final void openComments(long id) {
+        Bundle bundle = new Bundle();
+        // Passed under "id", not the "Long" key used by the note and author pages.
+        bundle.putLong("id", id);
+        CommentListDialog.newInstance(P(), bundle);
+    }
+
+
+    /********************************************************************** 页面回调 ************************************************************************************/
+
+    @Override
+    public void onRequestSucceeded(HttpEnum requestId, Object response) {
+        HttpCallback.super.onRequestSucceeded(requestId, response);
+        // Only NOTE_LIST gets y(true), and it runs before the notes are applied. NOTE_LIKE goes
+        // straight to onLikeResult.
+        switch (requestId) {
+            case NOTE_LIST:
+                getNoteAdapter().R().y(true);
+                onNotesLoaded((NoteResult) response);
+                break;
+            case NOTE_LIKE:
+                onLikeResult((LikeResult) response);
+                break;
+        }
+    }
+}

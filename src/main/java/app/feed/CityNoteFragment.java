@@ -1,0 +1,470 @@
+package app.feed;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.b_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.belvelor.activity.AuthorActivity;
+import com.belvelor.activity.CityActivity;
+import com.belvelor.activity.CityListActivity;
+import com.belvelor.activity.NoteActivity;
+import com.belvelor.activity.PhotosActivity;
+import com.belvelor.activity.VideoActivity;
+import com.belvelor.entity.NoteItem;
+import com.belvelor.entity.PageEntity;
+import com.belvelor.entity.result.LikeResult;
+import com.belvelor.entity.result.NoteResult;
+import com.belvelor.http.HttpEnum;
+import com.talks.R;
+
+import app.adapter.NoteAdapter;
+import app.base.BaseFragment;
+import app.callback.HttpCallback;
+import app.common.MapUtils;
+import app.contract.StartForResultContract;
+import app.decoration.SpaceItemDecoration;
+import app.dialog.CommentListDialog;
+import app.http.HttpRequester;
+import app.transition.SharedElementPair;
+import app.util.IntentUtils;
+import app.util.ListUtil;
+import app.util.LogUtils;
+import app.util.ResUtils;
+import app.util.StringUtils;
+import app.util.ToastUtil;
+import app.util.VideoPlayerHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class CityNoteFragment extends BaseFragment implements HttpCallback {
+    /**
+     * Responses to every request made through this requester come back to this fragment's
+     * onRequestSuccess and onRequestEnd.
+     */
+    public final HttpRequester httpRequester = new HttpRequester(CityNoteFragment.this);
+
+    // 列表
+    public NoteAdapter noteAdapter;
+    public View headerView;
+    public SwipeRefreshLayout refreshLayout;
+    public final PageEntity pager = new PageEntity();
+    /**
+     * Set by each child click and read by onLikeResult, so a like response updates whichever row
+     * was clicked last.
+     */
+    public int clickedPosition;
+    public TextView switchCityText;
+
+    // 播放器
+    public VideoPlayerHelper videoPlayerHelper;
+
+    // 回调
+    public String currentCity = "";
+    public b_2 cityResultLauncher;
+
+    @Override
+    public void setupListeners() {
+        // The spinner is shown by hand because the first load does not come from a swipe.
+        refreshLayout.setRefreshing(true);
+        loadData(true);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_tab_test;
+    }
+
+    @Override
+    public void initViews() {
+        LogUtils.log("CityFragment init");
+        // 回调
+        cityResultLauncher = A1(new StartForResultContract(), this::onCityResult);
+    }
+
+    @Override
+    public void bindViews(View view) {
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        refreshLayout.setColorSchemeColors(ResUtils.getColor(Y1(), R.color.theme));
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+
+        RecyclerView recyclerView = view.findViewById(R.id.rv_list);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(Y1());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_10)));
+
+        // getNoteAdapter also stores the adapter in the field, so this local and later
+        // getNoteAdapter() calls refer to the same instance.
+        NoteAdapter noteAdapter = getNoteAdapter();
+        noteAdapter.j0();
+        View headerView = createHeaderView(recyclerView);
+        noteAdapter.q(headerView);
+        recyclerView.setAdapter(noteAdapter);
+
+        getNoteAdapter().R().x(true);
+        getNoteAdapter().R().z(false);
+        getNoteAdapter().R().A(this::onLoadMore);
+
+        // Scroll window of 180dp above and below the screen centre. At a height of 2000px and
+        // density 3, 180dp is 540px, so start is 460 and stop is 1540.
+        int startVideoPosition = CommonUtil.getScreenHeight(Y1()) / 2 - CommonUtil.dip2px(Y1(), 180);
+        int stopVideoPosition = CommonUtil.getScreenHeight(Y1()) / 2 + CommonUtil.dip2px(Y1(), 180);
+        videoPlayerHelper = new VideoPlayerHelper(R.id.cover_player, startVideoPosition, stopVideoPosition);
+        recyclerView.l(new RecyclerView.t_2() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                videoPlayerHelper.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                super.b(recyclerView, dx, dy);
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                // The cast yields null if no layout manager is attached.
+                if (linearLayoutManager == null) {
+                    return;
+                }
+                int firstVisibleItem = linearLayoutManager.Z1();
+                int lastVisibleItem = linearLayoutManager.c2();
+                // This is one less than the number of visible rows. Rows 3 to 7 give 4.
+                int visibleCount = lastVisibleItem - firstVisibleItem;
+                videoPlayerHelper.onScrolled(recyclerView, firstVisibleItem, lastVisibleItem, visibleCount);
+            }
+        });
+    }
+
+    /**
+     * Created once on first call, so the click listeners and note listener are registered only
+     * once.
+     */
+    public NoteAdapter getNoteAdapter() {
+        if (noteAdapter == null) {
+            noteAdapter = new NoteAdapter(R.layout.list_item_test);
+            noteAdapter.l0(true);
+            noteAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
+            noteAdapter.x0(this::onNoteItemClick);
+            noteAdapter.v0(this::onNoteChildClick);
+            noteAdapter.setListener(new NoteAdapter.NoteActionListener() {
+                @Override
+                public void onPhotoClick(View view, int position, List<String> photos) {
+                    NoteAdapter.NoteActionListener.super.onPhotoClick(view, position, photos);
+
+                    FragmentActivity activity = m();
+                    if (activity == null) {
+                        return;
+                    }
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("Int", position);
+                    // The cast requires the adapter to pass an ArrayList; any other List type
+                    // throws ClassCastException.
+                    bundle.putStringArrayList("List", (ArrayList<String>) photos);
+                    Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(activity, view, "photo").toBundle();
+                    IntentUtils.startActivityWithOptions(CityNoteFragment.this.Y1(), PhotosActivity.class, bundle, optionsBundle);
+                }
+
+                @Override
+                public void onCoverClick(View view, NoteItem item) {
+                    NoteAdapter.NoteActionListener.super.onCoverClick(view, item);
+
+                    // A note with no images opens the video screen; otherwise the note screen
+                    // opens.
+                    boolean openVideo = item.getImageCount() == 0;
+
+                    Class<?> clazz = openVideo ? VideoActivity.class : NoteActivity.class;
+
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("Long", item.getNoteID());
+                    // These transition names must match the names used by the shared views in the
+                    // target screen.
+                    Bundle optionsBundle = androidx.core.app.d_2.a(
+                            m(),
+                            new SharedElementPair(view.findViewById(R.id.iv_avatar), "avatar"),
+                            new SharedElementPair(view.findViewById(R.id.tv_name), "name"),
+                            new SharedElementPair(view.findViewById(R.id.tv_desc), "desc"),
+                            new SharedElementPair(view.findViewById(R.id.tv_content), "content")
+                    ).b();
+                    IntentUtils.startActivityWithOptions(CityNoteFragment.this.Y1(), clazz, bundle, optionsBundle);
+                }
+            });
+        }
+        return noteAdapter;
+    }
+
+    /**
+     * Inflated once and reused, so the switch-city label keeps its text. It is not attached to the
+     * parent because the adapter adds it as a header.
+     */
+    public View createHeaderView(ViewGroup parent) {
+        if (headerView == null) {
+            headerView = I().inflate(R.layout.list_header_city, parent, false);
+            headerView.findViewById(R.id.tv_switch).setOnClickListener(this::onSwitchCityClick);
+            headerView.findViewById(R.id.tv_new).setOnClickListener(this::onNewClick);
+            headerView.findViewById(R.id.tv_location).setOnClickListener(this::onLocationClick);
+            headerView.findViewById(R.id.tv_hot).setOnClickListener(this::openHotCity);
+            switchCityText = headerView.findViewById(R.id.tv_switch);
+        }
+        return headerView;
+    }
+
+    /**
+     * 热搜城市
+     */
+    private void openHotCity(View view) {
+        // The Int extra selects the CityActivity list: 0 from the new label, 1 from the location
+        // label, 2 from the hot label.
+        Bundle bundle = new Bundle();
+        bundle.putInt("Int", 2);
+        IntentUtils.startActivity(Y1(), CityActivity.class, bundle);
+    }
+
+    private void onLocationClick(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("Int", 1);
+        IntentUtils.startActivity(Y1(), CityActivity.class, bundle);
+    }
+
+    private void onNewClick(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("Int", 0);
+        IntentUtils.startActivity(Y1(), CityActivity.class, bundle);
+    }
+
+    private void onSwitchCityClick(View view) {
+        Intent intent = IntentUtils.createIntent(Y1(), CityListActivity.class);
+        cityResultLauncher.a(intent);
+    }
+
+    /**
+     * The NOTE_LIST tag routes the response to onNoteListResult.
+     */
+    public final void requestNotes(String city, int page) {
+        Map<String, String> params = MapUtils.newHashMap(1);
+        params.put("city", city);
+        params.put("page", String.valueOf(page));
+        httpRequester.requestWithParams("https://feed.example/", "api/index/tongcheng", params, NoteResult.class, HttpEnum.NOTE_LIST);
+    }
+
+    private void onRefresh() {
+        loadData(true);
+    }
+
+    private void onLoadMore() {
+        loadData(false);
+    }
+
+    /**
+     * A refresh resets the pager to the first page, so the response replaces the list. Otherwise
+     * the current page is requested and appended.
+     */
+    public void loadData(boolean refresh) {
+        if (refresh) {
+            getNoteAdapter().R().y(false);
+            pager.reset();
+        }
+        requestNotes(currentCity, pager.getPage());
+    }
+
+    @Override
+    public void onRequestEnd(HttpEnum httpEnum) {
+        HttpCallback.super.onRequestEnd(httpEnum);
+
+        switch (httpEnum) {
+            case NOTE_LIST:
+                refreshLayout.setRefreshing(false);
+                getNoteAdapter().R().y(true);
+                getNoteAdapter().R().u();
+                break;
+        }
+    }
+
+    @Override
+    public void onRequestSuccess(HttpEnum httpEnum, Object result) {
+        HttpCallback.super.onRequestSuccess(httpEnum, result);
+
+        switch (httpEnum) {
+            case NOTE_LIST:
+                refreshLayout.setRefreshing(false);
+                getNoteAdapter().R().y(true);
+                onNoteListResult((NoteResult) result);
+                break;
+            case NOTE_LIKE:
+                onLikeResult((LikeResult) result);
+                break;
+        }
+    }
+
+    public final void onNoteListResult(NoteResult result) {
+        // On a null, non-200 or data-less response the list is left as is and the pager is not
+        // advanced, so the next load-more asks for the same page again.
+        if (result == null || result.getCode() != 200 || result.getData() == null) {
+            getNoteAdapter().R().q();
+            return;
+        }
+        NoteResult.Data data = result.getData();
+        int lastPage = data.getLast_page();
+        // A missing list is treated as empty.
+        List<NoteItem> dataList = ListUtil.safeList(data.getData());
+        if (pager.isFirst()) {
+            getNoteAdapter().s0(dataList);
+        } else {
+            getNoteAdapter().m(dataList);
+        }
+        // The pager still holds the page just loaded here. With last_page 3, loading page 3 ends
+        // paging; pages 1 and 2 allow more.
+        if (pager.getPage() == lastPage) {
+            getNoteAdapter().R().r();
+        } else {
+            getNoteAdapter().R().q();
+        }
+        // The page advances only after a valid response.
+        pager.next();
+    }
+
+    private void onCityResult(ActivityResult result) {
+        // Only RESULT_OK with result data changes the city.
+        if (result == null) {
+            return;
+        }
+        int resultCode = result.b();
+        if (resultCode != Activity.RESULT_OK || result.a() == null) {
+            return;
+        }
+        // An empty or absent city keeps the default label, but currentCity takes the value either
+        // way and the list reloads from page one.
+        String city = result.a().getStringExtra("String");
+        currentCity = city;
+        switchCityText.setText(StringUtils.isEmpty(city) ? "切换城市" : currentCity);
+        loadData(true);
+    }
+
+    private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
+        if (m() == null) {
+            return;
+        }
+        // Stored before the branches so a later like response can find this row.
+        clickedPosition = position;
+        NoteItem item = (NoteItem) adapter.P(position);
+        int id = view.getId();
+        if (id == R.id.iv_avatar) {
+            // Avatar and content sit directly under the item root, so the parent is used to find
+            // their sibling views for the transition.
+            View itemView = (View) view.getParent();
+            Bundle bundle = new Bundle();
+            bundle.putLong("Long", item.getUserID());
+            Bundle optionsBundle = androidx.core.app.d_2.a(
+                    m(),
+                    new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
+                    new SharedElementPair(itemView.findViewById(R.id.tv_name), "name")
+            ).b();
+            IntentUtils.startActivityWithOptions(Y1(), AuthorActivity.class, bundle, optionsBundle);
+        } else if (id == R.id.tv_content) {
+            View itemView = (View) view.getParent();
+            boolean openVideo = item.getImageCount() == 0;
+
+            Class<?> clazz = openVideo ? VideoActivity.class : NoteActivity.class;
+
+            Bundle bundle = new Bundle();
+            bundle.putLong("Long", item.getNoteID());
+            Bundle optionsBundle = androidx.core.app.d_2.a(m(),
+                    new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
+                    new SharedElementPair(itemView.findViewById(R.id.tv_name), "name"),
+                    new SharedElementPair(itemView.findViewById(R.id.tv_desc), "desc"),
+                    new SharedElementPair(itemView.findViewById(R.id.tv_content), "content")
+            ).b();
+            IntentUtils.startActivityWithOptions(Y1(), clazz, bundle, optionsBundle);
+        } else if (id == R.id.iv_photo) {
+            // A video note opens the player with its id; an image note opens the photo viewer at
+            // the first image.
+            boolean openVideo = item.getImageCount() == 0;
+
+            if (openVideo) {
+                Bundle bundle = new Bundle();
+                bundle.putLong("Long", item.getNoteID());
+                Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
+                IntentUtils.startActivityWithOptions(Y1(), VideoActivity.class, bundle, optionsBundle);
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putInt("Int", 0);
+                bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
+                Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
+                IntentUtils.startActivityWithOptions(Y1(), PhotosActivity.class, bundle, optionsBundle);
+            }
+        } else if (id == R.id.btn_share) {
+            ToastUtil.show(x(), "未开放使用");
+        } else if (id == R.id.btn_comment) {
+            openComments(item.getNoteID());
+        } else if (id == R.id.btn_like) {
+            likeNote(item.getNoteID());
+        }
+    }
+
+    public void openComments(long noteID) {
+        Bundle bundle = new Bundle();
+        // The comment dialog reads the note id under "id", not the "Long" key used for activities.
+        bundle.putLong("id", noteID);
+        CommentListDialog.newInstance(P(), bundle);
+    }
+
+    private void onNoteItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // The item click view is the row root, so shared views are found directly on it. The
+        // routing matches onCoverClick.
+        View itemView = view;
+        NoteItem item = (NoteItem) adapter.P(position);
+        boolean openVideo = item.getImageCount() == 0;
+
+        Class<?> clazz = openVideo ? VideoActivity.class : NoteActivity.class;
+
+        Bundle bundle = new Bundle();
+        bundle.putLong("Long", item.getNoteID());
+        Bundle optionsBundle = androidx.core.app.d_2.a(
+                m(),
+                new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
+                new SharedElementPair(itemView.findViewById(R.id.tv_name), "name"),
+                new SharedElementPair(itemView.findViewById(R.id.tv_desc), "desc"),
+                new SharedElementPair(itemView.findViewById(R.id.tv_content), "content")
+        ).b();
+        IntentUtils.startActivityWithOptions(Y1(), clazz, bundle, optionsBundle);
+    }
+
+    public final void likeNote(long noteID) {
+        // The note id goes into the query string; the server toggles the like.
+        String url = String.format("api/user/likeGoods?id=%1$s", noteID);
+        httpRequester.request("https://feed.example/", url, LikeResult.class, HttpEnum.NOTE_LIKE);
+    }
+
+    public final void onLikeResult(LikeResult obj) {
+        // The server message is shown for any 200 response, but the row changes only when data is
+        // true.
+        if (obj == null || obj.getCode() != 200) {
+            return;
+        }
+        ToastUtil.show(Y1(), obj.getMsg());
+        if (!obj.isData()) {
+            return;
+        }
+        NoteItem item = (NoteItem) getNoteAdapter().P(clickedPosition);
+        boolean likeStatus = item.isLike();
+        long count = item.getLikeCount();
+        // The local state is toggled. A liked note with 5 likes becomes unliked with 4; an unliked
+        // one with 5 becomes liked with 6.
+        count = likeStatus ? count - 1 : count + 1;
+        item.setLikeCount(count);
+        item.setLike(!item.isLike());
+        getNoteAdapter().notifyItemChanged(clickedPosition);
+    }
+}

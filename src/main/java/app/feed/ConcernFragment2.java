@@ -1,0 +1,174 @@
+package app.feed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.belvelor.activity.AuthorActivity;
+import com.belvelor.entity.PageEntity;
+import com.belvelor.entity.result.VIPListResult;
+import com.belvelor.http.HttpEnum;
+import com.talks.R;
+
+import app.adapter.VipListAdapter;
+import app.base.BaseFragment;
+import app.callback.HttpCallback;
+import app.common.MapUtils;
+import app.decoration.SpaceItemDecoration;
+import app.http.HttpRequester;
+import app.transition.SharedElementPair;
+import app.util.IntentUtils;
+import app.util.ResUtils;
+
+import java.util.Map;
+
+/**
+ * Paged list of profiles; tapping one opens AuthorActivity with its id.
+ */
+public class ConcernFragment2 extends BaseFragment implements HttpCallback {
+    public final HttpRequester httpRequester = new HttpRequester(ConcernFragment2.this);
+
+    // 列表
+    public VipListAdapter concernAdapter;
+    public SwipeRefreshLayout refreshLayout;
+    public final PageEntity pager = new PageEntity();
+
+    public static ConcernFragment2 newInstance() {
+        return new ConcernFragment2();
+    }
+
+    @Override
+    public void setupListeners() {
+        // Loads the first page on setup without showing the spinner.
+        loadData(true);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_user_concern;
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void bindViews(View view) {
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        refreshLayout.setColorSchemeColors(ResUtils.getColor(Y1(), R.color.theme));
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+
+        RecyclerView recyclerView = view.findViewById(R.id.rv_list);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(x());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_15), true));
+        recyclerView.setAdapter(getConcernAdapter());
+
+        getConcernAdapter().R().x(true);
+        getConcernAdapter().R().z(false);
+        getConcernAdapter().R().A(this::onLoadMore);
+    }
+
+    private void onLoadMore() {
+        loadData(false);
+    }
+
+    private void onRefresh() {
+        loadData(true);
+    }
+
+    /**
+     * Created once on first call, so the click listener is registered only once.
+     */
+    public VipListAdapter getConcernAdapter() {
+        if (concernAdapter == null) {
+            concernAdapter = new VipListAdapter(R.layout.list_item_view);
+            concernAdapter.l0(true);
+            concernAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
+            concernAdapter.v0(this::onConcernItemClick);
+        }
+        return concernAdapter;
+    }
+
+    /**
+     * VIP接口
+     */
+    public final void requestConcernList(int page) {
+        Map<String, String> params = MapUtils.newHashMap(2);
+        // The type is fixed at 1 for this list.
+        params.put("type", String.valueOf(1));
+        params.put("page", String.valueOf(page));
+        httpRequester.requestWithParams("https://feed.example/", "api/yujian/index", params, VIPListResult.class, HttpEnum.LIST);
+    }
+
+    /**
+     * A refresh resets the pager so the response replaces the list; otherwise the next page is
+     * appended.
+     */
+    public final void loadData(boolean refresh) {
+        if (refresh) {
+            getConcernAdapter().R().y(false);
+            pager.reset();
+        }
+        requestConcernList(pager.getPage());
+    }
+
+    @Override
+    public void onRequestEnd(HttpEnum httpEnum) {
+        HttpCallback.super.onRequestEnd(httpEnum);
+        refreshLayout.setRefreshing(false);
+        getConcernAdapter().R().y(true);
+        getConcernAdapter().R().u();
+    }
+
+    @Override
+    public void onRequestSuccess(HttpEnum httpEnum, Object obj) {
+        HttpCallback.super.onRequestSuccess(httpEnum, obj);
+        refreshLayout.setRefreshing(false);
+        getConcernAdapter().R().y(true);
+        onConcernListResult((VIPListResult) obj);
+    }
+
+    public final void onConcernListResult(VIPListResult result) {
+        // On an invalid response the list and pager stay as they are, and the next load-more
+        // repeats the same page.
+        if (result == null || result.getCode() != 200 || result.getData() == null) {
+            getConcernAdapter().R().q();
+            return;
+        }
+        VIPListResult.Data.Lists data = result.getData().getList();
+        int lastPage = data.getLast_page();
+        if (pager.isFirst()) {
+            getConcernAdapter().s0(data.getData());
+        } else {
+            getConcernAdapter().m(data.getData());
+        }
+        // The pager still holds the page just loaded. With last_page 2, loading page 2 ends
+        // paging.
+        if (pager.getPage() == lastPage) {
+            getConcernAdapter().R().r();
+        } else {
+            getConcernAdapter().R().q();
+        }
+        pager.next();
+    }
+
+    private void onConcernItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Avatar and name are siblings of the clicked view, so they are found through its parent.
+        View itemView = (View) view.getParent();
+        VIPListResult.Data.Lists.Datas item = (VIPListResult.Data.Lists.Datas) adapter.P(position);
+        Bundle bundle = new Bundle();
+        bundle.putLong("Long", item.getId());
+        Bundle optionsBundle = androidx.core.app.d_2.a(
+                m(),
+                new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
+                new SharedElementPair(itemView.findViewById(R.id.tv_name), "name")
+        ).b();
+        IntentUtils.startActivityWithOptions(x(), AuthorActivity.class, bundle, optionsBundle);
+    }
+}

@@ -1,0 +1,197 @@
+package app.feed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.belvelor.activity.AuthorActivity;
+import com.belvelor.entity.PageEntity;
+import com.belvelor.entity.result.UserListResult;
+import com.belvelor.http.HttpEnum;
+import com.talks.R;
+
+import java.util.Map;
+
+import app.base.BaseFragment;
+
+import app.adapter.UserListAdapter;
+
+import helper.MapUtils;
+
+import callback.HttpCallback;
+
+import util.ResUtils;
+
+import util.IntentUtils;
+
+import net.HttpRequester;
+
+import widget.SpaceItemDecoration;
+
+/**
+ * Shows one user's fans list in pages. Pull-to-refresh starts again from the first page, while the
+ * other load listener continues from the current page.
+ */
+public class FansListFragment extends BaseFragment implements HttpCallback {
+    public final long userId;
+    public SwipeRefreshLayout refreshLayout;
+    public UserListAdapter adapter;
+    public final HttpRequester httpClient = new HttpRequester(this);
+    public final PageEntity page = new PageEntity();
+
+    public FansListFragment(long userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public void setupListeners() {
+        loadPage(true);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_user_fans;
+    }
+
+    @Override
+    public void bindViews(View v) {
+        refreshLayout = v.findViewById(R.id.refresh_layout);
+        refreshLayout.setColorSchemeColors(ResUtils.getColor(getCachedContext(), R.color.theme));
+        refreshLayout.setOnRefreshListener(this::refresh);
+        RecyclerView listView = v.findViewById(R.id.rv_list);
+        listView.setLayoutManager(new LinearLayoutManager(x()));
+        int decoration = ResUtils.getDimension(getCachedContext(), R.dimen.dp_15);
+        listView.h(new SpaceItemDecoration(decoration, true));
+        listView.setAdapter(getAdapter());
+        getAdapter().R().x(true);
+        getAdapter().R().z(false);
+        getAdapter().R().A(this::reload);
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    private void refresh() {
+        loadPage(true);
+    }
+
+    private void reload() {
+        loadPage(false);
+    }
+
+    /**
+     * Created lazily so that bindViews, loadPage and the response callbacks all share one
+     * instance, whichever of them runs first.
+     */
+    public UserListAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new UserListAdapter(R.layout.list_item_concern);
+            adapter.l0(true);
+            adapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
+            adapter.x0((BaseQuickAdapter adapter, View itemView, int position) -> {
+                UserListResult.Data.Item item = (UserListResult.Data.Item) adapter.P(position);
+                Bundle bundle = new Bundle();
+                // The tapped user's id is passed under the key "Long".
+                bundle.putLong("Long", item.getId());
+                // These transition names must match the ones on the destination views, or the
+                // shared-element animation has nothing to pair with.
+                Pair<View, String> pair = new Pair<>(itemView.findViewById(R.id.iv_avatar), "avatar");
+                Pair<View, String> pair1 = new Pair<>(itemView.findViewById(R.id.tv_name), "name");
+                ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(m(), pair, pair1);
+                IntentUtils.startActivity(x(), AuthorActivity.class, bundle, compat.toBundle());
+            });
+        }
+        return adapter;
+    }
+
+    public final void requestFansList(long userId, int page) {
+        Map<String, String> params = MapUtils.createMap(2);
+        params.put("user_id", String.valueOf(userId));
+        params.put("page", String.valueOf(page));
+        httpClient.request("https://api.example/", "api/index/fansList", params, UserListResult.class, HttpEnum.USER);
+    }
+
+    /**
+     * With true, the counter is reset before the request, so the request asks for the reset page.
+     * With false, the current page is kept, so the same page is retried or the next one is loaded.
+     */
+    public final void loadPage(boolean newPage) {
+        if (newPage) {
+            getAdapter().R().y(false);
+            this.page.reset();
+        }
+        this.requestFansList(this.userId, this.page.getPage());
+    }
+
+    /**
+     * A null result, a non-200 code or missing data leaves the page counter untouched, so the next
+     * load asks for the same page again.
+     */
+    public final void handleResult(UserListResult rst) {
+        if (rst == null || rst.getCode() != 200 || rst.getData() == null) {
+            getAdapter().R().q();
+        } else {
+            UserListResult.Data data = rst.getData();
+            int lastPage = data.getLast_page();
+            // This check and the last-page check both read the page just received, so page.next()
+            // must stay last.
+            if (this.page.isFirst()) {
+                getAdapter().s0(data.getData());
+            } else {
+                getAdapter().m(data.getData());
+            }
+            // Only exact equality counts. For example, page 3 with last_page 3 takes the first
+            // branch, and page 2 of 3 takes the second.
+            if (this.page.getPage() == lastPage) {
+                getAdapter().R().r();
+            } else {
+                getAdapter().R().q();
+            }
+            this.page.next();
+        }
+    }
+
+    /**
+     * The refresh indicator is stopped on failure just as on success, so a failed pull does not
+     * leave it running.
+     */
+    @Override
+    public void onRequestFailed(HttpEnum type) {
+        HttpCallback.super.onRequestFailed(type);
+        switch (type) {
+            case USER:
+                refreshLayout.setRefreshing(false);
+                getAdapter().R().y(true);
+                getAdapter().R().u();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The cast holds because this class makes its only USER request with UserListResult.class.
+     * Other types are ignored.
+     */
+    @Override
+    public void onRequestSuccess(HttpEnum type, Object response) {
+        HttpCallback.super.onRequestSuccess(type, response);
+        switch (type) {
+            case USER:
+                refreshLayout.setRefreshing(false);
+                getAdapter().R().y(true);
+                handleResult((UserListResult) response);
+                break;
+            default:
+                break;
+        }
+    }
+}

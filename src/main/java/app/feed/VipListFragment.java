@@ -1,0 +1,198 @@
+package app.feed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.app.d_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.VipListAdapter;
+import app.base.BaseFragment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.belvelor.activity.AuthorActivity;
+import com.belvelor.entity.PageEntity;
+import com.belvelor.entity.result.VIPListResult;
+import com.belvelor.http.HttpEnum;
+import com.talks.R;
+
+import java.util.Map;
+
+import callback.HttpCallback;
+import collection.MapUtils;
+import decoration.SpaceItemDecoration;
+import request.HttpRequester;
+import transition.SharedElementPair;
+import util.IntentUtils;
+import util.ResUtils;
+
+/**
+ * VIP 列表（type = 2）
+ */
+public class VipListFragment extends BaseFragment implements HttpCallback {
+
+    /**
+     * Shows the list from api/yujian/index with type 2. FollowListFragment2 uses the same
+     * endpoint, response class and request id with type 0.
+     */
+    public SwipeRefreshLayout refreshLayout;
+
+    public VipListAdapter adapter;
+
+    public final HttpRequester requester = new HttpRequester(this);
+
+    public final PageEntity pageState = new PageEntity();
+
+
+    public static VipListFragment newInstance() {
+        return new VipListFragment();
+    }
+
+    /**
+     * 打开作者
+     *
+     * @param adapter  adapter
+     * @param view     view
+     * @param position position
+     */
+    private void openAuthor(BaseQuickAdapter adapter, View view, int position) {
+        // 获取点击效果根布局
+        View rootView = (View) view.getParent();
+        // rootView is the parent of the clicked view, so the avatar and name are looked up in the
+        // whole row rather than inside the clicked child.
+        final VIPListResult.Data.Lists.Datas item = (VIPListResult.Data.Lists.Datas) adapter.P(position);
+
+
+        // 设置转换效果
+        Bundle options = d_2.a(m(),
+                new SharedElementPair(rootView.findViewById(R.id.iv_avatar), "avatar"),
+                new SharedElementPair(rootView.findViewById(R.id.tv_name), "name")
+        ).b();
+        // The author id is passed under the key "Long".
+        Bundle bundle = new Bundle();
+        bundle.putLong("Long", item.getId());
+        // 跳转界面
+        IntentUtils.start(x(), AuthorActivity.class, bundle, options);
+    }
+
+    /**
+     * Failures are handled the same way for every request id, because this fragment sends only
+     * HttpEnum.LIST.
+     */
+    @Override
+    public void onRequestFailed(HttpEnum requestId) {
+        HttpCallback.super.onRequestFailed(requestId);
+        refreshLayout.setRefreshing(false);
+        getAdapter().R().y(true);
+        getAdapter().R().u();
+    }
+
+    @Override
+    public void setupListeners() {
+        loadList(true);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_user_concern;
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void bindViews(View view) {
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        refreshLayout.setColorSchemeColors(ResUtils.getColor(getCachedContext(), R.color.theme));
+        refreshLayout.setOnRefreshListener(() -> refreshFirstPage());
+
+        RecyclerView recyclerView = view.findViewById(R.id.rv_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(x()));
+        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimensionPixels(getCachedContext(), R.dimen.dp_15), true));
+        recyclerView.setAdapter(getAdapter());
+
+        getAdapter().R().x(true);
+        getAdapter().R().z(false);
+        getAdapter().R().A(() -> loadNextPage());
+    }
+
+    private void refreshFirstPage() {
+        loadList(true);
+    }
+
+    private void loadNextPage() {
+        loadList(false);
+    }
+
+    public VipListAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new VipListAdapter(R.layout.list_item_view);
+            adapter.l0(true);
+            adapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
+            adapter.v0(this::openAuthor);
+        }
+        return adapter;
+    }
+
+
+    public final void requestVipList(int page) {
+        Map<String, String> params = MapUtils.newParams(2);
+        params.put("type", String.valueOf(2));
+        params.put("page", String.valueOf(page));
+        requester.requestWithParams("https://service.example/", "api/yujian/index", params, VIPListResult.class, HttpEnum.LIST);
+    }
+
+    /**
+     * With renew, pageState is reset before getPage() is read, so the request uses the page that
+     * reset() sets.
+     */
+    public final void loadList(boolean renew) {
+        if (renew) {
+            getAdapter().R().y(false);
+            pageState.reset();
+        }
+        requestVipList(pageState.getPage());
+    }
+
+    /**
+     * On a null result, a code other than 200 or null data, q() runs and pageState is not
+     * advanced, so the next load asks for the same page again.
+     */
+    public final void onVipListLoaded(VIPListResult result) {
+        if (result == null || result.getCode() != 200 || result.getData() == null) {
+            getAdapter().R().q();
+            return;
+        }
+        VIPListResult.Data.Lists data = result.getData().getList();
+        int max = data.getLast_page();
+        // The first page goes to s0 and later pages go to m.
+        if (pageState.isFirst()) {
+            getAdapter().s0(data.getData());
+        } else {
+            getAdapter().m(data.getData());
+        }
+        // This is checked before next(), so it compares the page just loaded. With last_page 3,
+        // the responses for pages 1 and 2 take q() and page 3 takes r(). The test is equality, so
+        // a page number past last_page also takes q().
+        if (pageState.getPage() == max) getAdapter().R().r();
+        else getAdapter().R().q();
+        pageState.next();
+    }
+
+
+    /**
+     * The response is cast without checking requestId, which relies on HttpEnum.LIST being the
+     * only request sent. The spinner stops before the data is handled.
+     */
+    @Override
+    public void onRequestSucceeded(HttpEnum requestId, Object response) {
+        HttpCallback.super.onRequestSucceeded(requestId, response);
+        refreshLayout.setRefreshing(false);
+        getAdapter().R().y(true);
+        onVipListLoaded((VIPListResult) response);
+    }
+
+}

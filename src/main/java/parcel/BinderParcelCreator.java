@@ -1,0 +1,46 @@
+package parcel;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.zzs;
+
+/**
+ * Rebuilds zzs from a parcel: index 1 is a String, 2 a binder, 3 and 4 booleans.
+ */
+public final class BinderParcelCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        int size = SafeParcelReader.G(in);
+        IBinder binder = null;
+        boolean current = false;
+        boolean ellipsize = false;
+        String type = null;
+        // Missing indexes keep null or false, and a repeated index keeps the last value read.
+        while (in.dataPosition() < size) {
+            int position = SafeParcelReader.z(in);
+            int index = SafeParcelReader.u(position);
+            if (index == 1) {
+                type = SafeParcelReader.o(in, position);
+            } else if (index == 2) {
+                binder = SafeParcelReader.A(in, position);
+            } else if (index == 3) {
+                current = SafeParcelReader.v(in, position);
+            } else if (index != 4) {
+                SafeParcelReader.F(in, position);
+            } else {
+                ellipsize = SafeParcelReader.v(in, position);
+            }
+        }
+        SafeParcelReader.t(in, size);
+        // Arguments follow index order 1 to 4, not the order the locals are declared in.
+        return new zzs(type, binder, current, ellipsize);
+    }
+
+    @Override
+    public final Object[] newArray(int src) {
+        return new zzs[src];
+    }
+}

@@ -1,0 +1,45 @@
+package parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.zzq;
+
+/**
+ * Rebuilds zzq from a parcel whose fields are tagged by index and may arrive in any order.
+ */
+public final class FlagsParcelCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        int size = SafeParcelReader.G(in);
+        boolean current = false;
+        String ellipsize = null;
+        int type = 0;
+        // An index missing from the parcel keeps its default (false, null, 0). A repeated index
+        // keeps the last value read.
+        while (in.dataPosition() < size) {
+            int position = SafeParcelReader.z(in);
+            int index = SafeParcelReader.u(position);
+            if (index == 1) {
+                current = SafeParcelReader.v(in, position);
+            } else if (index == 2) {
+                ellipsize = SafeParcelReader.o(in, position);
+            } else {
+                // Any index other than 1, 2 or 3 goes to F and changes no field.
+                if (index != 3) {
+                    SafeParcelReader.F(in, position);
+                    continue;
+                }
+                type = SafeParcelReader.B(in, position);
+            }
+        }
+        SafeParcelReader.t(in, size);
+        return new zzq(current, ellipsize, type);
+    }
+
+    @Override
+    public final Object[] newArray(int src) {
+        return new zzq[src];
+    }
+}
