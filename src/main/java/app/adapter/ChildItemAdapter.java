@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belvelor.entity.result.SueResult;
 import com.talks.R;
 
-import ua.ResUtils;
-import ua.ViewUtils;
+import util.ResUtils;
+import util.ViewUtils;
 
 public class ChildItemAdapter extends BaseQuickAdapter<SueResult.GroupItem.ChildItem, BaseViewHolder> {
 
@@ -47,7 +47,7 @@ public class ChildItemAdapter extends BaseQuickAdapter<SueResult.GroupItem.Child
         // The highlight follows the item's position in the data, not the holder's. Each redrawn
         // row therefore recolours itself.
         boolean selected = (getSelectedPosition() == getItemPosition(childItem));
-        ViewUtils.setCornerRadius(helper.getView(R.id.cl_body), ResUtils.getDimension(getContext(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(helper.getView(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         helper.setTextColor(R.id.tv_title, ResUtils.getColor(getContext(), selected ? R.color.theme : R.color.black))
                 .setText(R.id.tv_title, childItem.getName());
     }

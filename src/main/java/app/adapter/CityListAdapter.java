@@ -13,7 +13,7 @@ import com.talks.R;
 import java.util.List;
 
 import util.ResUtils;
-import widget.GridSpaceDecoration;
+import decoration.GridSpaceDecoration;
 
 /**
  * Each row shows a title above a nested three-column grid of child titles.

@@ -54,6 +54,6 @@ public class CommentAdapter extends BaseQuickAdapter<CommentGroupItem, BaseViewH
               .setText(R.id.tv_like, String.valueOf(item.getLikeCount()));
         TextView tvContent = (TextView) holder.getView(R.id.tv_content);
         // Both size arguments are 16dp converted by DensityUtils.dpToPx for the current context.
-        ContentTextUtils.setRichContentText(item.getContent(), tvContent, DensityUtils.dpToPx(getContext(), 16), DensityUtils.dpToPx(getContext(), 16));
+        ContentTextUtils.setContent(item.getContent(), tvContent, DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 16));
     }
 }

@@ -30,7 +30,7 @@ public class CommentGroupAdapter extends BaseQuickAdapter<CommentGroupItem, Base
     public void bindCommentGroup(BaseViewHolder holder, CommentGroupItem item) {
         // Unlike CommentAdapter, this uses plain content text and default colors.
         ImageLoader.loadAvatar(getContext(), item.getAvatar(), holder.getView(R.id.iv_avatar));
-        ContentTextUtils.setContentText(item.getContent(), holder.getView(R.id.tv_content));
+        ContentTextUtils.setContent(item.getContent(), holder.getView(R.id.tv_content));
         // The reply icon and reply count are hidden on every bind, even though their ids are
         // registered in the constructor.
         holder.setGone(R.id.iv_comment, true)

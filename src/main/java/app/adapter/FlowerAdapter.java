@@ -30,7 +30,7 @@ public class FlowerAdapter extends BaseQuickAdapter<FlowerItem, BaseViewHolder> 
         // The add button is hidden on every bind, even though its id is registered in the
         // constructor.
         ViewUtils.hide(holder.getView(R.id.btn_add));
-        ImageLoader.loadImage(getContext(), item.getPhotoURL(), holder.getView(R.id.iv_photo));
+        ImageLoader.load(getContext(), item.getPhotoURL(), holder.getView(R.id.iv_photo));
         // Popularity gets the 人气值： label and price gets the ￥ prefix, both by string
         // concatenation.
         holder.setText(R.id.tv_title, item.getName())

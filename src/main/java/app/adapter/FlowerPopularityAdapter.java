@@ -35,7 +35,7 @@ public class FlowerPopularityAdapter extends BaseQuickAdapter<FlowerItem, BaseVi
     // endregion
 
     public void bindFlowerPopularity(BaseViewHolder holder, FlowerItem item) {
-        ImageLoader.loadImage(getContext(), item.getPhotoURL(), holder.getView(R.id.iv_photo));
+        ImageLoader.load(getContext(), item.getPhotoURL(), holder.getView(R.id.iv_photo));
         holder.setText(R.id.tv_title, item.getName())
               .setText(R.id.tv_desc, "人气值：" + item.getPopularity());
         TextView tvCount = holder.getView(R.id.tv_count);
@@ -69,7 +69,7 @@ public class FlowerPopularityAdapter extends BaseQuickAdapter<FlowerItem, BaseVi
                 ds.setColor(ResUtils.getColor(getContext(), R.color.red));
             }
         });
-        tvCount.setText(spanBuilder.spannable);
+        tvCount.setText(spanBuilder.text);
         // A transparent highlight keeps a tap from tinting the spans.
         tvCount.setHighlightColor(ResUtils.getColor(getContext(), R.color.transparent));
     }

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belvelor.entity.result.SueResult;
 import com.talks.R;
 
-import ua.ResUtils;
-import ua.ViewUtils;
+import util.ResUtils;
+import util.ViewUtils;
 
 public class GroupItemAdapter extends BaseQuickAdapter<SueResult.GroupItem, BaseViewHolder> {
 
@@ -47,7 +47,7 @@ public class GroupItemAdapter extends BaseQuickAdapter<SueResult.GroupItem, Base
         // Compared against the item's data position, so recycled holders pick up the current
         // selection.
         boolean selected = (getSelectedPosition() == getItemPosition(groupItem));
-        ViewUtils.setCornerRadius(helper.getView(R.id.cl_body), ResUtils.getDimension(getContext(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(helper.getView(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         helper.setTextColor(R.id.tv_title, ResUtils.getColor(getContext(), selected ? R.color.theme : R.color.black))
                 .setText(R.id.tv_title, groupItem.getName());
     }

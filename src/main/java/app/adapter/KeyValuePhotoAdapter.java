@@ -23,6 +23,6 @@ public class KeyValuePhotoAdapter extends BaseQuickAdapter<KeyValueEntity, BaseV
     public void bindKeyValuePhoto(BaseViewHolder holder, KeyValueEntity item) {
         // The value must be a String image address, or null. Any other type throws
         // ClassCastException. The key is not shown.
-        ImageLoader.loadImage(getContext(), (String) item.getValue(), holder.getView(R.id.iv_photo));
+        ImageLoader.load(getContext(), (String) item.getValue(), holder.getView(R.id.iv_photo));
     }
 }

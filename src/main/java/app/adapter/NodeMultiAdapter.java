@@ -6,16 +6,16 @@ import com.belvelor.entity.node.GroupNode;
 
 import java.util.List;
 
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import provider.ChildNodeProvider;
 import provider.FooterNodeProvider;
 import provider.GroupNodeProvider;
-import tree.BaseTreeAdapter;
+import com.chad.library.adapter.base.BaseNodeAdapter;
 
 /**
  * Tree adapter with one provider each for group, child and footer nodes.
  */
-public class NodeMultiAdapter extends BaseTreeAdapter {
+public class NodeMultiAdapter extends BaseNodeAdapter {
 
     // region Constructor
     public NodeMultiAdapter() {
@@ -31,7 +31,7 @@ public class NodeMultiAdapter extends BaseTreeAdapter {
     public int getItemType(final List data, final int position) {
         // Every element must be a TreeNode or this cast throws. Returns 1 for a group, 2 for a
         // child, 3 for a footer and 0 for any other node.
-        TreeNode item = (TreeNode) data.get(position);
+        BaseNode item = (BaseNode) data.get(position);
         if (item instanceof GroupNode) {
             return 1;
         }

@@ -18,11 +18,11 @@ import com.talks.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ua.ImageLoader;
-import ua.ContentTextUtils;
-import ua.ResUtils;
-import ua.StringUtils;
-import va.GridSpaceDecoration;
+import util.ImageLoader;
+import util.ContentTextUtils;
+import util.ResUtils;
+import util.StringUtils;
+import decoration.GridSpaceDecoration;
 
 /**
  * Binds one note row: the author, the text, the like state, an optional video cover, and either
@@ -120,7 +120,7 @@ public class NoteAdapter extends BaseQuickAdapter<NoteItem, BaseViewHolder> impl
         // every bind would stack the gaps on recycled rows.
         if (rvList.getLayoutManager() == null) {
             rvList.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            rvList.addItemDecoration(new GridSpaceDecoration(3, ResUtils.getDimension(getContext(), R.dimen.dp_5), ResUtils.getDimension(getContext(), R.dimen.dp_5)));
+            rvList.addItemDecoration(new GridSpaceDecoration(3, ResUtils.getDimen(getContext(), R.dimen.dp_5), ResUtils.getDimen(getContext(), R.dimen.dp_5)));
         }
         // Recycled rows keep their photo adapter and only swap its data. The cast below requires
         // that rv_list never holds any other adapter type.

@@ -37,7 +37,7 @@ public class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         if (StringUtils.isEmpty(item)) {
             ivPhoto.setImageResource(R.mipmap.add_item_128);
         } else {
-            ImageLoader.loadImage(getContext(), item, ivPhoto);
+            ImageLoader.load(getContext(), item, ivPhoto);
         }
     }
 }

@@ -38,7 +38,7 @@ public class SessionAdapter extends BaseQuickAdapter<SessionItem, BaseViewHolder
         TextView tvDesc = (TextView) holder.getView(R.id.tv_desc);
         // The preview text view is drawn on a software layer before its rich content is set.
         tvDesc.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ContentTextUtils.setRichContentText(item.getContent(), tvDesc, DensityUtils.dpToPx(getContext(), 16), DensityUtils.dpToPx(getContext(), 16));
+        ContentTextUtils.setContent(item.getContent(), tvDesc, DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 16));
         // A count of 0 hides the badge. Any other count is shown as its decimal string.
         holder.setGone(R.id.tv_count, item.getCount() == 0 ? true : false)
               .setText(R.id.tv_name, item.getName())

@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belvelor.entity.SessionMsgItem;
 import com.talks.R;
 
-import ua.DensityUtils;
-import ua.ContentTextUtils;
-import ua.ImageLoader;
-import ua.ResUtils;
-import ua.StringUtils;
-import ua.ViewUtils;
+import util.DensityUtils;
+import util.ContentTextUtils;
+import util.ImageLoader;
+import util.ResUtils;
+import util.StringUtils;
+import util.ViewUtils;
 
 public class SessionMsgAdapter extends u4.a_2 implements a5.i_2 {
 
@@ -35,8 +35,8 @@ public class SessionMsgAdapter extends u4.a_2 implements a5.i_2 {
      * Nothing is left over from an earlier message.
      */
     public void bindSessionMsg(BaseViewHolder helper, SessionMsgItem sessionMsgItem) {
-        ViewUtils.setCornerRadius(helper.getView(R.id.tv_content), ResUtils.getDimension(getContext(), R.dimen.dp_5));
-        ViewUtils.setCornerRadius(helper.getView(R.id.tv_talk), ResUtils.getDimension(getContext(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(helper.getView(R.id.tv_content), ResUtils.getDimen(getContext(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(helper.getView(R.id.tv_talk), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         ImageLoader.loadAvatar(getContext(), sessionMsgItem.getAvatarURL(), helper.getView(R.id.iv_avatar));
         if (sessionMsgItem.isPhotoSend()) {
             ImageLoader.loadArray(getContext(), sessionMsgItem.getPhotoArray(), helper.getView(R.id.iv_photo));
@@ -47,7 +47,7 @@ public class SessionMsgAdapter extends u4.a_2 implements a5.i_2 {
         // 关闭硬件加速
         tvContent.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Both sizes are 16dp converted to pixels for the current screen, e.g. 48px at density 3.
-        ContentTextUtils.setContentWithSize(sessionMsgItem.getContent(), tvContent, DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 16));
+        ContentTextUtils.setContent(sessionMsgItem.getContent(), tvContent, DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 16));
         // The progress bar shows only while isPhotoSend is true. The time, content and talk views
         // hide when their string is empty.
         helper.setGone(R.id.progress_bar, !sessionMsgItem.isPhotoSend())

@@ -23,7 +23,7 @@ public class StringPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     // endregion
 
     public void bindPhoto(BaseViewHolder holder, String item) {
-        ImageLoader.loadImage(getContext(), item, holder.getView(R.id.iv_photo));
+        ImageLoader.load(getContext(), item, holder.getView(R.id.iv_photo));
         // The shared name "photo" matches the pager's PhotoView for the transition.
         holder.getView(R.id.iv_photo).setTransitionName("photo");
     }

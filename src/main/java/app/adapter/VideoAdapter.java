@@ -17,8 +17,8 @@ import com.talks.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ua.ImageLoader;
-import ua.LogUtils;
+import util.ImageLoader;
+import util.LogUtils;
 
 /**
  * Adapter for a list of video pages. Each page has its own player, which is released when the page

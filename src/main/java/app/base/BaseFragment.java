@@ -13,7 +13,8 @@ import app.dialog.ProtocolDialog;
 import app.dialog.RemindDialog;
 import app.dialog.LoginDialog;
 
-import app.util.StringUtils;
+import util.StringUtils;
+import app.base.AppConfig;
 
 /**
  * Subclasses get their view through the final inflateContent, so the order of initViews, bindViews
@@ -77,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public boolean checkLoginOrCertify() {
         // 检查用户是否已登录
-        if (StringUtils.isEmpty(UserSession.token)) {
+        if (StringUtils.isEmpty(AppConfig.userToken)) {
             // Login is checked first, so a logged-out user sees only the login prompt even when
             // also uncertified. A true result tells the caller to stop.
             showLoginDialog();
@@ -85,7 +86,7 @@ public abstract class BaseFragment extends Fragment {
         }
 
         // 检查用户是否已认证
-        if (!UserSession.certified) {
+        if (!AppConfig.isAuthentication) {
             showCertificationDialog();
             return true;
         }

@@ -16,9 +16,9 @@ import java.util.Map;
 import app.base.AppConfig;
 import app.base.BaseDialogFragment;
 
-import prefs.PrefsStore;
+import manager.PrefsStore;
 
-import param.MapUtils;
+import collection.MapUtils;
 
 import request.HttpRequester;
 
@@ -72,7 +72,7 @@ public class AuthenticationDialog extends BaseDialogFragment implements HttpCall
     }
 
     public final void submitAuthentication(String name, final String number) {
-        Map<String, Object> map = MapUtils.create(2);
+        Map<String, Object> map = MapUtils.createParams(2);
         map.put("name", name);
         map.put("shenfenzhen", number);
         http.request("https://api-host.example/", "api/user/shimingrenzhen", map, BaseResult.class, HttpEnum.USER_AUTHENTICATION);
@@ -93,15 +93,15 @@ public class AuthenticationDialog extends BaseDialogFragment implements HttpCall
         }
         // Both the in-memory flag and the "isAuthentication" preference are set, and then the
         // success panel replaces the form.
-        AppConfig.authenticated = true;
+        AppConfig.isAuthentication = true;
         PrefsStore.getInstance().put("isAuthentication", Boolean.TRUE);
         successLayout.setVisibility(View.VISIBLE);
         infoLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onSuccess(HttpEnum requestContext, Object resultData) {
-        HttpCallback.super.onSuccess(requestContext, resultData);
+    public void onRequestSuccess(HttpEnum requestContext, Object resultData) {
+        HttpCallback.super.onRequestSuccess(requestContext, resultData);
         onAuthenticationResult((BaseResult) resultData);
     }
 
@@ -109,16 +109,16 @@ public class AuthenticationDialog extends BaseDialogFragment implements HttpCall
      * A failed request only shows a toast and leaves the form as it was.
      */
     @Override
-    public void onFailure(HttpEnum requestContext) {
-        HttpCallback.super.onFailure(requestContext);
+    public void onRequestError(HttpEnum requestContext) {
+        HttpCallback.super.onRequestError(requestContext);
         ToastUtil.show(x(), "请求失败");
     }
 
     @Override
     public void initData() {
         // If authentication already happened, the dialog opens directly on the success panel.
-        successLayout.setVisibility(AppConfig.authenticated ? View.VISIBLE : View.GONE);
-        infoLayout.setVisibility(AppConfig.authenticated ? View.GONE : View.VISIBLE);
+        successLayout.setVisibility(AppConfig.isAuthentication ? View.VISIBLE : View.GONE);
+        infoLayout.setVisibility(AppConfig.isAuthentication ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.base.BaseDialogFragment;
 
 import collection.MapUtils;
 
-import presenter.HttpRequester;
+import request.HttpRequester;
 
 import callback.HttpCallback;
 
@@ -153,7 +153,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
             // its fields are never filled.
             headerView = I().inflate(R.layout.list_header_note_comment, null);
             if (commentItem != null) {
-                ImageLoader.loadImage(x(), commentItem.getAvatar(), headerView.findViewById(R.id.iv_avatar));
+                ImageLoader.load(x(), commentItem.getAvatar(), headerView.findViewById(R.id.iv_avatar));
                 ContentTextUtils.setContent(commentItem.getContent(), headerView.findViewById(R.id.tv_content), DensityUtils.dp2px(x(),16), DensityUtils.dp2px(x(),16));
                 ((TextView) headerView.findViewById(R.id.tv_name)).setText(commentItem.getName());
                 ((TextView) headerView.findViewById(R.id.tv_time)).setText(commentItem.getTime());
@@ -165,7 +165,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
 
     public final void submitComment(long goods_id, long pid, String to_name, String content) {
         // Capacity 5 matches the five parameters put below.
-        Map<String, String> params = MapUtils.newMap(5);
+        Map<String, String> params = MapUtils.createParams(5);
         params.put("goods_id", String.valueOf(goods_id));
         params.put("content", content);
         params.put("pid", String.valueOf(pid));
@@ -175,7 +175,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
     }
 
     public final void loadComments(long goodId, int page) {
-        Map<String, String> params = MapUtils.newMap(2);
+        Map<String, String> params = MapUtils.createParams(2);
         params.put("pid", String.valueOf(goodId));
         params.put("page", String.valueOf(page));
         presenter.request("https://shop.example/", "api/index/goodsCommentList2", params, CommentResult.class, HttpEnum.COMMENT_LIST);
@@ -272,7 +272,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
 
     @Override
     public void bindViews(View view) {
-        ViewUtils.setRoundCorner(view.findViewById(R.id.et_text), ResUtils.getDimen(x(), R.dimen.dp_20));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.et_text), ResUtils.getDimen(x(), R.dimen.dp_20));
         view.findViewById(R.id.cl_main).setOnClickListener(this::onContainerClick);
         view.findViewById(R.id.btn_close).setOnClickListener(this::onCloseClick);
 
@@ -294,8 +294,8 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
     //region http
 
     @Override
-    public void onResult(HttpEnum httpEnum, Object t) {
-        HttpCallback.super.onResult(httpEnum, t);
+    public void onRequestSuccess(HttpEnum httpEnum, Object t) {
+        HttpCallback.super.onRequestSuccess(httpEnum, t);
         switch (httpEnum) {
             default: {
                 break;

@@ -26,7 +26,7 @@ import app.base.BaseDialogFragment;
 
 import collection.MapUtils;
 
-import presenter.HttpRequester;
+import request.HttpRequester;
 
 import callback.HttpCallback;
 
@@ -35,7 +35,7 @@ import util.ViewUtils;
 
 import decoration.SpaceItemDecoration;
 
-import x4.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * 评论列表弹窗
@@ -78,7 +78,7 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Items in this list are GroupNode, ChildNode or FooterNode; only footers react to clicks.
-        b_2 node = (b_2) adapter.P(position);
+        BaseNode node = (BaseNode) adapter.P(position);
         if (node instanceof GroupNode) {
 
         } else if (node instanceof ChildNode) {
@@ -94,7 +94,7 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
             int index = 0;
             // Linear scan that matches the footer's id against group ids; the first matching group
             // wins.
-            for (b_2 item : getAdapter().F()) {
+            for (BaseNode item : getAdapter().F()) {
                 if (item instanceof GroupNode) {
                     GroupNode groupNode = (GroupNode) item;
                     if (groupNode.getId() == nodeId) {
@@ -117,7 +117,7 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
     }
 
     public final void loadComments(long goodId, int page) {
-        Map<String, String> params = MapUtils.newMap(2);
+        Map<String, String> params = MapUtils.createParams(2);
         params.put("id", String.valueOf(goodId));
         params.put("page", String.valueOf(page));
         presenter.request("https://shop.example/", "api/index/goodsCommentList", params, CommentResult.class, HttpEnum.COMMENT_LIST);
@@ -138,7 +138,7 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
         List<GroupNode> list = new ArrayList<>();
         GroupNode groupNode;
         for (CommentResult.Data.Item item : items) {
-            List<b_2> childNodes = new ArrayList<>();
+            List<BaseNode> childNodes = new ArrayList<>();
             ChildNode node;
             // Each item's child list must be non-null. An empty list yields a group with no
             // children.
@@ -182,7 +182,7 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
 
     @Override
     public void bindViews(View view) {
-        ViewUtils.setRoundCorner(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_10));
         view.findViewById(R.id.cl_main).setOnClickListener(this::onCloseClick);
         view.findViewById(R.id.btn_close).setOnClickListener(this::onContainerClick);
 
@@ -198,8 +198,8 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
     //region http
 
     @Override
-    public void onResult(HttpEnum httpEnum, Object t) {
-        HttpCallback.super.onResult(httpEnum, t);
+    public void onRequestSuccess(HttpEnum httpEnum, Object t) {
+        HttpCallback.super.onRequestSuccess(httpEnum, t);
         switch (httpEnum) {
             default: {
                 break;

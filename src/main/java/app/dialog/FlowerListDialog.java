@@ -25,7 +25,7 @@ import app.base.BaseDialogFragment;
 
 import java.util.Map;
 
-import request.MapUtils;
+import collection.MapUtils;
 
 import callback.HttpCallback;
 
@@ -35,9 +35,9 @@ import util.ResUtils;
 import util.ToastUtil;
 import util.ViewUtils;
 
-import widget.GridSpaceDecoration;
+import decoration.GridSpaceDecoration;
 
-import http.HttpRequester;
+import request.HttpRequester;
 
 /**
  * Bottom sheet of flowers. Tapping one sends a single flower to userId, and the list reloads after
@@ -89,7 +89,7 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
     }
 
     public final void sendFlower(long userId, long flowerId) {
-        Map<String, Object> params = MapUtils.newMap(3);
+        Map<String, Object> params = MapUtils.createParams(3);
         params.put("mid", userId);
         params.put("xid", flowerId);
         // The quantity is fixed at one and sent as the string "1".
@@ -99,7 +99,7 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
     }
 
     public final void loadFlowerList() {
-        Map<String, Object> params = MapUtils.newMap(1);
+        Map<String, Object> params = MapUtils.createParams(1);
         // Also used as the swipe-refresh handler. Tagged LIST.
         requester.request("https://app.example/", "api/xianhua/xianhua_ck2", params, FlowerListResult.class, HttpEnum.LIST);
     }
@@ -186,10 +186,10 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
     @Override
     public void bindViews(View target) {
         if (x() != null) {
-            ViewUtils.setRadius(target.findViewById(R.id.cl_body), ResUtils.getDimension(x(), R.dimen.dp_5));
+            ViewUtils.setCornerRadius(target.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_5));
         }
         if (x() != null) {
-            ViewUtils.setRadius(target.findViewById(R.id.cl_user), ResUtils.getDimension(x(), R.dimen.dp_5));
+            ViewUtils.setCornerRadius(target.findViewById(R.id.cl_user), ResUtils.getDimen(x(), R.dimen.dp_5));
         }
         if (x() != null) {
             ViewUtils.setCircle(target.findViewById(R.id.iv_avatar));
@@ -198,7 +198,7 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
         rvList.setLayoutManager(new GridLayoutManager(x(), 3));
         // The decoration is given 3, the same figure as the grid's column count. Keep the two in
         // step.
-        rvList.h(new GridSpaceDecoration(3, ResUtils.getDimension(x(), R.dimen.dp_10), true));
+        rvList.h(new GridSpaceDecoration(3, ResUtils.getDimen(x(), R.dimen.dp_10), true));
         rvList.setAdapter(getFlowerAdapter());
         avatarView = target.findViewById(R.id.iv_avatar);
         refreshLayout = target.findViewById(R.id.refresh_layout);

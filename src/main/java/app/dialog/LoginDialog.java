@@ -27,9 +27,9 @@ import app.base.BaseDialogFragment;
 import manager.ImManager;
 import manager.PrefsStore;
 
-import request.MapUtils;
+import collection.MapUtils;
 
-import http.HttpRequester;
+import request.HttpRequester;
 
 import callback.HttpCallback;
 
@@ -186,7 +186,7 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
     }
 
     public final void requestLogin(String mobile, String code) {
-        Map<String, Object> params = MapUtils.newMap(2);
+        Map<String, Object> params = MapUtils.createParams(2);
         params.put("mobile", mobile);
         params.put("code", code);
         requester.request("https://app.example/", "api/login/mobileLogin", params, LoginResult.class, HttpEnum.LOGIN);
@@ -195,19 +195,19 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
     public final void requestSmsCode(String mobile) {
         // Kept for the later login request and for the code-step hint.
         this.mobile = mobile;
-        Map<String, Object> params = MapUtils.newMap(2);
+        Map<String, Object> params = MapUtils.createParams(2);
         params.put("mobile", mobile);
         params.put("event", "mobilelogin");
         requester.request("https://app.example/", "api/login/sendsms", params, CodeResult.class, HttpEnum.LOGIN_CODE);
     }
 
     public final void requestUserLink() {
-        Map<String, Object> params = MapUtils.newMap(1);
+        Map<String, Object> params = MapUtils.createParams(1);
         requester.request("https://app.example/", "api/user/longlink", params, UserLinkResult.class, HttpEnum.USER_LINK);
     }
 
     public final void requestCancelLogout() {
-        Map<String, Object> params = MapUtils.newMap(1);
+        Map<String, Object> params = MapUtils.createParams(1);
         requester.request("https://app.example/", "api/user/quxiaozhuxiao", params, BaseResult.class, HttpEnum.USER_OFF_CANCEL);
     }
 
@@ -279,13 +279,13 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
         AppConfig.viewCount = entity.getViewCount();
         AppConfig.noteCount = entity.getNoteCount();
         AppConfig.collectionCount = entity.getCollectionCount();
-        AppConfig.authentication = entity.isAuthentication();
+        AppConfig.isAuthentication = entity.isAuthentication();
         AppConfig.sessionToken = entity.getSessionToken();
         // 存储信息
         PrefsStore.getInstance().put("userID", AppConfig.userId);
         PrefsStore.getInstance().put("userToken", AppConfig.userToken);
         PrefsStore.getInstance().put("sessionToken", AppConfig.sessionToken);
-        PrefsStore.getInstance().put("isAuthentication", AppConfig.authentication);
+        PrefsStore.getInstance().put("isAuthentication", AppConfig.isAuthentication);
         // IM connect, the listener and a2() run only after the values above are stored.
         ImManager.getInstance().connect();
         if (listener != null) {
@@ -370,10 +370,10 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
         // A null x() skips only the corner radii. Click handlers and view fields are already set
         // by this point.
         if (x() == null) return;
-        ViewUtils.setRadius(target.findViewById(R.id.btn_enter), ResUtils.getDimension(x(), R.dimen.dp_5));
-        ViewUtils.setRadius(target.findViewById(R.id.btn_login), ResUtils.getDimension(x(), R.dimen.dp_5));
-        ViewUtils.setRadius(phoneInput, ResUtils.getDimension(x(), R.dimen.dp_5));
-        ViewUtils.setRadius(codeInput, ResUtils.getDimension(x(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(target.findViewById(R.id.btn_enter), ResUtils.getDimen(x(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(target.findViewById(R.id.btn_login), ResUtils.getDimen(x(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(phoneInput, ResUtils.getDimen(x(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(codeInput, ResUtils.getDimen(x(), R.dimen.dp_5));
     }
 
     public interface LoginListener {

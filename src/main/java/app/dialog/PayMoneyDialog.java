@@ -134,10 +134,10 @@ public class PayMoneyDialog extends BaseDialogFragment {
     @Override
     public void bindViews(View view) {
         if (x() != null) {
-            ViewUtils.setRoundCorner(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_5));
+            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_5));
         }
         if (x() != null) {
-            ViewUtils.setRoundCorner(view.findViewById(R.id.btn_action), ResUtils.getDimen(x(), R.dimen.dp_5));
+            ViewUtils.setCornerRadius(view.findViewById(R.id.btn_action), ResUtils.getDimen(x(), R.dimen.dp_5));
         }
         view.findViewById(R.id.btn_close).setOnClickListener(this::onCloseClick);
         view.findViewById(R.id.btn_action).setOnClickListener(this::onActionClick);

@@ -126,7 +126,7 @@ public class PayWayDialog extends BaseDialogFragment {
     @Override
     public void bindViews(View view) {
         if (x() != null) {
-            ViewUtils.setRoundCorner(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_5));
+            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_5));
         }
         view.findViewById(R.id.btn_close).setOnClickListener(this::onCloseClick);
 

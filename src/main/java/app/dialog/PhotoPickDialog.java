@@ -96,7 +96,7 @@ public class PhotoPickDialog extends BaseDialogFragment {
     public void bindViews(View view) {
         // Rounding is skipped when x() is null, but the click listeners below are still set.
         if (x() != null) {
-            ViewUtils.setRoundCorner(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_10));
+            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_10));
         }
         view.findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClick);
         view.findViewById(R.id.btn_camera).setOnClickListener(this::onCameraClick);

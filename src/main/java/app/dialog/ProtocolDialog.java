@@ -15,9 +15,9 @@ import java.util.Map;
 
 import app.base.BaseDialogFragment;
 
-import request.MapUtils;
+import collection.MapUtils;
 
-import http.HttpRequester;
+import request.HttpRequester;
 
 import callback.HttpCallback;
 
@@ -51,7 +51,7 @@ public class ProtocolDialog extends BaseDialogFragment implements HttpCallback {
     }
 
     public final void loadProtocol(long id) {
-        Map<String, Object> params = MapUtils.newMap(2);
+        Map<String, Object> params = MapUtils.createParams(2);
         // Sent as a string. With no "id" argument this is 0.
         params.put("id", String.valueOf(id));
         params.put("type", "pages");

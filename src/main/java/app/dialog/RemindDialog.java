@@ -90,7 +90,7 @@ public class RemindDialog extends BaseDialogFragment {
     @Override
     public void bindViews(View target) {
         if (x() != null) {
-            ViewUtils.setRadius(target.findViewById(R.id.cl_body), ResUtils.getDimension(x(), R.dimen.dp_10));
+            ViewUtils.setCornerRadius(target.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_10));
         }
         target.findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClick);
         target.findViewById(R.id.btn_define).setOnClickListener(this::onConfirmClick);

@@ -24,7 +24,7 @@ import com.talks.R;
 import app.adapter.VipItemAdapter;
 import app.base.BaseDialogFragment;
 
-import param.MapUtils;
+import collection.MapUtils;
 
 import request.HttpRequester;
 
@@ -36,7 +36,7 @@ import util.ToastUtil;
 import util.ViewUtils;
 
 import ui.SpacingItemDecoration;
-import ui.SpanBuilder;
+import widget.SpanBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -116,7 +116,7 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
     }
 
     public final void requestVipList() {
-        Map<String, Object> map = MapUtils.create(1);
+        Map<String, Object> map = MapUtils.createParams(1);
         http.request("https://api-host.example/", "api/yujian/config", map, VIPResult.class, HttpEnum.LIST);
     }
 
@@ -156,10 +156,10 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(HttpEnum requestContext, Object resultData) {
+    public void onRequestSuccess(HttpEnum requestContext, Object resultData) {
         // The result is cast to VIPResult because requestVipList is the only request this dialog
         // sends.
-        HttpCallback.super.onSuccess(requestContext, resultData);
+        HttpCallback.super.onRequestSuccess(requestContext, resultData);
         onVipListResult((VIPResult) resultData);
     }
 

@@ -29,18 +29,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.tools.MapUtils;
+import collection.MapUtils;
 
-import app.http.HttpRequester;
+import request.HttpRequester;
 
-import app.callback.HttpCallback;
+import callback.HttpCallback;
 
-import app.util.IntentUtils;
-import app.util.ListUtil;
-import app.util.ResUtils;
-import app.util.ToastUtil;
+import util.IntentUtils;
+import util.ListUtil;
+import util.ResUtils;
+import util.ToastUtil;
 
-import app.widget.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 
 /**
  * Note list for an author tab. authorId and type are read from the arguments. The request itself
@@ -174,7 +174,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
         recyclerView
-                .h(new SpaceItemDecoration(ResUtils.getDimension(Y1(), R.dimen.dp_10), true));
+                .h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_10), true));
         recyclerView.setAdapter(getAdapter());
         // load
         getAdapter().R().x(true);
@@ -248,7 +248,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
      * arguments are not put into it.
      */
     public final void requestNotes(long cityId, int type, int page) {
-        Map<String, String> params = MapUtils.newMap(3);
+        Map<String, String> params = MapUtils.createParams(3);
         params.put("city", AppConfig.city);
         params.put("lon", String.valueOf(AppConfig.longitude));
         params.put("lat", String.valueOf(AppConfig.latitude));
@@ -276,8 +276,8 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
     }
     
     @Override
-    public void onRequestFinished(HttpEnum requestType) {
-        HttpCallback.super.onRequestFinished(requestType);
+    public void onRequestError(HttpEnum requestType) {
+        HttpCallback.super.onRequestError(requestType);
         switch (requestType) {
             case NOTE_LIST:
                 getAdapter().R().y(true);
@@ -324,7 +324,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         }
         NoteResult.Data data = result.getData();
         int lastPage = data.getLast_page();
-        List<NoteItem> list = ListUtil.safeList(data.getData());
+        List<NoteItem> list = ListUtil.toList(data.getData());
         // The first page replaces the list and later pages append.
         if (pager.isFirst()) {
             getAdapter().s0(list);

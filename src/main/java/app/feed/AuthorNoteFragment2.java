@@ -73,8 +73,8 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
      * Only NOTE_LIST failures change the list. A failed like leaves the row as it was.
      */
     @Override
-    public void onRequestFailed(HttpEnum requestId) {
-        HttpCallback.super.onRequestFailed(requestId);
+    public void onRequestError(HttpEnum requestId) {
+        HttpCallback.super.onRequestError(requestId);
         switch (requestId) {
             case NOTE_LIST:
                 getNoteAdapter().R().y(true);
@@ -118,7 +118,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
     public void bindViews(View view) {
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getCachedContext()));
-        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimensionPixels(getCachedContext(), R.dimen.dp_10), true));
+        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimen(getCachedContext(), R.dimen.dp_10), true));
         recyclerView.setAdapter(getNoteAdapter());
         getNoteAdapter().R().x(true);
         getNoteAdapter().R().z(false);
@@ -154,7 +154,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
                     // 创建快速转场配置对象
                     Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(m(),
                             controlView, "photo").toBundle();
-                    IntentUtils.start(x(), PhotosActivity.class, bundle, optoinsBundle);
+                    IntentUtils.startActivity(x(), PhotosActivity.class, bundle, optoinsBundle);
                 }
 
                 @Override
@@ -176,7 +176,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
                     // 设置转换效果
                     Bundle option = d_2.a(m(), pair1, pair2, pair3, pair4).b();
                     // 跳转界面
-                    IntentUtils.start(contextOf(AuthorNoteFragment2.this), clazz, bundle, option);
+                    IntentUtils.startActivity(contextOf(AuthorNoteFragment2.this), clazz, bundle, option);
                 }
             });
         }
@@ -212,7 +212,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         // 设置转换效果
         Bundle option = d_2.a(m(), pair1, pair2, pair3, pair4).b();
         // 跳转界面
-        IntentUtils.start(x(), clazz, bundle, option);
+        IntentUtils.startActivity(x(), clazz, bundle, option);
     }
 
     /**
@@ -242,7 +242,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
                     new SharedElementPair(rootView.findViewById(R.id.tv_desc), "desc"),
                     new SharedElementPair(rootView.findViewById(R.id.tv_content), "content")).b();
             // 跳转界面
-            IntentUtils.start(x(), clazz, bundle, option);
+            IntentUtils.startActivity(x(), clazz, bundle, option);
         } else if (view.getId() == R.id.iv_photo) {
             // A note without images opens the video page with the same "photo" transition instead
             // of the photo viewer.
@@ -254,7 +254,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
                 // 创建快速转场配置对象
                 Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(m(),
                         view, "photo").toBundle();
-                IntentUtils.start(x(), VideoActivity.class, bundle, optoinsBundle);
+                IntentUtils.startActivity(x(), VideoActivity.class, bundle, optoinsBundle);
                 return;
             }
             // 封装需要传递的数据
@@ -266,7 +266,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
             // 创建快速转场配置对象
             Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(m(),
                     view, "photo").toBundle();
-            IntentUtils.start(x(), PhotosActivity.class, bundle, optoinsBundle);
+            IntentUtils.startActivity(x(), PhotosActivity.class, bundle, optoinsBundle);
         } else if (view.getId() == R.id.btn_share) {
             ToastUtil.show(x(), "未开放使用");
         } else if (view.getId() == R.id.btn_comment) {
@@ -304,7 +304,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
      * request.
      */
     public final void requestNotes(long authorId, int type, int page) {
-        Map<String, String> params = MapUtils.newParams(3);
+        Map<String, String> params = MapUtils.createParams(3);
         params.put("city", AppConfig.city);
         params.put("lon", String.valueOf(AppConfig.longitude));
         params.put("lat", String.valueOf(AppConfig.latitude));
@@ -385,8 +385,8 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
     /********************************************************************** 页面回调 ************************************************************************************/
 
     @Override
-    public void onRequestSucceeded(HttpEnum requestId, Object response) {
-        HttpCallback.super.onRequestSucceeded(requestId, response);
+    public void onRequestSuccess(HttpEnum requestId, Object response) {
+        HttpCallback.super.onRequestSuccess(requestId, response);
         // Only NOTE_LIST gets y(true), and it runs before the notes are applied. NOTE_LIKE goes
         // straight to onLikeResult.
         switch (requestId) {

@@ -32,20 +32,20 @@ import com.talks.R;
 
 import app.adapter.NoteAdapter;
 import app.base.BaseFragment;
-import app.callback.HttpCallback;
-import app.common.MapUtils;
+import callback.HttpCallback;
+import collection.MapUtils;
 import app.contract.StartForResultContract;
-import app.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import app.dialog.CommentListDialog;
-import app.http.HttpRequester;
-import app.transition.SharedElementPair;
-import app.util.IntentUtils;
-import app.util.ListUtil;
-import app.util.LogUtils;
-import app.util.ResUtils;
-import app.util.StringUtils;
-import app.util.ToastUtil;
-import app.util.VideoPlayerHelper;
+import request.HttpRequester;
+import transition.SharedElementPair;
+import util.IntentUtils;
+import util.ListUtil;
+import util.LogUtils;
+import util.ResUtils;
+import util.StringUtils;
+import util.ToastUtil;
+import util.VideoPlayerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
                     // throws ClassCastException.
                     bundle.putStringArrayList("List", (ArrayList<String>) photos);
                     Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(activity, view, "photo").toBundle();
-                    IntentUtils.startActivityWithOptions(CityNoteFragment.this.Y1(), PhotosActivity.class, bundle, optionsBundle);
+                    IntentUtils.startActivity(CityNoteFragment.this.Y1(), PhotosActivity.class, bundle, optionsBundle);
                 }
 
                 @Override
@@ -198,7 +198,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
                             new SharedElementPair(view.findViewById(R.id.tv_desc), "desc"),
                             new SharedElementPair(view.findViewById(R.id.tv_content), "content")
                     ).b();
-                    IntentUtils.startActivityWithOptions(CityNoteFragment.this.Y1(), clazz, bundle, optionsBundle);
+                    IntentUtils.startActivity(CityNoteFragment.this.Y1(), clazz, bundle, optionsBundle);
                 }
             });
         }
@@ -253,7 +253,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
      * The NOTE_LIST tag routes the response to onNoteListResult.
      */
     public final void requestNotes(String city, int page) {
-        Map<String, String> params = MapUtils.newHashMap(1);
+        Map<String, String> params = MapUtils.createParams(1);
         params.put("city", city);
         params.put("page", String.valueOf(page));
         httpRequester.requestWithParams("https://feed.example/", "api/index/tongcheng", params, NoteResult.class, HttpEnum.NOTE_LIST);
@@ -280,8 +280,8 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void onRequestEnd(HttpEnum httpEnum) {
-        HttpCallback.super.onRequestEnd(httpEnum);
+    public void onRequestError(HttpEnum httpEnum) {
+        HttpCallback.super.onRequestError(httpEnum);
 
         switch (httpEnum) {
             case NOTE_LIST:
@@ -318,7 +318,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         NoteResult.Data data = result.getData();
         int lastPage = data.getLast_page();
         // A missing list is treated as empty.
-        List<NoteItem> dataList = ListUtil.safeList(data.getData());
+        List<NoteItem> dataList = ListUtil.toList(data.getData());
         if (pager.isFirst()) {
             getNoteAdapter().s0(dataList);
         } else {
@@ -371,7 +371,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
                     new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_name), "name")
             ).b();
-            IntentUtils.startActivityWithOptions(Y1(), AuthorActivity.class, bundle, optionsBundle);
+            IntentUtils.startActivity(Y1(), AuthorActivity.class, bundle, optionsBundle);
         } else if (id == R.id.tv_content) {
             View itemView = (View) view.getParent();
             boolean openVideo = item.getImageCount() == 0;
@@ -386,7 +386,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
                     new SharedElementPair(itemView.findViewById(R.id.tv_desc), "desc"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_content), "content")
             ).b();
-            IntentUtils.startActivityWithOptions(Y1(), clazz, bundle, optionsBundle);
+            IntentUtils.startActivity(Y1(), clazz, bundle, optionsBundle);
         } else if (id == R.id.iv_photo) {
             // A video note opens the player with its id; an image note opens the photo viewer at
             // the first image.
@@ -396,13 +396,13 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
                 Bundle bundle = new Bundle();
                 bundle.putLong("Long", item.getNoteID());
                 Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
-                IntentUtils.startActivityWithOptions(Y1(), VideoActivity.class, bundle, optionsBundle);
+                IntentUtils.startActivity(Y1(), VideoActivity.class, bundle, optionsBundle);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("Int", 0);
                 bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
                 Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
-                IntentUtils.startActivityWithOptions(Y1(), PhotosActivity.class, bundle, optionsBundle);
+                IntentUtils.startActivity(Y1(), PhotosActivity.class, bundle, optionsBundle);
             }
         } else if (id == R.id.btn_share) {
             ToastUtil.show(x(), "未开放使用");
@@ -438,7 +438,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
                 new SharedElementPair(itemView.findViewById(R.id.tv_desc), "desc"),
                 new SharedElementPair(itemView.findViewById(R.id.tv_content), "content")
         ).b();
-        IntentUtils.startActivityWithOptions(Y1(), clazz, bundle, optionsBundle);
+        IntentUtils.startActivity(Y1(), clazz, bundle, optionsBundle);
     }
 
     public final void likeNote(long noteID) {

@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import common.MapUtils;
+import collection.MapUtils;
 
-import net.HttpRequester;
+import request.HttpRequester;
 
 import callback.HttpCallback;
 
@@ -85,7 +85,7 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
         // or null check.
         LinearLayoutManager layoutManager = new LinearLayoutManager(Y1());
         rvList.setLayoutManager(layoutManager);
-        rvList.h(new SpaceItemDecoration(ResUtils.getDimenPixelSize(Y1(), R.dimen.dp_10),true));
+        rvList.h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_10),true));
         rvList.setAdapter(getAdapter());
         getAdapter().R().x(true);
         getAdapter().R()
@@ -183,14 +183,14 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
     public void setupListeners() {
         // With an empty token, no initial load is made and the list stays empty. A pull-to-refresh
         // still calls loadData.
-        if (StringUtils.isEmpty(AppConfig.token)) return;
+        if (StringUtils.isEmpty(AppConfig.userToken)) return;
         refreshLayout.setRefreshing(true);
         loadData(true);
     }
 
     @Override
-    public void handleHttpStart(HttpEnum tag) {
-        HttpCallback.super.handleHttpStart(tag);
+    public void onRequestError(HttpEnum tag) {
+        HttpCallback.super.onRequestError(tag);
         switch (tag) {
             case NOTE_LIST:
                 // The spinner is stopped when the request starts, not when it finishes.
@@ -202,8 +202,8 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void handleHttpSuccess(HttpEnum tag, Object result) {
-        HttpCallback.super.handleHttpSuccess(tag, result);
+    public void onRequestSuccess(HttpEnum tag, Object result) {
+        HttpCallback.super.onRequestSuccess(tag, result);
         switch (tag) {
             case NOTE_LIST:
                 refreshLayout.setRefreshing(false);
@@ -234,7 +234,7 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
     }
 
     public final void requestConcernList(int page) {
-        Map<String, String> map = MapUtils.newMap(2);
+        Map<String, String> map = MapUtils.createParams(2);
         // The hot_type is fixed at 1. This request carries no location or category.
         map.put("hot_type", String.valueOf(1));
         map.put("page", String.valueOf(page));

@@ -16,13 +16,13 @@ import com.talks.R;
 
 import app.adapter.VipListAdapter;
 import app.base.BaseFragment;
-import app.callback.HttpCallback;
-import app.common.MapUtils;
-import app.decoration.SpaceItemDecoration;
-import app.http.HttpRequester;
-import app.transition.SharedElementPair;
-import app.util.IntentUtils;
-import app.util.ResUtils;
+import callback.HttpCallback;
+import collection.MapUtils;
+import decoration.SpaceItemDecoration;
+import request.HttpRequester;
+import transition.SharedElementPair;
+import util.IntentUtils;
+import util.ResUtils;
 
 import java.util.Map;
 
@@ -99,7 +99,7 @@ public class ConcernFragment2 extends BaseFragment implements HttpCallback {
      * VIP接口
      */
     public final void requestConcernList(int page) {
-        Map<String, String> params = MapUtils.newHashMap(2);
+        Map<String, String> params = MapUtils.createParams(2);
         // The type is fixed at 1 for this list.
         params.put("type", String.valueOf(1));
         params.put("page", String.valueOf(page));
@@ -119,8 +119,8 @@ public class ConcernFragment2 extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void onRequestEnd(HttpEnum httpEnum) {
-        HttpCallback.super.onRequestEnd(httpEnum);
+    public void onRequestError(HttpEnum httpEnum) {
+        HttpCallback.super.onRequestError(httpEnum);
         refreshLayout.setRefreshing(false);
         getConcernAdapter().R().y(true);
         getConcernAdapter().R().u();
@@ -169,6 +169,6 @@ public class ConcernFragment2 extends BaseFragment implements HttpCallback {
                 new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                 new SharedElementPair(itemView.findViewById(R.id.tv_name), "name")
         ).b();
-        IntentUtils.startActivityWithOptions(x(), AuthorActivity.class, bundle, optionsBundle);
+        IntentUtils.startActivity(x(), AuthorActivity.class, bundle, optionsBundle);
     }
 }

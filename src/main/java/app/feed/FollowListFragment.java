@@ -22,7 +22,7 @@ import app.base.BaseFragment;
 
 import app.adapter.UserListAdapter;
 
-import helper.MapUtils;
+import collection.MapUtils;
 
 import callback.HttpCallback;
 
@@ -30,9 +30,9 @@ import util.ResUtils;
 
 import util.IntentUtils;
 
-import net.HttpRequester;
+import request.HttpRequester;
 
-import widget.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 
 /**
  * Shows one user's follow list in pages. Pull-to-refresh starts again from the first page, while
@@ -66,7 +66,7 @@ public class FollowListFragment extends BaseFragment implements HttpCallback {
         refreshLayout.setOnRefreshListener(this::refresh);
         RecyclerView listView = v.findViewById(R.id.rv_list);
         listView.setLayoutManager(new LinearLayoutManager(x()));
-        int decoration = ResUtils.getDimension(getCachedContext(), R.dimen.dp_15);
+        int decoration = ResUtils.getDimen(getCachedContext(), R.dimen.dp_15);
         listView.h(new SpaceItemDecoration(decoration, true));
         listView.setAdapter(getAdapter());
         getAdapter().R().x(true);
@@ -113,7 +113,7 @@ public class FollowListFragment extends BaseFragment implements HttpCallback {
     }
 
     public final void requestFollowList(long userId, int page) {
-        Map<String, String> params = MapUtils.createMap(2);
+        Map<String, String> params = MapUtils.createParams(2);
         params.put("user_id", String.valueOf(userId));
         params.put("page", String.valueOf(page));
         httpClient.request("https://api.example/", "api/index/followList", params, UserListResult.class, HttpEnum.USER);
@@ -165,8 +165,8 @@ public class FollowListFragment extends BaseFragment implements HttpCallback {
      * leave it running.
      */
     @Override
-    public void onRequestFailed(HttpEnum type) {
-        HttpCallback.super.onRequestFailed(type);
+    public void onRequestError(HttpEnum type) {
+        HttpCallback.super.onRequestError(type);
         switch (type) {
             case USER:
                 refreshLayout.setRefreshing(false);

@@ -74,7 +74,7 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
         // The author id is passed under the key "Long".
         bundle.putLong("Long", item.getId());
         // 跳转界面
-        IntentUtils.start(x(), AuthorActivity.class, bundle, options);
+        IntentUtils.startActivity(x(), AuthorActivity.class, bundle, options);
     }
 
     /**
@@ -82,8 +82,8 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
      * here.
      */
     @Override
-    public void onRequestFailed(HttpEnum requestId) {
-        HttpCallback.super.onRequestFailed(requestId);
+    public void onRequestError(HttpEnum requestId) {
+        HttpCallback.super.onRequestError(requestId);
         refreshLayout.setRefreshing(false);
         getAdapter().R().y(true);
         getAdapter().R().u();
@@ -111,7 +111,7 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
 
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(x()));
-        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimensionPixels(getCachedContext(), R.dimen.dp_15), true));
+        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimen(getCachedContext(), R.dimen.dp_15), true));
         recyclerView.setAdapter(getAdapter());
 
         getAdapter().R().x(true);
@@ -139,7 +139,7 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
 
 
     public final void requestFollowList(int page) {
-        Map<String, String> params = MapUtils.newParams(2);
+        Map<String, String> params = MapUtils.createParams(2);
         params.put("type", String.valueOf(0));
         params.put("page", String.valueOf(page));
         requester.requestWithParams("https://service.example/", "api/yujian/index", params, VIPListResult.class, HttpEnum.LIST);
@@ -183,8 +183,8 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
      * updated.
      */
     @Override
-    public void onRequestSucceeded(HttpEnum requestId, Object response) {
-        HttpCallback.super.onRequestSucceeded(requestId, response);
+    public void onRequestSuccess(HttpEnum requestId, Object response) {
+        HttpCallback.super.onRequestSuccess(requestId, response);
         refreshLayout.setRefreshing(false);
         getAdapter().R().y(true);
         onListLoaded((VIPListResult) response);

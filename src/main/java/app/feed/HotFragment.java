@@ -71,8 +71,8 @@ public class HotFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void onHttpStart(HttpEnum eventCode) {
-        HttpCallback.super.onHttpStart(eventCode);
+    public void onRequestError(HttpEnum eventCode) {
+        HttpCallback.super.onRequestError(eventCode);
         switch (eventCode) {
             case NOTE_LIST:
                 // The swipe spinner is turned off as soon as a list request starts, and again when
@@ -322,8 +322,8 @@ public class HotFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void onHttpResult(@NonNull HttpEnum eventCode, @Nullable Object result) {
-        HttpCallback.super.onHttpResult(eventCode, result);
+    public void onRequestSuccess(@NonNull HttpEnum eventCode, @Nullable Object result) {
+        HttpCallback.super.onRequestSuccess(eventCode, result);
         switch (eventCode) {
             case NOTE_LIST:
                 refreshLayout.setRefreshing(false);
@@ -367,7 +367,7 @@ public class HotFragment extends BaseFragment implements HttpCallback {
         final List<NoteItem> rawList = data.getData();
         // A null list is treated as empty. A first page then clears the list, and a later page
         // appends nothing.
-        final List<NoteItem> mList = ListUtil.orEmpty(rawList);
+        final List<NoteItem> mList = ListUtil.toList(rawList);
         // The first page replaces the adapter's data. Later pages are appended.
         if (paging.isFirst()) {
             getNoteAdapter().s0(mList);

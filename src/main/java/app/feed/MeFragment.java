@@ -62,7 +62,7 @@ import app.dialog.VipDialog;
 import manager.ImManager;
 import manager.PrefsStore;
 
-import params.MapUtils;
+import collection.MapUtils;
 
 import request.HttpRequester;
 
@@ -133,15 +133,15 @@ public class MeFragment extends BaseFragment implements HttpCallback {
     public void bindViews(View view) {
         // The spacer takes the status bar height, so the content below starts under the bar.
         view.findViewById(R.id.status_bar).setLayoutParams(new ConstraintLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, PackageUtils.getStatusBarHeight(Y1())));
-        ViewUtils.roundCorners(view.findViewById(R.id.btn_login), ResUtils.getDimension(Y1(), R.dimen.dp_5));
-        ViewUtils.roundCorners(view.findViewById(R.id.cl_note), ResUtils.getDimension(Y1(), R.dimen.dp_10));
-        ViewUtils.roundCorners(view.findViewById(R.id.cl_view), ResUtils.getDimension(Y1(), R.dimen.dp_10));
-        ViewUtils.roundCorners(view.findViewById(R.id.cl_collection), ResUtils.getDimension(Y1(), R.dimen.dp_10));
-        ViewUtils.roundCorners(view.findViewById(R.id.btn_note), ResUtils.getDimension(Y1(), R.dimen.dp_10));
-        ViewUtils.roundCorners(view.findViewById(R.id.btn_view), ResUtils.getDimension(Y1(), R.dimen.dp_10));
-        ViewUtils.roundCorners(view.findViewById(R.id.btn_collection), ResUtils.getDimension(Y1(), R.dimen.dp_10));
-        ViewUtils.roundCorners(view.findViewById(R.id.cl_flower), ResUtils.getDimension(Y1(), R.dimen.dp_10));
-        ViewUtils.roundCorners(view.findViewById(R.id.cl_service), ResUtils.getDimension(Y1(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_login), ResUtils.getDimen(Y1(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_note), ResUtils.getDimen(Y1(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_view), ResUtils.getDimen(Y1(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_collection), ResUtils.getDimen(Y1(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_note), ResUtils.getDimen(Y1(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_view), ResUtils.getDimen(Y1(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_collection), ResUtils.getDimen(Y1(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_flower), ResUtils.getDimen(Y1(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_service), ResUtils.getDimen(Y1(), R.dimen.dp_10));
 
         view.findViewById(R.id.btn_login).setOnClickListener(this::onLoginButtonClick);
         view.findViewById(R.id.cl_info).setOnClickListener(this::onInfoClick);
@@ -160,15 +160,15 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         // The 4 given to the decoration matches the layout manager's span count and has to change
         // with it.
         recyclerViewFlower.h(new GridSpaceDecoration(4,
-                ResUtils.getDimension(Y1(), R.dimen.dp_10),
-                ResUtils.getDimension(Y1(), R.dimen.dp_15)));
+                ResUtils.getDimen(Y1(), R.dimen.dp_10),
+                ResUtils.getDimen(Y1(), R.dimen.dp_15)));
         recyclerViewFlower.setAdapter(getFlowerAdapter());
 
         RecyclerView recyclerViewList = view.findViewById(R.id.rv_list);
         recyclerViewList.setLayoutManager(new GridLayoutManager(x(), 4));
         recyclerViewList.h(new GridSpaceDecoration(4,
-                ResUtils.getDimension(Y1(), R.dimen.dp_10),
-                ResUtils.getDimension(Y1(), R.dimen.dp_15)));
+                ResUtils.getDimen(Y1(), R.dimen.dp_10),
+                ResUtils.getDimen(Y1(), R.dimen.dp_15)));
         recyclerViewList.setAdapter(getMenuAdapter());
 
         this.loginLayout = view.findViewById(R.id.cl_login);
@@ -209,7 +209,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putInt("Int", 0);
         bundle.putLong("Long", AppConfig.userId);
         bundle.putString("String", AppConfig.nickname);
-        IntentUtils.startActivityWithBundle(Y1(), AuthorTabActivity.class, bundle);
+        IntentUtils.startActivity(Y1(), AuthorTabActivity.class, bundle);
     }
 
     private void onConcernClick(View view) {
@@ -217,7 +217,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putInt("Int", 0);
         bundle.putLong("Long", AppConfig.userId);
         bundle.putString("String", AppConfig.nickname);
-        IntentUtils.startActivityWithBundle(Y1(), AuthorTabActivity.class, bundle);
+        IntentUtils.startActivity(Y1(), AuthorTabActivity.class, bundle);
     }
 
     private void onFansTitleClick(View view) {
@@ -225,7 +225,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putInt("Int", 1);
         bundle.putLong("Long", AppConfig.userId);
         bundle.putString("String", AppConfig.nickname);
-        IntentUtils.startActivityWithBundle(Y1(), AuthorTabActivity.class, bundle);
+        IntentUtils.startActivity(Y1(), AuthorTabActivity.class, bundle);
     }
 
     private void onFansClick(View view) {
@@ -233,12 +233,12 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putInt("Int", 1);
         bundle.putLong("Long", AppConfig.userId);
         bundle.putString("String", AppConfig.nickname);
-        IntentUtils.startActivityWithBundle(Y1(), AuthorTabActivity.class, bundle);
+        IntentUtils.startActivity(Y1(), AuthorTabActivity.class, bundle);
     }
 
     private void onLikeClick(View view) {
         // The count comes from the last fetched user, or the UserEntity defaults before any fetch.
-        String content = ResUtils.format(Y1(), R.string.like_count_value,
+        String content = ResUtils.getString(Y1(), R.string.like_count_value,
                 user.getNickname(), String.valueOf(user.getLikeCount()));
 
         Bundle bundle = new Bundle();
@@ -247,7 +247,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
     }
 
     private void onLikeTitleClick(View view) {
-        String content = ResUtils.format(Y1(), R.string.like_count_value,
+        String content = ResUtils.getString(Y1(), R.string.like_count_value,
                 user.getNickname(), String.valueOf(user.getLikeCount()));
 
         Bundle bundle = new Bundle();
@@ -260,7 +260,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putInt("Int", 0);
         bundle.putLong("Long", AppConfig.userId);
         bundle.putString("String", AppConfig.nickname);
-        IntentUtils.startActivityWithBundle(Y1(), MeTabActivity.class, bundle);
+        IntentUtils.startActivity(Y1(), MeTabActivity.class, bundle);
     }
 
     private void onViewRecordClick(View view) {
@@ -306,7 +306,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("List", list);
 
-                IntentUtils.startActivityWithBundle(Y1(), FlowerReceiveActivity.class, bundle);
+                IntentUtils.startActivity(Y1(), FlowerReceiveActivity.class, bundle);
                 break;
             case 1:
                 IntentUtils.startActivity(Y1(), FlowerListActivity.class);
@@ -468,8 +468,8 @@ public class MeFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void onHttpResult(HttpEnum httpEnum, Object object) {
-        HttpCallback.super.onHttpResult(httpEnum, object);
+    public void onRequestSuccess(HttpEnum httpEnum, Object object) {
+        HttpCallback.super.onRequestSuccess(httpEnum, object);
 
         switch (httpEnum) {
             case USER:
@@ -522,7 +522,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putLong("Long", entity.getData());
         bundle.putString("String", "在线客服");
 
-        IntentUtils.startActivityWithBundle(Y1(), SessionActivity.class, bundle);
+        IntentUtils.startActivity(Y1(), SessionActivity.class, bundle);
     }
 
     public final void onUserInfo(UserInfoResult result) {
@@ -542,13 +542,13 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         AppConfig.avatar = user.getAvatar();
         AppConfig.nickname = user.getNickname();
 
-        ImageLoader.loadImage(x(), user.getAvatar(), avatarView);
+        ImageLoader.load(x(), user.getAvatar(), avatarView);
         nameView.setText(user.getNickname());
-        ipView.setText(ResUtils.format(Y1(), R.string.ip_value, user.getPosition()));
+        ipView.setText(ResUtils.getString(Y1(), R.string.ip_value, user.getPosition()));
         // The text below is set even when the label is hidden, so a zero VIP time still formats a
         // date.
         vipView.setVisibility(user.getVipTime() > 0 ? View.VISIBLE : View.GONE);
-        vipView.setText(ResUtils.format(Y1(), R.string.vip_value,
+        vipView.setText(ResUtils.getString(Y1(), R.string.vip_value,
                 DateUtils.format(user.getVipTime() * 1000L, DateUtils.defaultPattern)));
         concernView.setText(String.valueOf(user.getConcernCount()));
         fansView.setText(String.valueOf(user.getFansCount()));
@@ -573,14 +573,14 @@ public class MeFragment extends BaseFragment implements HttpCallback {
             return;
         }
 
-        UserDataEntity entity = ListUtil.toUserDataEntity(result.getData());
+        UserDataEntity entity = ListUtil.toUserData(result.getData());
 
         AppConfig.viewCount = entity.getViewCount();
         AppConfig.noteCount = entity.getNoteCount();
         AppConfig.collectionCount = entity.getCollectionCount();
-        AppConfig.authentication = entity.isAuthentication();
+        AppConfig.isAuthentication = entity.isAuthentication();
         // The key must match the one removed in onLogoutResult and confirmLogout.
-        PrefsStore.getInstance().putBoolean("isAuthentication", AppConfig.authentication);
+        PrefsStore.getInstance().put("isAuthentication", AppConfig.isAuthentication);
 
         noteView.setText(String.valueOf(entity.getNoteCount()));
         viewCountView.setText(String.valueOf(entity.getViewCount()));
@@ -625,7 +625,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         Bundle bundle = new Bundle();
         bundle.putString("String", code);
 
-        resultLauncher.launch(IntentUtils.createIntentWithBundle(Y1(), WXEntryActivity.class, bundle));
+        resultLauncher.launch(IntentUtils.createIntent(Y1(), WXEntryActivity.class, bundle));
 
         WeChatUtils.sendLoginRequest(Y1(), code);
     }
@@ -665,7 +665,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         AppConfig.userId = 0L;
         AppConfig.userToken = "";
         AppConfig.sessionToken = "";
-        AppConfig.authentication = false;
+        AppConfig.isAuthentication = false;
         PrefsStore.getInstance().remove("userID");
         PrefsStore.getInstance().remove("userToken");
         PrefsStore.getInstance().remove("sessionToken");
@@ -804,7 +804,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
                 AppConfig.userId = 0L;
                 AppConfig.userToken = "";
                 AppConfig.sessionToken = "";
-                AppConfig.authentication = false;
+                AppConfig.isAuthentication = false;
                 PrefsStore.getInstance().remove("userID");
                 PrefsStore.getInstance().remove("userToken");
                 PrefsStore.getInstance().remove("sessionToken");

@@ -28,25 +28,25 @@ import app.adapter.NoteAdapter;
 import app.base.BaseFragment;
 import app.dialog.CommentListDialog;
 
-import app.transition.SharedElementPair;
+import transition.SharedElementPair;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.collection.MapUtils;
+import collection.MapUtils;
 
-import app.http.HttpRequester;
+import request.HttpRequester;
 
-import app.callback.HttpCallback;
+import callback.HttpCallback;
 
-import app.util.IntentUtils;
-import app.util.ListUtil;
-import app.util.ResUtils;
-import app.util.ToastUtil;
-import app.util.VideoPlayerHelper;
+import util.IntentUtils;
+import util.ListUtil;
+import util.ResUtils;
+import util.ToastUtil;
+import util.VideoPlayerHelper;
 
-import app.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 
 public class NoteListFragment extends BaseFragment
         implements HttpCallback {
@@ -110,7 +110,7 @@ public class NoteListFragment extends BaseFragment
                 new SharedElementPair(view.findViewById(R.id.tv_desc), "desc"),
                 new SharedElementPair(view.findViewById(R.id.tv_content), "content")).b();
         //启动意图
-        IntentUtils.startActivityWithOptions(Y1(), clazz, bundle, options);
+        IntentUtils.startActivity(Y1(), clazz, bundle, options);
 
     }
 
@@ -141,7 +141,7 @@ public class NoteListFragment extends BaseFragment
                     new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_name), "name")).b();
 
-            IntentUtils.startActivityWithOptions(Y1(), AuthorActivity.class, bundle, options);
+            IntentUtils.startActivity(Y1(), AuthorActivity.class, bundle, options);
         } else if (id == R.id.tv_content) {  // 点击笔记内容
             //分享界面模式
             View itemView = (View) view.getParent();
@@ -163,7 +163,7 @@ public class NoteListFragment extends BaseFragment
             ).b();
 
             //启动意图
-            IntentUtils.startActivityWithOptions(Y1(), clazz, bundle, options);
+            IntentUtils.startActivity(Y1(), clazz, bundle, options);
 
 
         } else if (id == R.id.iv_photo) {
@@ -175,7 +175,7 @@ public class NoteListFragment extends BaseFragment
 
                 options = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
 
-                IntentUtils.startActivityWithOptions(Y1(), VideoActivity.class, bundle, options);
+                IntentUtils.startActivity(Y1(), VideoActivity.class, bundle, options);
             } else {
                 //分享图片模式
                 bundle = new Bundle();
@@ -187,11 +187,11 @@ public class NoteListFragment extends BaseFragment
                 // 分享图片模式
                 options = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
 
-                IntentUtils.startActivityWithOptions(Y1(), PhotosActivity.class, bundle, options);
+                IntentUtils.startActivity(Y1(), PhotosActivity.class, bundle, options);
             }
         } else if (id == R.id.btn_share) {
             // 分享功能未开放使用
-            ToastUtil.showToast(x(), "未开放使用");
+            ToastUtil.show(x(), "未开放使用");
         } else if (id == R.id.btn_comment) {
             // 打开评论弹窗
             openComments(item.getNoteID());
@@ -212,7 +212,7 @@ public class NoteListFragment extends BaseFragment
         // TopActivity chooses its board from the "Int" extra: 0 local, 1 one hour, 2 twenty-four
         // hours, 3 seven days, 4 reward.
         bundle.putInt("Int", 0);
-        IntentUtils.startActivityWithBundle(Y1(), TopActivity.class, bundle);
+        IntentUtils.startActivity(Y1(), TopActivity.class, bundle);
     }
 
 
@@ -224,7 +224,7 @@ public class NoteListFragment extends BaseFragment
     private void openTop1(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("Int", 1);
-        IntentUtils.startActivityWithBundle(Y1(), TopActivity.class, bundle);
+        IntentUtils.startActivity(Y1(), TopActivity.class, bundle);
     }
 
     /**
@@ -235,7 +235,7 @@ public class NoteListFragment extends BaseFragment
     private void openTop24(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("Int", 2);
-        IntentUtils.startActivityWithBundle(Y1(), TopActivity.class, bundle);
+        IntentUtils.startActivity(Y1(), TopActivity.class, bundle);
     }
 
     /**
@@ -246,7 +246,7 @@ public class NoteListFragment extends BaseFragment
     private void openTop7(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("Int", 3);
-        IntentUtils.startActivityWithBundle(Y1(), TopActivity.class, bundle);
+        IntentUtils.startActivity(Y1(), TopActivity.class, bundle);
     }
 
     /**
@@ -257,7 +257,7 @@ public class NoteListFragment extends BaseFragment
     private void openRewardTop(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("Int", 4);
-        IntentUtils.startActivityWithBundle(Y1(), TopActivity.class, bundle);
+        IntentUtils.startActivity(Y1(), TopActivity.class, bundle);
     }
 
 
@@ -285,7 +285,7 @@ public class NoteListFragment extends BaseFragment
     public final void requestNotes(int page) {
         // Both parameters are sent as strings. hot_type is always "1" here, and only the page
         // number varies.
-        Map<String, String> map = MapUtils.createMap(2);
+        Map<String, String> map = MapUtils.createParams(2);
         map.put("hot_type", String.valueOf(1));
         map.put("page", String.valueOf(page));
 
@@ -313,8 +313,8 @@ public class NoteListFragment extends BaseFragment
     }
 
     @Override
-    public void handleHttpStart(HttpEnum type) {
-        HttpCallback.super.handleHttpStart(type);
+    public void onRequestError(HttpEnum type) {
+        HttpCallback.super.onRequestError(type);
         switch (type) {
             case NOTE_LIST: {
                 // The pull-to-refresh spinner is stopped as soon as a list request starts, not
@@ -329,8 +329,8 @@ public class NoteListFragment extends BaseFragment
     }
 
     @Override
-    public void handleHttpSuccess(HttpEnum type, Object entity) {
-        HttpCallback.super.handleHttpSuccess(type, entity);
+    public void onRequestSuccess(HttpEnum type, Object entity) {
+        HttpCallback.super.onRequestSuccess(type, entity);
         switch (type) {
             case NOTE_LIKE: {
                 onLikeResult((LikeResult) entity);
@@ -357,7 +357,7 @@ public class NoteListFragment extends BaseFragment
             return;
         }
         // 弹出消息提示信息
-        ToastUtil.showToast(Y1(), result.getMsg());
+        ToastUtil.show(Y1(), result.getMsg());
         // 判断是否成功
         if (!result.isData()) {
             return;
@@ -456,7 +456,7 @@ public class NoteListFragment extends BaseFragment
         recyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
 
         // 给滚动视图添加分割宽度，分割相邻两个视图
-        int dp10 = ResUtils.getDimension(Y1(), R.dimen.dp_10);
+        int dp10 = ResUtils.getDimen(Y1(), R.dimen.dp_10);
         recyclerView.h(new SpaceItemDecoration(dp10));
         // 初始化数据视图
         getNoteAdapter().j0();
@@ -528,7 +528,7 @@ public class NoteListFragment extends BaseFragment
                 Bundle options = ActivityOptions.makeSceneTransitionAnimation(m(), itemView, "photo").toBundle();
 
                 // 执行跳转
-                IntentUtils.startActivityWithOptions(Y1(), PhotosActivity.class, arguments, options);
+                IntentUtils.startActivity(Y1(), PhotosActivity.class, arguments, options);
             }
 
             @Override
@@ -549,7 +549,7 @@ public class NoteListFragment extends BaseFragment
                         new SharedElementPair(itemView.findViewById(R.id.tv_desc), "desc"),
                         new SharedElementPair(itemView.findViewById(R.id.tv_content), "content")).b();
                 //启动意图
-                IntentUtils.startActivityWithOptions(Y1(), clazz, bundle, options);
+                IntentUtils.startActivity(Y1(), clazz, bundle, options);
             }
         });
         return noteAdapter;

@@ -30,20 +30,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.tools.MapUtils;
+import collection.MapUtils;
 
-import app.http.HttpRequester;
+import request.HttpRequester;
 
-import app.callback.HttpCallback;
+import callback.HttpCallback;
 
-import app.util.IntentUtils;
-import app.util.ListUtil;
-import app.util.LogUtils;
-import app.util.ResUtils;
-import app.util.ToastUtil;
-import app.util.VideoPlayerHelper;
+import util.IntentUtils;
+import util.ListUtil;
+import util.LogUtils;
+import util.ResUtils;
+import util.ToastUtil;
+import util.VideoPlayerHelper;
 
-import app.widget.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 
 /**
  * Paged note list for one tag. It owns the list video helper and like toggling, and receives its
@@ -215,7 +215,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
         recyclerView
-                .h(new SpaceItemDecoration(ResUtils.getDimension(Y1(), R.dimen.dp_10), true));
+                .h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_10), true));
         recyclerView.setAdapter(getAdapter());
         // load
         getAdapter().R().x(true);
@@ -331,7 +331,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
     }
     
     public final void requestNotes(long tagId, int page) {
-        Map<String, String> params = MapUtils.newMap(2);
+        Map<String, String> params = MapUtils.createParams(2);
         params.put("tags_ids", String.valueOf(tagId));
         params.put("page", String.valueOf(page));
         requester.requestWithParams("https://notes.example/", "api/index/getGoodslist", params, NoteResult.class,
@@ -357,8 +357,8 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
     }
     
     @Override
-    public void onRequestFinished(HttpEnum requestType) {
-        HttpCallback.super.onRequestFinished(requestType);
+    public void onRequestError(HttpEnum requestType) {
+        HttpCallback.super.onRequestError(requestType);
         switch (requestType) {
             case NOTE_LIST:
                 // Repeats the reset from onRequestSuccess, so the spinner stops whichever of the
@@ -410,7 +410,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
         }
         NoteResult.Data data = result.getData();
         int lastPage = data.getLast_page();
-        List<NoteItem> list = ListUtil.safeList(data.getData());
+        List<NoteItem> list = ListUtil.toList(data.getData());
         // The first page replaces the list and later pages are appended.
         if (pager.isFirst()) {
             getAdapter().s0(list);

@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import common.MapUtils;
+import collection.MapUtils;
 
-import net.HttpRequester;
+import request.HttpRequester;
 
 import callback.HttpCallback;
 
@@ -93,7 +93,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
         refreshLayout.setOnRefreshListener(this::onRefreshRank);
         RecyclerView rvList = view.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(Y1()));
-        rvList.h(new SpaceItemDecoration(ResUtils.getDimenPixelSize(Y1(), R.dimen.dp_10)));
+        rvList.h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_10)));
         rvList.setAdapter(getAdapter());
         getAdapter().R().x(true);
         getAdapter().R()
@@ -195,8 +195,8 @@ public class RankFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void handleHttpStart(HttpEnum tag) {
-        HttpCallback.super.handleHttpStart(tag);
+    public void onRequestError(HttpEnum tag) {
+        HttpCallback.super.onRequestError(tag);
         switch (tag) {
             case NOTE_LIST:
                 // The spinner is stopped as soon as the list request starts, and again on success.
@@ -208,8 +208,8 @@ public class RankFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void handleHttpSuccess(HttpEnum tag, Object result) {
-        HttpCallback.super.handleHttpSuccess(tag, result);
+    public void onRequestSuccess(HttpEnum tag, Object result) {
+        HttpCallback.super.onRequestSuccess(tag, result);
         switch (tag) {
             case NOTE_LIST:
                 refreshLayout.setRefreshing(false);
@@ -248,10 +248,10 @@ public class RankFragment extends BaseFragment implements HttpCallback {
      * NOTE_LIST.
      */
     public final void requestRankList(int category, int page) {
-        Map<String, String> map = MapUtils.newMap(2);
+        Map<String, String> map = MapUtils.createParams(2);
         map.put("city", AppConfig.city);
-        map.put("lon", String.valueOf(AppConfig.lon));
-        map.put("lat", String.valueOf(AppConfig.lat));
+        map.put("lon", String.valueOf(AppConfig.longitude));
+        map.put("lat", String.valueOf(AppConfig.latitude));
         map.put("xz", String.valueOf(category));
         map.put("page", String.valueOf(page));
 

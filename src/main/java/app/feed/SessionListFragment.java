@@ -46,10 +46,10 @@ import util.StringUtils;
 import util.ViewUtils;
 import util.IntentUtils;
 
-import common.MapUtils;
-import network.HttpRequester;
+import collection.MapUtils;
+import request.HttpRequester;
 import manager.NotifyManager;
-import manager.SoundManager;
+import manager.SoundPlayer;
 
 /**
  * 消息界面
@@ -80,7 +80,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
                             NotifyManager.getInstance().showNotification(Y1(), item.getName(), item.getContent());
                         } else {
                             // 播放消息提示音
-                            SoundManager.getInstance().play(Y1(), R.raw.bubble);
+                            SoundPlayer.getInstance().play(Y1(), R.raw.bubble);
                         }
                     }
                     // Rows are matched by session ID. A matching row gets only count, content and
@@ -140,14 +140,14 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
         if (hidden) {
             return;
         }
-        loginLayout.setVisibility(StringUtils.isEmpty(AppConfig.token) ?
+        loginLayout.setVisibility(StringUtils.isEmpty(AppConfig.userToken) ?
                 View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setupListeners() {
         // This only ever shows the prompt; hiding it is left to the login success path and K0.
-        if (StringUtils.isEmpty(AppConfig.token)) {
+        if (StringUtils.isEmpty(AppConfig.userToken)) {
             loginLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -227,7 +227,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
     @Override
     public void bindViews(View view) {
         ViewUtils.setCornerRadius(view.findViewById(R.id.btn_login),
-                ResUtils.getDimension(Y1(),
+                ResUtils.getDimen(Y1(),
                         R.dimen.dp_5));
         view.findViewById(R.id.btn_login).setOnClickListener(this::onLoginClick);
         titleBar = view.findViewById(R.id.title_bar);
@@ -265,7 +265,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
         bundle.putLong("Long", item.getSessionID());
         bundle.putLong("Other", item.getUserID());
         bundle.putString("String", item.getName());
-        sessionLauncher.launch(IntentUtils.buildIntent(Y1(), SessionActivity.class, bundle));
+        sessionLauncher.launch(IntentUtils.createIntent(Y1(), SessionActivity.class, bundle));
     }
 
     private void onLoginClick(View view) {
@@ -293,7 +293,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
     public final void requestSessionList(int page) {
         // Without a token no request is made, so neither onRequestSuccess nor onRequestError runs.
         // Only the refresh spinner is stopped here.
-        if (StringUtils.isEmpty(AppConfig.token)) {
+        if (StringUtils.isEmpty(AppConfig.userToken)) {
             refreshLayout.setRefreshing(false);
             return;
         }
@@ -335,7 +335,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
                 LoginDialog.LoginListener.super.onLoginSuccess();
                 // The token is checked again because the callback alone does not leave the prompt
                 // hidden unless a token was actually stored.
-                if (StringUtils.isEmpty(AppConfig.token))
+                if (StringUtils.isEmpty(AppConfig.userToken))
                     return;
                 loginLayout.setVisibility(View.GONE);
             }
@@ -343,13 +343,13 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
             @Override
             public void onAgreementRequested() {
                 LoginDialog.LoginListener.super.onAgreementRequested();
-                openPage(27L);
+                openDetailPage(27L);
             }
 
             @Override
             public void onPolicyRequested() {
                 LoginDialog.LoginListener.super.onPolicyRequested();
-                openPage(31L);
+                openDetailPage(31L);
             }
         });
     }

@@ -16,9 +16,9 @@ import java.util.List;
 
 import app.base.BaseFragment;
 
-import app.util.IntentUtils;
-import app.util.LogUtils;
-import app.util.ResUtils;
+import util.IntentUtils;
+import util.LogUtils;
+import util.ResUtils;
 
 /**
  * 主界面关注与首页切换的ViewPager
@@ -154,7 +154,7 @@ public class SquareFragment extends BaseFragment {
                                 @Override
                                 public void onLeftOverscroll() {
                                     ChannelTabFragment.OverscrollListener.super.onLeftOverscroll();
-                                    LogUtils.info("接收切换");
+                                    LogUtils.log("接收切换");
                                     // Input is re-enabled before the page change, then the pager
                                     // moves one page left, from 1 to 0.
                                     getViewPager().setUserInputEnabled(true);

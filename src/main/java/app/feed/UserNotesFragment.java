@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import common.MapUtils;
+import collection.MapUtils;
 
 import request.HttpRequester;
 
@@ -85,8 +85,8 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
      * Only NOTE_LIST starts change list state. Like requests start with no visible change.
      */
     @Override
-    public void onHttpStart(HttpEnum eventCode) {
-        HttpCallback.super.onHttpStart(eventCode);
+    public void onRequestError(HttpEnum eventCode) {
+        HttpCallback.super.onRequestError(eventCode);
         switch (eventCode) {
             case NOTE_LIST:
                 getNoteAdapter().R().y(true);
@@ -264,7 +264,7 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
     }
 
     public final void loadNotes(long userId, int isMine, int page) {
-        final Map<String, String> params = MapUtils.newMap(3);
+        final Map<String, String> params = MapUtils.createParams(3);
         params.put("to_id", String.valueOf(userId));
         // type, received here as isMine, is sent under the "xz" key.
         params.put("xz", String.valueOf(isMine));
@@ -310,7 +310,7 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
         final List<NoteItem> rawList = data.getData();
         // A null list is treated as empty. A first page then clears the list, and a later page
         // appends nothing.
-        final List<NoteItem> mList = ListUtil.orEmpty(rawList);
+        final List<NoteItem> mList = ListUtil.toList(rawList);
         // The first page replaces the adapter's data. Later pages are appended.
         if (paging.isFirst()) {
             getNoteAdapter().s0(mList);
@@ -330,8 +330,8 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void onHttpResult(@NonNull HttpEnum eventCode, @Nullable Object result) {
-        HttpCallback.super.onHttpResult(eventCode, result);
+    public void onRequestSuccess(@NonNull HttpEnum eventCode, @Nullable Object result) {
+        HttpCallback.super.onRequestSuccess(eventCode, result);
         switch (eventCode) {
             case NOTE_LIST:
                 getNoteAdapter().R().y(true);

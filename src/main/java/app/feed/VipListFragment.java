@@ -74,7 +74,7 @@ public class VipListFragment extends BaseFragment implements HttpCallback {
         Bundle bundle = new Bundle();
         bundle.putLong("Long", item.getId());
         // 跳转界面
-        IntentUtils.start(x(), AuthorActivity.class, bundle, options);
+        IntentUtils.startActivity(x(), AuthorActivity.class, bundle, options);
     }
 
     /**
@@ -82,8 +82,8 @@ public class VipListFragment extends BaseFragment implements HttpCallback {
      * HttpEnum.LIST.
      */
     @Override
-    public void onRequestFailed(HttpEnum requestId) {
-        HttpCallback.super.onRequestFailed(requestId);
+    public void onRequestError(HttpEnum requestId) {
+        HttpCallback.super.onRequestError(requestId);
         refreshLayout.setRefreshing(false);
         getAdapter().R().y(true);
         getAdapter().R().u();
@@ -111,7 +111,7 @@ public class VipListFragment extends BaseFragment implements HttpCallback {
 
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(x()));
-        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimensionPixels(getCachedContext(), R.dimen.dp_15), true));
+        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimen(getCachedContext(), R.dimen.dp_15), true));
         recyclerView.setAdapter(getAdapter());
 
         getAdapter().R().x(true);
@@ -139,7 +139,7 @@ public class VipListFragment extends BaseFragment implements HttpCallback {
 
 
     public final void requestVipList(int page) {
-        Map<String, String> params = MapUtils.newParams(2);
+        Map<String, String> params = MapUtils.createParams(2);
         params.put("type", String.valueOf(2));
         params.put("page", String.valueOf(page));
         requester.requestWithParams("https://service.example/", "api/yujian/index", params, VIPListResult.class, HttpEnum.LIST);
@@ -188,8 +188,8 @@ public class VipListFragment extends BaseFragment implements HttpCallback {
      * only request sent. The spinner stops before the data is handled.
      */
     @Override
-    public void onRequestSucceeded(HttpEnum requestId, Object response) {
-        HttpCallback.super.onRequestSucceeded(requestId, response);
+    public void onRequestSuccess(HttpEnum requestId, Object response) {
+        HttpCallback.super.onRequestSuccess(requestId, response);
         refreshLayout.setRefreshing(false);
         getAdapter().R().y(true);
         onVipListLoaded((VIPListResult) response);

@@ -21,13 +21,13 @@ import java.util.Map;
 
 import widget.TitleBarListener;
 
-import request.MapUtils;
+import collection.MapUtils;
 
 import callback.HttpCallback;
 
 import util.ResUtils;
 
-import net.HttpRequester;
+import request.HttpRequester;
 import util.IntentUtils;
 import util.ListUtil;
 import decoration.GridSpaceDecoration;
@@ -71,7 +71,7 @@ public class FlowerListActivity extends BaseActivity implements HttpCallback {
         rv_list.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // The span count passed to GridSpaceDecoration must stay equal to the GridLayoutManager's
         // 4, or spacing will not line up with the columns.
-        rv_list.addItemDecoration(new GridSpaceDecoration(4, ResUtils.getDimenPixel(this, R.dimen.dp_5), true));
+        rv_list.addItemDecoration(new GridSpaceDecoration(4, ResUtils.getDimen(this, R.dimen.dp_5), true));
         rv_list.setAdapter(getAdapter());
     }
 

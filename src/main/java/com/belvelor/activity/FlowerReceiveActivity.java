@@ -102,8 +102,8 @@ public class FlowerReceiveActivity extends BaseActivity {
         nameView = findViewById(R.id.tv_name);
         // Avatar and name are set before the null check so they appear even when no list was
         // passed.
-        ImageLoader.load(getContext(), AppConfig.userAvatar, avatarView);
-        nameView.setText(AppConfig.userName);
+        ImageLoader.load(getContext(), AppConfig.avatar, avatarView);
+        nameView.setText(AppConfig.nickname);
         // Without a list, the three number views keep whatever text the layout gives them.
         if (numbers == null) {
             return;

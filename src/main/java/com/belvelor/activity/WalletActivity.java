@@ -15,17 +15,17 @@ import com.talks.R;
 
 import java.util.Map;
 
-import params.MapUtils;
+import collection.MapUtils;
 
-import network.HttpRequester;
+import request.HttpRequester;
 
 import callback.HttpCallback;
 
-import utils.IntentUtils;
-import utils.ResUtils;
-import utils.StringUtils;
-import utils.ToastUtil;
-import utils.ViewUtils;
+import util.IntentUtils;
+import util.ResUtils;
+import util.StringUtils;
+import util.ToastUtil;
+import util.ViewUtils;
 
 /*钱包页面*/
 public class WalletActivity extends BaseActivity implements HttpCallback {

@@ -15,7 +15,7 @@ import app.dialog.RemindDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.talks.R;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /*活动基类*/
 public abstract class BaseActivity extends AppCompatActivity {

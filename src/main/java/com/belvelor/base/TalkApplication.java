@@ -52,7 +52,7 @@ public class TalkApplication extends Application {
         // Each stored value must have the cast type, otherwise the cast throws. Missing keys fall
         // back to the current AppConfig value, except userToken, which falls back to
         // defaultUserToken.
-        AppConfig.userID = (Long) PrefsStore.getInstance().get("userID", AppConfig.userID);
+        AppConfig.userId = (Long) PrefsStore.getInstance().get("userID", AppConfig.userId);
         AppConfig.userToken = (String) PrefsStore.getInstance().get("userToken", AppConfig.defaultUserToken);
         AppConfig.sessionToken = (String) PrefsStore.getInstance().get("sessionToken", AppConfig.sessionToken);
         AppConfig.isAuthentication = (Boolean) PrefsStore.getInstance().get("isAuthentication", AppConfig.isAuthentication);

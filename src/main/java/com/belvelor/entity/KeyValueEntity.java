@@ -1,11 +1,11 @@
 package com.belvelor.entity;
 
-import j5.b_2;
+import com.github.gzuliyujiang.wheelview.contract.TextProvider;
 
 import java.io.Serializable;
 
 /*键值数据*/
-public class KeyValueEntity implements Serializable, b_2 {
+public class KeyValueEntity implements Serializable, TextProvider {
     private String key;    //键
     private Object value;  //值
 

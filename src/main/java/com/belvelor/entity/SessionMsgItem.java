@@ -2,10 +2,10 @@ package com.belvelor.entity;
 
 import java.io.File;
 
-import w4.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /*会话消息项目*/
-public class SessionMsgItem implements a_2 {
+public class SessionMsgItem implements MultiItemEntity {
     private String avatarURL;   //头像网址
     private String content;     //内容
     private String date;        //日期

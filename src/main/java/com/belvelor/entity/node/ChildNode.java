@@ -2,11 +2,11 @@ package com.belvelor.entity.node;
 
 import java.util.List;
 
-import tree.BaseNode;
-import tree.ParentNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
 // 评论信息子节点信息
-public class ChildNode extends ParentNode {
+public class ChildNode extends BaseExpandNode {
 
     private String avatar, name, content, time;
     private long likeCount;

@@ -2,11 +2,11 @@ package com.belvelor.entity.node;
 
 import java.util.List;
 
-import tree.BaseNode;
-import tree.ParentNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
 // 城市列表父节点
-public class CityGroupNode extends ParentNode {
+public class CityGroupNode extends BaseExpandNode {
 
     private String name;
     private List<BaseNode> childList;

@@ -2,7 +2,7 @@ package com.belvelor.entity.node;
 
 import java.util.List;
 
-import tree.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 // 评论信息收缩/展开底部节点信息
 public class FooterNode extends BaseNode {

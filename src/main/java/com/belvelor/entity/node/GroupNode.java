@@ -2,12 +2,12 @@ package com.belvelor.entity.node;
 
 import java.util.List;
 
-import tree.BaseNode;
-import tree.FooterProvider;
-import tree.ParentNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.NodeFooterImp;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
 // 评论信息父节点信息
-public class GroupNode extends ParentNode implements FooterProvider {
+public class GroupNode extends BaseExpandNode implements NodeFooterImp {
 
     private long id;
     private String avatar, name, content, time;
