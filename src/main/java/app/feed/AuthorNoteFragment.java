@@ -69,7 +69,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         Bundle args = new Bundle();
         args.putLong("Long", authorId);
         args.putInt("Int", type);
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
@@ -78,7 +78,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
      * 跳转笔记详情
      */
     private void openNoteDetail(BaseQuickAdapter adapter, View view, int position) {
-        NoteItem item = (NoteItem) adapter.P(position);
+        NoteItem item = (NoteItem) adapter.getItem(position);
         boolean isVideo = item.getImageCount() == 0;
         Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
         Bundle bundle = new Bundle();
@@ -86,7 +86,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         // Detail launches from this list carry "Boolean" = true. The cover click in getAdapter
         // does not add it.
         bundle.putBoolean("Boolean", true);
-        Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+        Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                          new Pair<>(view.findViewById(R.id.iv_avatar),
                                                                "avatar"),
                                          new Pair<>(view.findViewById(R.id.tv_name), "name"),
@@ -94,13 +94,13 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
                                          new Pair<>(view.findViewById(R.id.tv_content),
                                                                "content"))
                                .toBundle();
-        IntentUtils.startActivity(x(), clazz, bundle, c);
+        IntentUtils.startActivity(getContext(), clazz, bundle, c);
     }
     
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Recorded before the branch, so a like response updates this row.
         clickedPosition = position;
-        NoteItem item = (NoteItem) adapter.P(position);
+        NoteItem item = (NoteItem) adapter.getItem(position);
         int viewId = view.getId();
         if (viewId == R.id.tv_content) {
             View parent = (View) view.getParent();
@@ -109,7 +109,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
             Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getNoteID());
             bundle.putBoolean("Boolean", true);
-            Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+            Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                              new Pair<>(parent.findViewById(R.id.iv_avatar),
                                                                    "avatar"),
                                              new Pair<>(parent.findViewById(R.id.tv_name),
@@ -119,26 +119,26 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
                                              new Pair<>(parent.findViewById(R.id.tv_content),
                                                                    "content"))
                                    .toBundle();
-            IntentUtils.startActivity(x(), clazz, bundle, c);
+            IntentUtils.startActivity(getContext(), clazz, bundle, c);
         } else if (viewId == R.id.iv_photo) {
             if (item.getImageCount() == 0) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("Long", item.getNoteID());
                 bundle.putBoolean("Boolean", true);
-                Bundle c = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo")
+                Bundle c = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo")
                                           .toBundle();
-                IntentUtils.startActivity(x(), VideoActivity.class, bundle, c);
+                IntentUtils.startActivity(getContext(), VideoActivity.class, bundle, c);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("Int", 0);
                 bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
-                Bundle c = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo")
+                Bundle c = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo")
                                           .toBundle();
-                IntentUtils.startActivity(x(), PhotosActivity.class, bundle, c);
+                IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, c);
             }
         } else if (viewId == R.id.btn_share) {
             // No login check runs before share, comment or like in this list.
-            ToastUtil.show(x(), "未开放使用");
+            ToastUtil.show(getContext(), "未开放使用");
         } else if (viewId == R.id.btn_comment) {
             // Opens the comment list for this note.
             openComments(item.getNoteID());
@@ -158,28 +158,28 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
     
     @Override
     public void initViews() {
-        if (t() == null) {
+        if (getArguments() == null) {
             return;
         }
-        if (t().containsKey("Long")) {
-            authorId = t().getLong("Long");
+        if (getArguments().containsKey("Long")) {
+            authorId = getArguments().getLong("Long");
         }
-        if (t().containsKey("Int")) {
-            type = t().getInt("Int");
+        if (getArguments().containsKey("Int")) {
+            type = getArguments().getInt("Int");
         }
     }
     
     @Override
     public void bindViews(View view) {
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView
-                .h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_10), true));
+                .addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(requireContext(), R.dimen.dp_10), true));
         recyclerView.setAdapter(getAdapter());
         // load
-        getAdapter().R().x(true);
-        getAdapter().R().z(false);
-        getAdapter().R().A(this::onLoadMore);
+        getAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        getAdapter().getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
     }
     
     @Override
@@ -192,10 +192,10 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
     public NoteAdapter getAdapter() {
         if (adapter == null) {
             adapter = new NoteAdapter(R.layout.list_item_test);
-            adapter.l0(true);
-            adapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-            adapter.x0(this::openNoteDetail);
-            adapter.v0(this::onItemChildClick);
+            adapter.setAnimationEnable(true);
+            adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            adapter.setOnItemClickListener(this::openNoteDetail);
+            adapter.setOnItemChildClickListener(this::onItemChildClick);
             adapter.setListener(new NoteAdapter.NoteActionListener() {
                 @Override
                 public void onPhotoClick(View view, int position, List<String> photoList) {
@@ -203,11 +203,11 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
                     Bundle bundle = new Bundle();
                     bundle.putInt("Int", position);
                     bundle.putStringArrayList("List", (ArrayList<String>) photoList);
-                    Bundle c = ActivityOptions.makeSceneTransitionAnimation(m(),
+                    Bundle c = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
                                                                             view,
                                                                             "photo")
                                               .toBundle();
-                    IntentUtils.startActivity(x(), PhotosActivity.class, bundle, c);
+                    IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, c);
                 }
                 
                 @Override
@@ -219,7 +219,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
                     
                     Bundle bundle = new Bundle();
                     bundle.putLong("Long", noteItem.getNoteID());
-                    Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+                    Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                                      new Pair<>(view.findViewById(R.id.iv_avatar),
                                                                            "avatar"),
                                                      new Pair<>(view.findViewById(R.id.tv_name),
@@ -229,7 +229,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
                                                      new Pair<>(view.findViewById(R.id.tv_content),
                                                                            "content"))
                                            .toBundle();
-                    IntentUtils.startActivity(Y1(), clazz, bundle, c);
+                    IntentUtils.startActivity(requireContext(), clazz, bundle, c);
                 }
             });
         }
@@ -254,7 +254,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         params.put("lat", String.valueOf(AppConfig.latitude));
         params.put("page", String.valueOf(page));
         requester
-                .requestWithParams("https://notes.example/", "api/index/tongcheng_zuire", params, NoteResult.class,
+                .request("https://notes.example/", "api/index/tongcheng_zuire", params, NoteResult.class,
                    HttpEnum.NOTE_LIST);
     }
     
@@ -264,7 +264,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         switch (requestType) {
             case NOTE_LIST:
                 // Unlike the tag list, this list has no pull-refresh to stop, only the list state.
-                getAdapter().R().y(true);
+                getAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 handleNoteResult((NoteResult) result);
                 break;
             case NOTE_LIKE:
@@ -280,8 +280,8 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         HttpCallback.super.onRequestError(requestType);
         switch (requestType) {
             case NOTE_LIST:
-                getAdapter().R().y(true);
-                getAdapter().R().u();
+                getAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                getAdapter().getLoadMoreModule().loadMoreFail();
                 break;
             default:
                 break;
@@ -292,7 +292,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         // The pager is reset before its page is read, so a first load always asks for the first
         // page.
         if (isFirst) {
-            getAdapter().R().y(false);
+            getAdapter().getLoadMoreModule().setEnableLoadMore(false);
             pager.reset();
         }
         requestNotes(authorId, type, pager.getPage());
@@ -303,11 +303,11 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         if (result == null || result.getCode() != 200) {
             return;
         }
-        ToastUtil.show(x(), result.getMsg());
+        ToastUtil.show(getContext(), result.getMsg());
         if (!result.isData()) {
             return;
         }
-        NoteItem item = getAdapter().P(clickedPosition);
+        NoteItem item = getAdapter().getItem(clickedPosition);
         boolean isLiked = item.isLike();
         long likeCount = item.getLikeCount();
         // Flips the count against the old flag. Example: liked with 5 becomes unliked with 4.
@@ -319,7 +319,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
     public final void handleNoteResult(NoteResult result) {
         // Returns before pager.next(), so the same page is requested on the next load-more.
         if (result == null || result.getCode() != 200 || result.getData() == null) {
-            getAdapter().R().q();
+            getAdapter().getLoadMoreModule().loadMoreComplete();
             return;
         }
         NoteResult.Data data = result.getData();
@@ -327,15 +327,15 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         List<NoteItem> list = ListUtil.toList(data.getData());
         // The first page replaces the list and later pages append.
         if (pager.isFirst()) {
-            getAdapter().s0(list);
+            getAdapter().setList(list);
         } else {
-            getAdapter().m(list);
+            getAdapter().addData(list);
         }
         // loading status
         if (pager.getPage() == lastPage) {
-            getAdapter().R().r();
+            getAdapter().getLoadMoreModule().loadMoreEnd();
         } else {
-            getAdapter().R().q();
+            getAdapter().getLoadMoreModule().loadMoreComplete();
         }
         // next page
         pager.next();
@@ -345,7 +345,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         Bundle bundle = new Bundle();
         // The note id goes under "id" here, not "Long" as in the activity launches.
         bundle.putLong("id", noteId);
-        CommentListDialog.newInstance(P(), bundle);
+        CommentListDialog.newInstance(getChildFragmentManager(), bundle);
     }
     
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.app.d_2;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +65,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         args.putLong("Long", authorId);
         args.putInt("Int", type);
         AuthorNoteFragment2 fragment = new AuthorNoteFragment2();
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,8 +77,8 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         HttpCallback.super.onRequestError(requestId);
         switch (requestId) {
             case NOTE_LIST:
-                getNoteAdapter().R().y(true);
-                getNoteAdapter().R().u();
+                getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                getNoteAdapter().getLoadMoreModule().loadMoreFail();
                 break;
         }
     }
@@ -103,14 +103,14 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
      */
     @Override
     public void initViews() {
-        // When t() is null or a key is absent, authorId and type keep their default 0.
-        if (t() == null) {
+        // When getArguments() is null or a key is absent, authorId and type keep their default 0.
+        if (getArguments() == null) {
             return;
         }
-        if (t().containsKey("Long"))
-            authorId = t().getLong("Long");
-        if (t().containsKey("Int"))
-            type = t().getInt("Int");
+        if (getArguments().containsKey("Long"))
+            authorId = getArguments().getLong("Long");
+        if (getArguments().containsKey("Int"))
+            type = getArguments().getInt("Int");
     }
 
 
@@ -118,12 +118,12 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
     public void bindViews(View view) {
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getCachedContext()));
-        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimen(getCachedContext(), R.dimen.dp_10), true));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(getCachedContext(), R.dimen.dp_10), true));
         recyclerView.setAdapter(getNoteAdapter());
-        getNoteAdapter().R().x(true);
-        getNoteAdapter().R().z(false);
+        getNoteAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getNoteAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         // The load-more callback goes through refreshFirstPage, which calls loadNotes(false).
-        getNoteAdapter().R().A(() -> refreshFirstPage());
+        getNoteAdapter().getLoadMoreModule().setOnLoadMoreListener(() -> refreshFirstPage());
     }
 
     /**
@@ -132,12 +132,12 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
     public NoteAdapter getNoteAdapter() {
         if (noteAdapter == null) {
             noteAdapter = new NoteAdapter(R.layout.list_item_test);
-            noteAdapter.l0(true);
-            noteAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
+            noteAdapter.setAnimationEnable(true);
+            noteAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
 
-            noteAdapter.x0(this::openNoteDetail);
+            noteAdapter.setOnItemClickListener(this::openNoteDetail);
 
-            noteAdapter.v0(this::onNoteChildClick);
+            noteAdapter.setOnItemChildClickListener(this::onNoteChildClick);
 
 
             noteAdapter.setListener(new NoteAdapter.NoteActionListener() {
@@ -152,9 +152,9 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
                     bundle.putInt("Int", position);
                     bundle.putStringArrayList("List", (ArrayList<String>) dataList);
                     // 创建快速转场配置对象
-                    Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(m(),
+                    Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
                             controlView, "photo").toBundle();
-                    IntentUtils.startActivity(x(), PhotosActivity.class, bundle, optoinsBundle);
+                    IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, optoinsBundle);
                 }
 
                 @Override
@@ -174,7 +174,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
                     Bundle bundle = new Bundle();
                     bundle.putLong("Long", item.getNoteID());
                     // 设置转换效果
-                    Bundle option = d_2.a(m(), pair1, pair2, pair3, pair4).b();
+                    Bundle option = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair1, pair2, pair3, pair4).toBundle();
                     // 跳转界面
                     IntentUtils.startActivity(contextOf(AuthorNoteFragment2.this), clazz, bundle, option);
                 }
@@ -200,7 +200,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
 
         // Unlike openAuthor in the list fragments, the shared views are looked up directly in the
         // clicked view.
-        final NoteItem item = (NoteItem) adapter.P(position);
+        final NoteItem item = (NoteItem) adapter.getItem(position);
         boolean isVideo = item.getImageCount() == 0;
         Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
         // 封装需要传递的数据
@@ -210,9 +210,9 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         // onCoverClick.
         bundle.putBoolean("Boolean", true);
         // 设置转换效果
-        Bundle option = d_2.a(m(), pair1, pair2, pair3, pair4).b();
+        Bundle option = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair1, pair2, pair3, pair4).toBundle();
         // 跳转界面
-        IntentUtils.startActivity(x(), clazz, bundle, option);
+        IntentUtils.startActivity(getContext(), clazz, bundle, option);
     }
 
     /**
@@ -226,7 +226,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         // Recorded before branching, so onLikeResult updates the last tapped row. If a different
         // row is tapped before the like response arrives, that row is the one updated.
         clickedPosition = position;
-        final NoteItem item = (NoteItem) adapter.P(position);
+        final NoteItem item = (NoteItem) adapter.getItem(position);
         if (view.getId() == R.id.tv_content) {
             // 获取点击效果根布局
             View rootView = (View) view.getParent();
@@ -236,13 +236,13 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
             bundle.putLong("Long", item.getNoteID());
             bundle.putBoolean("Boolean", true);
             // 设置转换效果
-            Bundle option = d_2.a(m(),
+            Bundle option = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(rootView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(rootView.findViewById(R.id.tv_name), "name"),
                     new SharedElementPair(rootView.findViewById(R.id.tv_desc), "desc"),
-                    new SharedElementPair(rootView.findViewById(R.id.tv_content), "content")).b();
+                    new SharedElementPair(rootView.findViewById(R.id.tv_content), "content")).toBundle();
             // 跳转界面
-            IntentUtils.startActivity(x(), clazz, bundle, option);
+            IntentUtils.startActivity(getContext(), clazz, bundle, option);
         } else if (view.getId() == R.id.iv_photo) {
             // A note without images opens the video page with the same "photo" transition instead
             // of the photo viewer.
@@ -252,9 +252,9 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
                 bundle.putLong("Long", item.getNoteID());
                 bundle.putBoolean("Boolean", true);
                 // 创建快速转场配置对象
-                Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(m(),
+                Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
                         view, "photo").toBundle();
-                IntentUtils.startActivity(x(), VideoActivity.class, bundle, optoinsBundle);
+                IntentUtils.startActivity(getContext(), VideoActivity.class, bundle, optoinsBundle);
                 return;
             }
             // 封装需要传递的数据
@@ -264,11 +264,11 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
             bundle.putInt("Int", 0);
             bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
             // 创建快速转场配置对象
-            Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(m(),
+            Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
                     view, "photo").toBundle();
-            IntentUtils.startActivity(x(), PhotosActivity.class, bundle, optoinsBundle);
+            IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, optoinsBundle);
         } else if (view.getId() == R.id.btn_share) {
-            ToastUtil.show(x(), "未开放使用");
+            ToastUtil.show(getContext(), "未开放使用");
         } else if (view.getId() == R.id.btn_comment) {
             openComments(item.getNoteID());
         } else if (view.getId() == R.id.btn_like) {
@@ -309,7 +309,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         params.put("lon", String.valueOf(AppConfig.longitude));
         params.put("lat", String.valueOf(AppConfig.latitude));
         params.put("page", String.valueOf(page));
-        requester.requestWithParams("https://service.example/", "api/index/tongcheng_fujin", params, NoteResult.class, HttpEnum.NOTE_LIST);
+        requester.request("https://service.example/", "api/index/tongcheng_fujin", params, NoteResult.class, HttpEnum.NOTE_LIST);
     }
 
     /**
@@ -317,7 +317,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
      */
     public final void loadNotes(boolean refresh) {
         if (refresh) {
-            getNoteAdapter().R().y(false);
+            getNoteAdapter().getLoadMoreModule().setEnableLoadMore(false);
             pageState.reset();
         }
         requestNotes(authorId, type, pageState.getPage());
@@ -331,11 +331,11 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         if (result == null || result.getCode() != 200) {
             return;
         }
-        ToastUtil.show(x(), result.getMsg());
+        ToastUtil.show(getContext(), result.getMsg());
         if (!result.isData()) {
             return;
         }
-        NoteItem noteItem = (NoteItem) getNoteAdapter().P(clickedPosition);
+        NoteItem noteItem = (NoteItem) getNoteAdapter().getItem(clickedPosition);
         // isLike is read before setLike flips it. A liked note with count 5 becomes 4 and unliked,
         // and an unliked note with count 5 becomes 6.
         boolean isLike = noteItem.isLike();
@@ -352,20 +352,20 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
      */
     public final void onNotesLoaded(NoteResult response) {
         if (response == null || response.getCode() != 200 || response.getData() == null) {
-            getNoteAdapter().R().q();
+            getNoteAdapter().getLoadMoreModule().loadMoreComplete();
             return;
         }
         NoteResult.Data data = response.getData();
         int max = data.getLast_page();
         List<NoteItem> list = ListUtil.toList(data.getData());
         if (pageState.isFirst()) {
-            getNoteAdapter().s0(list);
+            getNoteAdapter().setList(list);
         } else {
-            getNoteAdapter().m(list);
+            getNoteAdapter().addData(list);
         }
         // Compared before next(). With last_page 2, page 2 takes r() and any other page takes q().
-        if (pageState.getPage() == max) getNoteAdapter().R().r();
-        else getNoteAdapter().R().q();
+        if (pageState.getPage() == max) getNoteAdapter().getLoadMoreModule().loadMoreEnd();
+        else getNoteAdapter().getLoadMoreModule().loadMoreComplete();
         pageState.next();
     }
 
@@ -378,7 +378,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         Bundle bundle = new Bundle();
         // Passed under "id", not the "Long" key used by the note and author pages.
         bundle.putLong("id", id);
-        CommentListDialog.newInstance(P(), bundle);
+        CommentListDialog.newInstance(getChildFragmentManager(), bundle);
     }
 
 
@@ -391,7 +391,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         // straight to onLikeResult.
         switch (requestId) {
             case NOTE_LIST:
-                getNoteAdapter().R().y(true);
+                getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 onNotesLoaded((NoteResult) response);
                 break;
             case NOTE_LIKE:

@@ -78,36 +78,36 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
     @Override
     public void bindViews(View view) {
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeColors(ResUtils.getColor(Y1(), R.color.theme));
+        refreshLayout.setColorSchemeColors(ResUtils.getColor(requireContext(), R.color.theme));
         refreshLayout.setOnRefreshListener(this::onRefreshConcern);
         RecyclerView rvList = view.findViewById(R.id.rv_list);
         // The layout manager is kept in a local so the scroll listener can use it without a lookup
         // or null check.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Y1());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         rvList.setLayoutManager(layoutManager);
-        rvList.h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_10),true));
+        rvList.addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(requireContext(), R.dimen.dp_10),true));
         rvList.setAdapter(getAdapter());
-        getAdapter().R().x(true);
-        getAdapter().R()
-                .z(false);
-        getAdapter().R()
-                .A(this::onLoadMoreConcern);
+        getAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getAdapter().getLoadMoreModule()
+                .setEnableLoadMoreIfNotFullPage(false);
+        getAdapter().getLoadMoreModule()
+                .setOnLoadMoreListener(this::onLoadMoreConcern);
 
         // play the cover video only while it is inside this band around the screen centre
-        int topEdge = CommonUtil.getScreenHeight(Y1()) / 2 - CommonUtil.dip2px(Y1(), 180);
-        int bottomEdge = CommonUtil.getScreenHeight(Y1()) / 2 + CommonUtil.dip2px(Y1(), 180);
+        int topEdge = CommonUtil.getScreenHeight(requireContext()) / 2 - CommonUtil.dip2px(requireContext(), 180);
+        int bottomEdge = CommonUtil.getScreenHeight(requireContext()) / 2 + CommonUtil.dip2px(requireContext(), 180);
         coverPlayer = new VideoPlayerHelper(R.id.cover_player, topEdge, bottomEdge);
 
-        rvList.l(new RecyclerView.t_2() {
+        rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             // These hold the visible range from the latest scroll event only.
             private int firstVisible, lastVisible;
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
-                firstVisible = layoutManager.Z1();
-                lastVisible = layoutManager.c2();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
                 if (!skipCover){
                     // The last argument is last minus first. For positions 0 to 3 it is 3.
                     coverPlayer.onScrolled(recyclerView, firstVisible, lastVisible, lastVisible - firstVisible);
@@ -115,8 +115,8 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 coverPlayer.onScrollStateChanged(recyclerView, newState);
             }
         });
@@ -129,23 +129,23 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
     public NoteAdapter getAdapter() {
         if (noteAdapter == null) {
             noteAdapter = new NoteAdapter(R.layout.list_item_test);
-            noteAdapter.l0(true);
-            noteAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-            noteAdapter.x0((adapter, view, position) -> onNoteItemClick(adapter, view, position));
-            noteAdapter.v0((adapter, view, position) -> onNoteChildClick(adapter, view, position));
+            noteAdapter.setAnimationEnable(true);
+            noteAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            noteAdapter.setOnItemClickListener((adapter, view, position) -> onNoteItemClick(adapter, view, position));
+            noteAdapter.setOnItemChildClickListener((adapter, view, position) -> onNoteChildClick(adapter, view, position));
             noteAdapter.setListener(new NoteAdapter.NoteActionListener() {
                 @Override
                 public void onPhotoClick(View nineGridView, int index, List infoList) {
                     NoteAdapter.NoteActionListener.super.onPhotoClick(nineGridView, index, infoList);
                     // Without a host activity there is nothing to animate from, so the tap is
                     // ignored.
-                    if (m() == null) return;
+                    if (getActivity() == null) return;
                     Bundle args = new Bundle();
                     args.putInt("Int", index);
                     args.putStringArrayList("List", (ArrayList) infoList);
-                    ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(m(), nineGridView, "photo");
+                    ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), nineGridView, "photo");
                     Bundle bundle = activityOptions.toBundle();
-                    IntentUtils.startActivity(Y1(), PhotosActivity.class, args, bundle);
+                    IntentUtils.startActivity(requireContext(), PhotosActivity.class, args, bundle);
                 }
 
                 @Override
@@ -157,8 +157,8 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
                     Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
                     Bundle args = new Bundle();
                     args.putLong("Long", item.getNoteID());
-                    Bundle bundle = androidx.core.app.d_2.a(m(), getSharedElements(view)).b();
-                    IntentUtils.startActivity(Y1(), clazz, args, bundle);
+                    Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getSharedElements(view)).toBundle();
+                    IntentUtils.startActivity(requireContext(), clazz, args, bundle);
                 }
             });
         }
@@ -195,8 +195,8 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
             case NOTE_LIST:
                 // The spinner is stopped when the request starts, not when it finishes.
                 refreshLayout.setRefreshing(false);
-                getAdapter().R().y(true);
-                getAdapter().R().u();
+                getAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                getAdapter().getLoadMoreModule().loadMoreFail();
                 break;
         }
     }
@@ -207,7 +207,7 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
         switch (tag) {
             case NOTE_LIST:
                 refreshLayout.setRefreshing(false);
-                getAdapter().R().y(true);
+                getAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 handleListResult((NoteResult) result);
                 break;
             case NOTE_LIKE:
@@ -227,7 +227,7 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
     public final void loadData(boolean needRefreshNavList) {
         // The reset must run before getPage(), so a refresh always requests the first page.
         if (needRefreshNavList) {
-            getAdapter().R().y(false);
+            getAdapter().getLoadMoreModule().setEnableLoadMore(false);
             pageEntity.reset();
         }
         requestConcernList(pageEntity.getPage());
@@ -239,14 +239,14 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
         map.put("hot_type", String.valueOf(1));
         map.put("page", String.valueOf(page));
 
-        httpRequester.requestWithParams("https://feed.example/", "api/index/getGoodslist", map, NoteResult.class, HttpEnum.NOTE_LIST);
+        httpRequester.request("https://feed.example/", "api/index/getGoodslist", map, NoteResult.class, HttpEnum.NOTE_LIST);
     }
 
     public final void handleListResult(NoteResult result) {
         // On a null, non-200 or data-less response, load-more is re-enabled without advancing the
         // page, so the same page is requested again.
         if (result == null || result.getCode() != 200 || result.getData() == null) {
-            getAdapter().R().q();
+            getAdapter().getLoadMoreModule().loadMoreComplete();
             return;
         }
 
@@ -256,16 +256,16 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
         List<NoteItem> list = ListUtil.toList(data.getData());
         // The first page replaces existing rows and later pages are appended.
         if (pageEntity.isFirst()) {
-            getAdapter().s0(list);
+            getAdapter().setList(list);
         } else {
-            getAdapter().m(list);
+            getAdapter().addData(list);
         }
 
         // Example: with last_page 2, page 1 keeps load-more enabled and page 2 ends it.
         if (pageEntity.getPage() == lastPage) {
-            getAdapter().R().r();
+            getAdapter().getLoadMoreModule().loadMoreEnd();
         } else {
-            getAdapter().R().q();
+            getAdapter().getLoadMoreModule().loadMoreComplete();
         }
         // The page advances only after a successful page has been shown.
         pageEntity.next();
@@ -273,65 +273,65 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
 
 
     private void onNoteItemClick(BaseQuickAdapter adapter, View view, int position) {
-        NoteItem item = (NoteItem) adapter.P(position);
+        NoteItem item = (NoteItem) adapter.getItem(position);
         boolean isVideo = item.getImageCount() == 0;
         Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
         Bundle args = new Bundle();
         args.putLong("Long", item.getNoteID());
-        Bundle bundle = androidx.core.app.d_2.a(m(), getSharedElements(view)).b();
-        IntentUtils.startActivity(Y1(), clazz, args, bundle);
+        Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getSharedElements(view)).toBundle();
+        IntentUtils.startActivity(requireContext(), clazz, args, bundle);
     }
 
     private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (m() == null) return;
+        if (getActivity() == null) return;
 
         // This is saved before likeNote because the like response only knows which row to update
         // through this field.
         clickedPosition = position;
-        NoteItem item = (NoteItem) adapter.P(position);
+        NoteItem item = (NoteItem) adapter.getItem(position);
         boolean isVideo = item.getImageCount() == 0;
         int id = view.getId();
         if (id == R.id.iv_avatar) {
             View parentView = (View) view.getParent();
             Bundle args = new Bundle();
             args.putLong("Long", item.getUserID());
-            Bundle bundle = androidx.core.app.d_2.a(m(),
+            Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(parentView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_name), "name")
-            ).b();
-            IntentUtils.startActivity(Y1(), AuthorActivity.class, args, bundle);
+            ).toBundle();
+            IntentUtils.startActivity(requireContext(), AuthorActivity.class, args, bundle);
         } else if (id == R.id.tv_content) {
             Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
             View parentView = (View) view.getParent();
             Bundle args = new Bundle();
             args.putLong("Long", item.getNoteID());
-            Bundle bundle = androidx.core.app.d_2.a(m(),
+            Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(parentView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_name), "name"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_desc), "desc"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_content), "content")
-            ).b();
-            IntentUtils.startActivity(Y1(), clazz, args, bundle);
+            ).toBundle();
+            IntentUtils.startActivity(requireContext(), clazz, args, bundle);
         } else if (id == R.id.iv_photo) {
             // Video notes open the player with the note id. Image notes open the gallery at image
             // 0 with the full image list.
             if (isVideo) {
                 Bundle args = new Bundle();
                 args.putLong("Long", item.getNoteID());
-                ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo");
+                ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo");
                 Bundle bundle = activityOptions.toBundle();
-                IntentUtils.startActivity(Y1(), VideoActivity.class, args, bundle);
+                IntentUtils.startActivity(requireContext(), VideoActivity.class, args, bundle);
             } else {
                 Bundle args = new Bundle();
                 args.putInt("Int", 0);
                 args.putStringArrayList("List", (ArrayList) item.getImageList());
-                ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo");
+                ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo");
                 Bundle bundle = activityOptions.toBundle();
-                IntentUtils.startActivity(Y1(), PhotosActivity.class, args, bundle);
+                IntentUtils.startActivity(requireContext(), PhotosActivity.class, args, bundle);
             }
         } else if (id == R.id.btn_share) {
             // Share only shows a fixed toast.
-            ToastUtil.show(x(), "未开放使用");
+            ToastUtil.show(getContext(), "未开放使用");
         } else if (id == R.id.btn_comment) {
             openComment(item.getNoteID());
         } else if (id == R.id.btn_like) {
@@ -349,16 +349,16 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
         Bundle args = new Bundle();
         args.putLong("id", id);
         // The dialog reads the note id under "id", unlike the "Long" key passed to activities.
-        CommentListDialog.newInstance(P(), args);
+        CommentListDialog.newInstance(getChildFragmentManager(), args);
     }
 
     public final void handleLikeResult(LikeResult result) {
         if (result != null && result.getCode() == 200) {
-            ToastUtil.show(Y1(), result.getMsg());
+            ToastUtil.show(requireContext(), result.getMsg());
             // The row is toggled only when the data flag is set. The server message is shown for
             // any 200 response.
             if (result.isData()) {
-                NoteItem item = (NoteItem) getAdapter().P(clickedPosition);
+                NoteItem item = (NoteItem) getAdapter().getItem(clickedPosition);
                 boolean isLike = item.isLike();
                 long likeCount = item.getLikeCount();
                 // The count uses the old like state before the flag flips. Example: 5 unliked

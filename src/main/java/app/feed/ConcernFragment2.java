@@ -60,18 +60,18 @@ public class ConcernFragment2 extends BaseFragment implements HttpCallback {
     @Override
     public void bindViews(View view) {
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeColors(ResUtils.getColor(Y1(), R.color.theme));
+        refreshLayout.setColorSchemeColors(ResUtils.getColor(requireContext(), R.color.theme));
         refreshLayout.setOnRefreshListener(this::onRefresh);
 
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_15), true));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(requireContext(), R.dimen.dp_15), true));
         recyclerView.setAdapter(getConcernAdapter());
 
-        getConcernAdapter().R().x(true);
-        getConcernAdapter().R().z(false);
-        getConcernAdapter().R().A(this::onLoadMore);
+        getConcernAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getConcernAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        getConcernAdapter().getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
     }
 
     private void onLoadMore() {
@@ -88,9 +88,9 @@ public class ConcernFragment2 extends BaseFragment implements HttpCallback {
     public VipListAdapter getConcernAdapter() {
         if (concernAdapter == null) {
             concernAdapter = new VipListAdapter(R.layout.list_item_view);
-            concernAdapter.l0(true);
-            concernAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-            concernAdapter.v0(this::onConcernItemClick);
+            concernAdapter.setAnimationEnable(true);
+            concernAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            concernAdapter.setOnItemChildClickListener(this::onConcernItemClick);
         }
         return concernAdapter;
     }
@@ -103,7 +103,7 @@ public class ConcernFragment2 extends BaseFragment implements HttpCallback {
         // The type is fixed at 1 for this list.
         params.put("type", String.valueOf(1));
         params.put("page", String.valueOf(page));
-        httpRequester.requestWithParams("https://feed.example/", "api/yujian/index", params, VIPListResult.class, HttpEnum.LIST);
+        httpRequester.request("https://feed.example/", "api/yujian/index", params, VIPListResult.class, HttpEnum.LIST);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ConcernFragment2 extends BaseFragment implements HttpCallback {
      */
     public final void loadData(boolean refresh) {
         if (refresh) {
-            getConcernAdapter().R().y(false);
+            getConcernAdapter().getLoadMoreModule().setEnableLoadMore(false);
             pager.reset();
         }
         requestConcernList(pager.getPage());
@@ -122,15 +122,15 @@ public class ConcernFragment2 extends BaseFragment implements HttpCallback {
     public void onRequestError(HttpEnum httpEnum) {
         HttpCallback.super.onRequestError(httpEnum);
         refreshLayout.setRefreshing(false);
-        getConcernAdapter().R().y(true);
-        getConcernAdapter().R().u();
+        getConcernAdapter().getLoadMoreModule().setEnableLoadMore(true);
+        getConcernAdapter().getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void onRequestSuccess(HttpEnum httpEnum, Object obj) {
         HttpCallback.super.onRequestSuccess(httpEnum, obj);
         refreshLayout.setRefreshing(false);
-        getConcernAdapter().R().y(true);
+        getConcernAdapter().getLoadMoreModule().setEnableLoadMore(true);
         onConcernListResult((VIPListResult) obj);
     }
 
@@ -138,22 +138,22 @@ public class ConcernFragment2 extends BaseFragment implements HttpCallback {
         // On an invalid response the list and pager stay as they are, and the next load-more
         // repeats the same page.
         if (result == null || result.getCode() != 200 || result.getData() == null) {
-            getConcernAdapter().R().q();
+            getConcernAdapter().getLoadMoreModule().loadMoreComplete();
             return;
         }
         VIPListResult.Data.Lists data = result.getData().getList();
         int lastPage = data.getLast_page();
         if (pager.isFirst()) {
-            getConcernAdapter().s0(data.getData());
+            getConcernAdapter().setList(data.getData());
         } else {
-            getConcernAdapter().m(data.getData());
+            getConcernAdapter().addData(data.getData());
         }
         // The pager still holds the page just loaded. With last_page 2, loading page 2 ends
         // paging.
         if (pager.getPage() == lastPage) {
-            getConcernAdapter().R().r();
+            getConcernAdapter().getLoadMoreModule().loadMoreEnd();
         } else {
-            getConcernAdapter().R().q();
+            getConcernAdapter().getLoadMoreModule().loadMoreComplete();
         }
         pager.next();
     }
@@ -161,14 +161,14 @@ public class ConcernFragment2 extends BaseFragment implements HttpCallback {
     private void onConcernItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Avatar and name are siblings of the clicked view, so they are found through its parent.
         View itemView = (View) view.getParent();
-        VIPListResult.Data.Lists.Datas item = (VIPListResult.Data.Lists.Datas) adapter.P(position);
+        VIPListResult.Data.Lists.Datas item = (VIPListResult.Data.Lists.Datas) adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putLong("Long", item.getId());
-        Bundle optionsBundle = androidx.core.app.d_2.a(
-                m(),
+        Bundle optionsBundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
+                getActivity(),
                 new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                 new SharedElementPair(itemView.findViewById(R.id.tv_name), "name")
-        ).b();
-        IntentUtils.startActivity(x(), AuthorActivity.class, bundle, optionsBundle);
+        ).toBundle();
+        IntentUtils.startActivity(getContext(), AuthorActivity.class, bundle, optionsBundle);
     }
 }

@@ -65,13 +65,13 @@ public class FansListFragment extends BaseFragment implements HttpCallback {
         refreshLayout.setColorSchemeColors(ResUtils.getColor(getCachedContext(), R.color.theme));
         refreshLayout.setOnRefreshListener(this::refresh);
         RecyclerView listView = v.findViewById(R.id.rv_list);
-        listView.setLayoutManager(new LinearLayoutManager(x()));
+        listView.setLayoutManager(new LinearLayoutManager(getContext()));
         int decoration = ResUtils.getDimen(getCachedContext(), R.dimen.dp_15);
-        listView.h(new SpaceItemDecoration(decoration, true));
+        listView.addItemDecoration(new SpaceItemDecoration(decoration, true));
         listView.setAdapter(getAdapter());
-        getAdapter().R().x(true);
-        getAdapter().R().z(false);
-        getAdapter().R().A(this::reload);
+        getAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        getAdapter().getLoadMoreModule().setOnLoadMoreListener(this::reload);
     }
 
     @Override
@@ -94,10 +94,10 @@ public class FansListFragment extends BaseFragment implements HttpCallback {
     public UserListAdapter getAdapter() {
         if (adapter == null) {
             adapter = new UserListAdapter(R.layout.list_item_concern);
-            adapter.l0(true);
-            adapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-            adapter.x0((BaseQuickAdapter adapter, View itemView, int position) -> {
-                UserListResult.Data.Item item = (UserListResult.Data.Item) adapter.P(position);
+            adapter.setAnimationEnable(true);
+            adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            adapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View itemView, int position) -> {
+                UserListResult.Data.Item item = (UserListResult.Data.Item) adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 // The tapped user's id is passed under the key "Long".
                 bundle.putLong("Long", item.getId());
@@ -105,8 +105,8 @@ public class FansListFragment extends BaseFragment implements HttpCallback {
                 // shared-element animation has nothing to pair with.
                 Pair<View, String> pair = new Pair<>(itemView.findViewById(R.id.iv_avatar), "avatar");
                 Pair<View, String> pair1 = new Pair<>(itemView.findViewById(R.id.tv_name), "name");
-                ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(m(), pair, pair1);
-                IntentUtils.startActivity(x(), AuthorActivity.class, bundle, compat.toBundle());
+                ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair, pair1);
+                IntentUtils.startActivity(getContext(), AuthorActivity.class, bundle, compat.toBundle());
             });
         }
         return adapter;
@@ -125,7 +125,7 @@ public class FansListFragment extends BaseFragment implements HttpCallback {
      */
     public final void loadPage(boolean newPage) {
         if (newPage) {
-            getAdapter().R().y(false);
+            getAdapter().getLoadMoreModule().setEnableLoadMore(false);
             this.page.reset();
         }
         this.requestFansList(this.userId, this.page.getPage());
@@ -137,23 +137,23 @@ public class FansListFragment extends BaseFragment implements HttpCallback {
      */
     public final void handleResult(UserListResult rst) {
         if (rst == null || rst.getCode() != 200 || rst.getData() == null) {
-            getAdapter().R().q();
+            getAdapter().getLoadMoreModule().loadMoreComplete();
         } else {
             UserListResult.Data data = rst.getData();
             int lastPage = data.getLast_page();
             // This check and the last-page check both read the page just received, so page.next()
             // must stay last.
             if (this.page.isFirst()) {
-                getAdapter().s0(data.getData());
+                getAdapter().setList(data.getData());
             } else {
-                getAdapter().m(data.getData());
+                getAdapter().addData(data.getData());
             }
             // Only exact equality counts. For example, page 3 with last_page 3 takes the first
             // branch, and page 2 of 3 takes the second.
             if (this.page.getPage() == lastPage) {
-                getAdapter().R().r();
+                getAdapter().getLoadMoreModule().loadMoreEnd();
             } else {
-                getAdapter().R().q();
+                getAdapter().getLoadMoreModule().loadMoreComplete();
             }
             this.page.next();
         }
@@ -169,8 +169,8 @@ public class FansListFragment extends BaseFragment implements HttpCallback {
         switch (type) {
             case USER:
                 refreshLayout.setRefreshing(false);
-                getAdapter().R().y(true);
-                getAdapter().R().u();
+                getAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                getAdapter().getLoadMoreModule().loadMoreFail();
                 break;
             default:
                 break;
@@ -187,7 +187,7 @@ public class FansListFragment extends BaseFragment implements HttpCallback {
         switch (type) {
             case USER:
                 refreshLayout.setRefreshing(false);
-                getAdapter().R().y(true);
+                getAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 handleResult((UserListResult) response);
                 break;
             default:

@@ -3,7 +3,7 @@ package app.feed;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.app.d_2;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -62,19 +62,19 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
         View rootView = (View) view.getParent();
         // rootView is the parent of the clicked view, so the avatar and name are found anywhere in
         // the row.
-        final VIPListResult.Data.Lists.Datas item = (VIPListResult.Data.Lists.Datas) adapter.P(position);
+        final VIPListResult.Data.Lists.Datas item = (VIPListResult.Data.Lists.Datas) adapter.getItem(position);
 
 
         // 设置转换效果
-        Bundle options = d_2.a(m(),
+        Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                 new SharedElementPair(rootView.findViewById(R.id.iv_avatar), "avatar"),
                 new SharedElementPair(rootView.findViewById(R.id.tv_name), "name")
-        ).b();
+        ).toBundle();
         Bundle bundle = new Bundle();
         // The author id is passed under the key "Long".
         bundle.putLong("Long", item.getId());
         // 跳转界面
-        IntentUtils.startActivity(x(), AuthorActivity.class, bundle, options);
+        IntentUtils.startActivity(getContext(), AuthorActivity.class, bundle, options);
     }
 
     /**
@@ -85,8 +85,8 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
     public void onRequestError(HttpEnum requestId) {
         HttpCallback.super.onRequestError(requestId);
         refreshLayout.setRefreshing(false);
-        getAdapter().R().y(true);
-        getAdapter().R().u();
+        getAdapter().getLoadMoreModule().setEnableLoadMore(true);
+        getAdapter().getLoadMoreModule().loadMoreFail();
     }
 
     @Override
@@ -110,13 +110,13 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
         refreshLayout.setOnRefreshListener(() -> refreshFirstPage());
 
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(x()));
-        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimen(getCachedContext(), R.dimen.dp_15), true));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(getCachedContext(), R.dimen.dp_15), true));
         recyclerView.setAdapter(getAdapter());
 
-        getAdapter().R().x(true);
-        getAdapter().R().z(false);
-        getAdapter().R().A(() -> loadNextPage());
+        getAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        getAdapter().getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage());
     }
 
     private void refreshFirstPage() {
@@ -130,9 +130,9 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
     public VipListAdapter getAdapter() {
         if (adapter == null) {
             adapter = new VipListAdapter(R.layout.list_item_view);
-            adapter.l0(true);
-            adapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-            adapter.v0(this::openAuthor);
+            adapter.setAnimationEnable(true);
+            adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            adapter.setOnItemChildClickListener(this::openAuthor);
         }
         return adapter;
     }
@@ -142,7 +142,7 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
         Map<String, String> params = MapUtils.createParams(2);
         params.put("type", String.valueOf(0));
         params.put("page", String.valueOf(page));
-        requester.requestWithParams("https://service.example/", "api/yujian/index", params, VIPListResult.class, HttpEnum.LIST);
+        requester.request("https://service.example/", "api/yujian/index", params, VIPListResult.class, HttpEnum.LIST);
     }
 
     /**
@@ -150,7 +150,7 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
      */
     public final void loadList(boolean renew) {
         if (renew) {
-            getAdapter().R().y(false);
+            getAdapter().getLoadMoreModule().setEnableLoadMore(false);
             pageState.reset();
         }
         requestFollowList(pageState.getPage());
@@ -162,19 +162,19 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
      */
     public final void onListLoaded(VIPListResult result) {
         if (result == null || result.getCode() != 200 || result.getData() == null) {
-            getAdapter().R().q();
+            getAdapter().getLoadMoreModule().loadMoreComplete();
             return;
         }
         VIPListResult.Data.Lists data = result.getData().getList();
         int max = data.getLast_page();
         if (pageState.isFirst()) {
-            getAdapter().s0(data.getData());
+            getAdapter().setList(data.getData());
         } else {
-            getAdapter().m(data.getData());
+            getAdapter().addData(data.getData());
         }
         // Checked before next(). With last_page 3, page 3 takes r() and pages 1 and 2 take q().
-        if (pageState.getPage() == max) getAdapter().R().r();
-        else getAdapter().R().q();
+        if (pageState.getPage() == max) getAdapter().getLoadMoreModule().loadMoreEnd();
+        else getAdapter().getLoadMoreModule().loadMoreComplete();
         pageState.next();
     }
 
@@ -186,7 +186,7 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
     public void onRequestSuccess(HttpEnum requestId, Object response) {
         HttpCallback.super.onRequestSuccess(requestId, response);
         refreshLayout.setRefreshing(false);
-        getAdapter().R().y(true);
+        getAdapter().getLoadMoreModule().setEnableLoadMore(true);
         onListLoaded((VIPListResult) response);
     }
 

@@ -76,7 +76,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
         NoteListFragment2 fragment = new NoteListFragment2();
         Bundle args = new Bundle();
         args.putLong("Long", tagId);
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
@@ -85,7 +85,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
      * 跳转笔记详情
      */
     private void openNoteDetail(BaseQuickAdapter adapter, View view, int position) {
-        NoteItem item = (NoteItem) adapter.P(position);
+        NoteItem item = (NoteItem) adapter.getItem(position);
         // A note with zero images counts as a video note. One or more images opens NoteActivity
         // instead.
         boolean isVideo = item.getImageCount() == 0;
@@ -94,7 +94,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
         bundle.putLong("Long", item.getNoteID());
         // These transition names must match those set in the destination layout, or the shared
         // elements do not animate together.
-        Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+        Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                          new Pair<>(view.findViewById(R.id.iv_avatar),
                                                                "avatar"),
                                          new Pair<>(view.findViewById(R.id.tv_name), "name"),
@@ -102,16 +102,16 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                                          new Pair<>(view.findViewById(R.id.tv_content),
                                                                "content"))
                                .toBundle();
-        IntentUtils.startActivity(Y1(), clazz, bundle, c);
+        IntentUtils.startActivity(requireContext(), clazz, bundle, c);
     }
     
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Returns before clickedPosition is updated, so nothing from this click is recorded.
-        if (m() == null) {
+        if (getActivity() == null) {
             return;
         }
         clickedPosition = position;
-        NoteItem item = (NoteItem) adapter.P(position);
+        NoteItem item = (NoteItem) adapter.getItem(position);
         int viewId = view.getId();
         if (viewId == R.id.iv_avatar) {
             
@@ -120,13 +120,13 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
             View parent = (View) view.getParent();
             Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getUserID());
-            Bundle bundle2 = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+            Bundle bundle2 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                                    new Pair<>(parent.findViewById(R.id.iv_avatar),
                                                                          "avatar"),
                                                    new Pair<>(parent.findViewById(R.id.tv_name),
                                                                          "name"))
                                                  .toBundle();
-            IntentUtils.startActivity(Y1(), AuthorActivity.class, bundle, bundle2);
+            IntentUtils.startActivity(requireContext(), AuthorActivity.class, bundle, bundle2);
         } else if (viewId == R.id.tv_content) {
             
             View parent = (View) view.getParent();
@@ -134,7 +134,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
             Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
             Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getNoteID());
-            Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+            Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                              new Pair<>(parent.findViewById(R.id.iv_avatar),
                                                                    "avatar"),
                                              new Pair<>(parent.findViewById(R.id.tv_name),
@@ -144,7 +144,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                                              new Pair<>(parent.findViewById(R.id.tv_content),
                                                                    "content"))
                                    .toBundle();
-            IntentUtils.startActivity(Y1(), clazz, bundle, c);
+            IntentUtils.startActivity(requireContext(), clazz, bundle, c);
         } else if (viewId == R.id.iv_photo) {
             
             // For a video note the photo opens the player by note id. Otherwise the gallery opens
@@ -153,16 +153,16 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
             if (item.getImageCount() == 0) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("Long", item.getNoteID());
-                Bundle c = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo")
+                Bundle c = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo")
                                           .toBundle();
-                IntentUtils.startActivity(Y1(), VideoActivity.class, bundle, c);
+                IntentUtils.startActivity(requireContext(), VideoActivity.class, bundle, c);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("Int", 0);
                 bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
-                Bundle c = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo")
+                Bundle c = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo")
                                           .toBundle();
-                IntentUtils.startActivity(Y1(), PhotosActivity.class, bundle, c);
+                IntentUtils.startActivity(requireContext(), PhotosActivity.class, bundle, c);
             }
         } else if (viewId == R.id.btn_share) {
             // A true result ends the click here. Share and like only proceed when it returns
@@ -171,7 +171,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                 return;
             }
             // Share only shows a not-available toast.
-            ToastUtil.show(x(), "未开放使用");
+            ToastUtil.show(getContext(), "未开放使用");
         } else if (viewId == R.id.btn_like) {
             if (checkLoginOrCertify()) {
                 return;
@@ -198,42 +198,42 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
     @Override
     public void initViews() {
         LogUtils.log("TestFragment init");
-        if (t() == null) {
+        if (getArguments() == null) {
             return;
         }
         // Without the key, tagId keeps its default of 0, and that value is sent as the tag filter.
-        if (t().containsKey("Long")) {
-            tagId = t().getLong("Long");
+        if (getArguments().containsKey("Long")) {
+            tagId = getArguments().getLong("Long");
         }
     }
     
     @Override
     public void bindViews(View view) {
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeColors(ResUtils.getColor(Y1(), R.color.theme));
+        refreshLayout.setColorSchemeColors(ResUtils.getColor(requireContext(), R.color.theme));
         refreshLayout.setOnRefreshListener(this::onPullRefresh);
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView
-                .h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_10), true));
+                .addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(requireContext(), R.dimen.dp_10), true));
         recyclerView.setAdapter(getAdapter());
         // load
-        getAdapter().R().x(true);
-        getAdapter().R().z(false);
-        getAdapter().R().A(this::loadNextPage);
+        getAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        getAdapter().getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         // video
-        int listUpThumbPosition = CommonUtil.getScreenHeight(Y1()) / 2 - CommonUtil.dip2px(
-                Y1(),
+        int listUpThumbPosition = CommonUtil.getScreenHeight(requireContext()) / 2 - CommonUtil.dip2px(
+                requireContext(),
                 180.0F);
         int listBottomThumbPosition =
-                CommonUtil.getScreenHeight(Y1()) / 2 + CommonUtil.dip2px(
-                        Y1(),
+                CommonUtil.getScreenHeight(requireContext()) / 2 + CommonUtil.dip2px(
+                        requireContext(),
                         180.0F);
         videoHelper = new VideoPlayerHelper(R.id.cover_player,
                                             listUpThumbPosition,
                                             listBottomThumbPosition);
         // scroll
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -248,10 +248,10 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                     return;
                 }
                 // The last argument is the difference between the two positions passed before it.
-                videoHelper.onScroll(recyclerView,
-                              manager.Z1(),
-                              manager.c2(),
-                              manager.c2() - manager.Z1());
+                videoHelper.onScrolled(recyclerView,
+                              manager.findFirstVisibleItemPosition(),
+                              manager.findLastVisibleItemPosition(),
+                              manager.findLastVisibleItemPosition() - manager.findFirstVisibleItemPosition());
             }
         });
     }
@@ -271,27 +271,27 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
     public NoteAdapter getAdapter() {
         if (adapter == null) {
             adapter = new NoteAdapter(R.layout.list_item_test);
-            adapter.l0(true);
-            adapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-            adapter.x0(this::openNoteDetail);
-            adapter.v0(this::onItemChildClick);
+            adapter.setAnimationEnable(true);
+            adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            adapter.setOnItemClickListener(this::openNoteDetail);
+            adapter.setOnItemChildClickListener(this::onItemChildClick);
             adapter.setListener(new NoteAdapter.NoteActionListener() {
                 @Override
                 public void onPhotoClick(View view, int position, List<String> photoList) {
                     // Here position is the photo index inside the note, and the gallery opens on
                     // that photo.
                     NoteAdapter.NoteActionListener.super.onPhotoClick(view, position, photoList);
-                    if (m() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
                     Bundle bundle = new Bundle();
                     bundle.putInt("Int", position);
                     bundle.putStringArrayList("List", (ArrayList<String>) photoList);
-                    Bundle c = ActivityOptions.makeSceneTransitionAnimation(m(),
+                    Bundle c = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
                                                                             view,
                                                                             "photo")
                                               .toBundle();
-                    IntentUtils.startActivity(Y1(), PhotosActivity.class, bundle, c);
+                    IntentUtils.startActivity(requireContext(), PhotosActivity.class, bundle, c);
                 }
                 
                 @Override
@@ -304,7 +304,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                     
                     Bundle bundle = new Bundle();
                     bundle.putLong("Long", noteItem.getNoteID());
-                    Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+                    Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                                      new Pair<>(view.findViewById(R.id.iv_avatar),
                                                                            "avatar"),
                                                      new Pair<>(view.findViewById(R.id.tv_name),
@@ -314,7 +314,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                                                      new Pair<>(view.findViewById(R.id.tv_content),
                                                                            "content"))
                                            .toBundle();
-                    IntentUtils.startActivity(Y1(), clazz, bundle, c);
+                    IntentUtils.startActivity(requireContext(), clazz, bundle, c);
                 }
                 
             });
@@ -334,7 +334,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
         Map<String, String> params = MapUtils.createParams(2);
         params.put("tags_ids", String.valueOf(tagId));
         params.put("page", String.valueOf(page));
-        requester.requestWithParams("https://notes.example/", "api/index/getGoodslist", params, NoteResult.class,
+        requester.request("https://notes.example/", "api/index/getGoodslist", params, NoteResult.class,
                     HttpEnum.NOTE_LIST);
     }
     
@@ -345,7 +345,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
             case NOTE_LIST:
                 // Stops the pull-refresh spinner before the page is applied.
                 refreshLayout.setRefreshing(false);
-                getAdapter().R().y(true);
+                getAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 handleNoteResult((NoteResult) result);
                 break;
             case NOTE_LIKE:
@@ -364,8 +364,8 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                 // Repeats the reset from onRequestSuccess, so the spinner stops whichever of the
                 // two callbacks runs.
                 refreshLayout.setRefreshing(false);
-                getAdapter().R().y(true);
-                getAdapter().R().u();
+                getAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                getAdapter().getLoadMoreModule().loadMoreFail();
                 break;
             default:
                 break;
@@ -376,7 +376,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
         // On a refresh the pager is reset before its page is read, so the request always asks for
         // the first page.
         if (isFirst) {
-            getAdapter().R().y(false);
+            getAdapter().getLoadMoreModule().setEnableLoadMore(false);
             pager.reset();
         }
         requestNotes(tagId, pager.getPage());
@@ -388,11 +388,11 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
         if (result == null || result.getCode() != 200) {
             return;
         }
-        ToastUtil.show(Y1(), result.getMsg());
+        ToastUtil.show(requireContext(), result.getMsg());
         if (!result.isData()) {
             return;
         }
-        NoteItem item = getAdapter().P(clickedPosition);
+        NoteItem item = getAdapter().getItem(clickedPosition);
         boolean isLiked = item.isLike();
         long likeCount = item.getLikeCount();
         // The old flag is captured first, so the count moves in the right direction. Example:
@@ -405,7 +405,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
     public final void handleNoteResult(NoteResult result) {
         // Returns before pager.next(), so the next load-more asks for the same page again.
         if (result == null || result.getCode() != 200 || result.getData() == null) {
-            getAdapter().R().q();
+            getAdapter().getLoadMoreModule().loadMoreComplete();
             return;
         }
         NoteResult.Data data = result.getData();
@@ -413,15 +413,15 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
         List<NoteItem> list = ListUtil.toList(data.getData());
         // The first page replaces the list and later pages are appended.
         if (pager.isFirst()) {
-            getAdapter().s0(list);
+            getAdapter().setList(list);
         } else {
-            getAdapter().m(list);
+            getAdapter().addData(list);
         }
         // loading status
         if (pager.getPage() == lastPage) {
-            getAdapter().R().r();
+            getAdapter().getLoadMoreModule().loadMoreEnd();
         } else {
-            getAdapter().R().q();
+            getAdapter().getLoadMoreModule().loadMoreComplete();
         }
         // next page
         pager.next();

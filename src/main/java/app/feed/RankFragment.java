@@ -68,7 +68,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
         RankFragment fragment = new RankFragment();
         Bundle args = new Bundle();
         args.putInt("Int", type);
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,49 +80,49 @@ public class RankFragment extends BaseFragment implements HttpCallback {
     @Override
     public void initViews() {
         // With no arguments, or no "Int" key, category stays 0 and that value is sent as "xz".
-        if (t() == null) return;
-        if (t().containsKey("Int")) {
-            category = t().getInt("Int");
+        if (getArguments() == null) return;
+        if (getArguments().containsKey("Int")) {
+            category = getArguments().getInt("Int");
         }
     }
 
     @Override
     public void bindViews(View view) {
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeColors(ResUtils.getColor(Y1(),R.color.theme));
+        refreshLayout.setColorSchemeColors(ResUtils.getColor(requireContext(),R.color.theme));
         refreshLayout.setOnRefreshListener(this::onRefreshRank);
         RecyclerView rvList = view.findViewById(R.id.rv_list);
-        rvList.setLayoutManager(new LinearLayoutManager(Y1()));
-        rvList.h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_10)));
+        rvList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        rvList.addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(requireContext(), R.dimen.dp_10)));
         rvList.setAdapter(getAdapter());
-        getAdapter().R().x(true);
-        getAdapter().R()
-                .z(false);
-        getAdapter().R()
-                .A(this::onLoadMoreRank);
+        getAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getAdapter().getLoadMoreModule()
+                .setEnableLoadMoreIfNotFullPage(false);
+        getAdapter().getLoadMoreModule()
+                .setOnLoadMoreListener(this::onLoadMoreRank);
 
         // play the cover video only while it is inside this band around the screen centre
-        int topEdge = CommonUtil.getScreenHeight(Y1()) / 2 - CommonUtil.dip2px(Y1(), 180);
+        int topEdge = CommonUtil.getScreenHeight(requireContext()) / 2 - CommonUtil.dip2px(requireContext(), 180);
         // Example: a 1920 px screen at density 3 gives dip2px(180) = 540, so the band runs from
         // 420 to 1500 px.
-        int bottomEdge = CommonUtil.getScreenHeight(Y1()) / 2 + CommonUtil.dip2px(Y1(), 180);
+        int bottomEdge = CommonUtil.getScreenHeight(requireContext()) / 2 + CommonUtil.dip2px(requireContext(), 180);
         coverPlayer = new VideoPlayerHelper(R.id.cover_player, topEdge, bottomEdge);
 
-        rvList.l(new RecyclerView.t_2() {
+        rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // A RecyclerView without a layout manager gets no cover handling on scroll.
                 if (layoutManager == null) return;
                 // The last argument is last minus first visible position. For positions 2 to 5 it
                 // is 3, one less than the four rows on screen.
-                coverPlayer.onScrolled(recyclerView, layoutManager.Z1(), layoutManager.c2(), layoutManager.c2() - layoutManager.Z1());
+                coverPlayer.onScrolled(recyclerView, layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition(), layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition());
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Scroll-state changes always go to the cover player, whatever happened in
                 // onScrolled.
                 coverPlayer.onScrollStateChanged(recyclerView, newState);
@@ -137,23 +137,23 @@ public class RankFragment extends BaseFragment implements HttpCallback {
     public NoteAdapter getAdapter() {
         if (noteAdapter == null) {
             noteAdapter = new NoteAdapter(R.layout.list_item_test);
-            noteAdapter.l0(true);
-            noteAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-            noteAdapter.x0((adapter, view, position) -> onNoteItemClick(adapter, view, position));
-            noteAdapter.v0((adapter, view, position) -> onNoteChildClick(adapter, view, position));
+            noteAdapter.setAnimationEnable(true);
+            noteAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            noteAdapter.setOnItemClickListener((adapter, view, position) -> onNoteItemClick(adapter, view, position));
+            noteAdapter.setOnItemChildClickListener((adapter, view, position) -> onNoteChildClick(adapter, view, position));
             noteAdapter.setListener(new NoteAdapter.NoteActionListener() {
                 @Override
                 public void onPhotoClick(View nineGridView, int index, List infoList) {
                     NoteAdapter.NoteActionListener.super.onPhotoClick(nineGridView, index, infoList);
                     // Without a host activity there is nothing to animate from, so the tap is
                     // ignored.
-                    if (m() == null) return;
+                    if (getActivity() == null) return;
                     Bundle args = new Bundle();
                     args.putInt("Int", index);
                     args.putStringArrayList("List", (ArrayList) infoList);
-                    ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(m(), nineGridView, "photo");
+                    ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), nineGridView, "photo");
                     Bundle bundle = activityOptions.toBundle();
-                    IntentUtils.startActivity(Y1(), PhotosActivity.class, args, bundle);
+                    IntentUtils.startActivity(requireContext(), PhotosActivity.class, args, bundle);
                 }
 
                 @Override
@@ -165,8 +165,8 @@ public class RankFragment extends BaseFragment implements HttpCallback {
                     Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
                     Bundle args = new Bundle();
                     args.putLong("Long", item.getNoteID());
-                    Bundle bundle = androidx.core.app.d_2.a(m(), getSharedElements(view)).b();
-                    IntentUtils.startActivity(Y1(), clazz, args, bundle);
+                    Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getSharedElements(view)).toBundle();
+                    IntentUtils.startActivity(requireContext(), clazz, args, bundle);
                 }
             });
         }
@@ -201,8 +201,8 @@ public class RankFragment extends BaseFragment implements HttpCallback {
             case NOTE_LIST:
                 // The spinner is stopped as soon as the list request starts, and again on success.
                 refreshLayout.setRefreshing(false);
-                getAdapter().R().y(true);
-                getAdapter().R().u();
+                getAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                getAdapter().getLoadMoreModule().loadMoreFail();
                 break;
         }
     }
@@ -213,7 +213,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
         switch (tag) {
             case NOTE_LIST:
                 refreshLayout.setRefreshing(false);
-                getAdapter().R().y(true);
+                getAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 handleListResult((NoteResult) result);
                 break;
             case NOTE_LIKE:
@@ -237,7 +237,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
         // The reset must come before getPage(), or the refresh would ask for the page after the
         // last one loaded.
         if (needRefreshNavList) {
-            getAdapter().R().y(false);
+            getAdapter().getLoadMoreModule().setEnableLoadMore(false);
             pageEntity.reset();
         }
         requestRankList(category, pageEntity.getPage());
@@ -255,7 +255,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
         map.put("xz", String.valueOf(category));
         map.put("page", String.valueOf(page));
 
-        httpRequester.requestWithParams("https://feed.example/", "api/index/bangdan", map, NoteResult.class, HttpEnum.NOTE_LIST);
+        httpRequester.request("https://feed.example/", "api/index/bangdan", map, NoteResult.class, HttpEnum.NOTE_LIST);
     }
 
     public final void handleListResult(NoteResult result) {
@@ -266,16 +266,16 @@ public class RankFragment extends BaseFragment implements HttpCallback {
             // The first page replaces the list and later pages are appended. Otherwise a refresh
             // would stack duplicate rows.
             if (pageEntity.isFirst()) {
-                getAdapter().s0(list);
+                getAdapter().setList(list);
             } else {
-                getAdapter().m(list);
+                getAdapter().addData(list);
             }
             // Example: with last_page 3, the response for page 3 ends load-more. Pages 1 and 2
             // leave it enabled.
             if (pageEntity.getPage() == lastPage) {
-                getAdapter().R().r();
+                getAdapter().getLoadMoreModule().loadMoreEnd();
             } else {
-                getAdapter().R().q();
+                getAdapter().getLoadMoreModule().loadMoreComplete();
             }
             // The page advances only after a usable response. A failed or empty response keeps the
             // page, so the next load-more asks for it again.
@@ -283,27 +283,27 @@ public class RankFragment extends BaseFragment implements HttpCallback {
         } else {
             // A null, non-200 or data-less response neither changes the list nor advances the
             // page.
-            getAdapter().R().q();
+            getAdapter().getLoadMoreModule().loadMoreComplete();
         }
     }
 
     private void onNoteItemClick(BaseQuickAdapter adapter, View view, int position) {
-        NoteItem item = (NoteItem) adapter.P(position);
+        NoteItem item = (NoteItem) adapter.getItem(position);
         boolean isVideo = item.getImageCount() == 0;
         Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
         Bundle args = new Bundle();
         args.putLong("Long", item.getNoteID());
-        Bundle bundle = androidx.core.app.d_2.a(m(), getSharedElements(view)).b();
-        IntentUtils.startActivity(Y1(), clazz, args, bundle);
+        Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getSharedElements(view)).toBundle();
+        IntentUtils.startActivity(requireContext(), clazz, args, bundle);
     }
 
     private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (m() == null) return;
+        if (getActivity() == null) return;
 
         // handleLikeResult updates the row at clickedPosition, so it must be set before likeNote
         // sends its request.
         clickedPosition = position;
-        NoteItem item = (NoteItem) adapter.P(position);
+        NoteItem item = (NoteItem) adapter.getItem(position);
         boolean isVideo = item.getImageCount() == 0;
         int id = view.getId();
         if (id == R.id.iv_avatar) {
@@ -312,43 +312,43 @@ public class RankFragment extends BaseFragment implements HttpCallback {
             View parentView = (View) view.getParent();
             Bundle args = new Bundle();
             args.putLong("Long", item.getUserID());
-            Bundle bundle = androidx.core.app.d_2.a(m(),
+            Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(parentView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_name), "name")
-            ).b();
-            IntentUtils.startActivity(Y1(), AuthorActivity.class, args, bundle);
+            ).toBundle();
+            IntentUtils.startActivity(requireContext(), AuthorActivity.class, args, bundle);
         } else if (id == R.id.tv_content) {
             Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
             View parentView = (View) view.getParent();
             Bundle args = new Bundle();
             args.putLong("Long", item.getNoteID());
-            Bundle bundle = androidx.core.app.d_2.a(m(),
+            Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(parentView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_name), "name"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_desc), "desc"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_content), "content")
-            ).b();
-            IntentUtils.startActivity(Y1(), clazz, args, bundle);
+            ).toBundle();
+            IntentUtils.startActivity(requireContext(), clazz, args, bundle);
         } else if (id == R.id.iv_photo) {
             // Video notes open the player with the note id. Image notes open the gallery at image
             // 0 with the full image list.
             if (isVideo) {
                 Bundle args = new Bundle();
                 args.putLong("Long", item.getNoteID());
-                ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo");
+                ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo");
                 Bundle bundle = activityOptions.toBundle();
-                IntentUtils.startActivity(Y1(), VideoActivity.class, args, bundle);
+                IntentUtils.startActivity(requireContext(), VideoActivity.class, args, bundle);
             } else {
                 Bundle args = new Bundle();
                 args.putInt("Int", 0);
                 args.putStringArrayList("List", (ArrayList) item.getImageList());
-                ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo");
+                ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo");
                 Bundle bundle = activityOptions.toBundle();
-                IntentUtils.startActivity(Y1(), PhotosActivity.class, args, bundle);
+                IntentUtils.startActivity(requireContext(), PhotosActivity.class, args, bundle);
             }
         } else if (id == R.id.btn_share) {
             // Share does not open anything and only shows a fixed toast.
-            ToastUtil.show(x(), "未开放使用");
+            ToastUtil.show(getContext(), "未开放使用");
         } else if (id == R.id.btn_comment) {
             openComment(item.getNoteID());
         } else if (id == R.id.btn_like) {
@@ -360,7 +360,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
         Bundle args = new Bundle();
         args.putLong("id", id);
         // The comment dialog reads the note id under "id", not the "Long" key the activities use.
-        CommentListDialog.newInstance(P(), args);
+        CommentListDialog.newInstance(getChildFragmentManager(), args);
     }
 
     public final void likeNote(long id) {
@@ -372,11 +372,11 @@ public class RankFragment extends BaseFragment implements HttpCallback {
 
     public final void handleLikeResult(LikeResult result) {
         if (result != null && result.getCode() == 200) {
-            ToastUtil.show(Y1(), result.getMsg());
+            ToastUtil.show(requireContext(), result.getMsg());
             // The local row changes only when the response data flag is set. The server message is
             // shown either way.
             if (result.isData()) {
-                NoteItem item = (NoteItem) getAdapter().P(clickedPosition);
+                NoteItem item = (NoteItem) getAdapter().getItem(clickedPosition);
                 boolean isLike = item.isLike();
                 long likeCount = item.getLikeCount();
                 // The count uses the like state from before the toggle, and the flag is flipped

@@ -77,7 +77,7 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
         Bundle args = new Bundle();
         args.putLong("Long", userId);
         args.putInt("Int", type);
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,8 +89,8 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
         HttpCallback.super.onRequestError(eventCode);
         switch (eventCode) {
             case NOTE_LIST:
-                getNoteAdapter().R().y(true);
-                getNoteAdapter().R().u();
+                getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                getNoteAdapter().getLoadMoreModule().loadMoreFail();
                 break;
             default:
                 break;
@@ -112,27 +112,27 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
     public void initViews() {
         // With no arguments, userId and type stay 0, and the list is still requested with those
         // values.
-        if (t() == null) {
+        if (getArguments() == null) {
             return;
         }
-        if (t().containsKey("Long")) {
-            userId = t().getLong("Long");
+        if (getArguments().containsKey("Long")) {
+            userId = getArguments().getLong("Long");
         }
-        if (t().containsKey("Int")) {
-            type = t().getInt("Int");
+        if (getArguments().containsKey("Int")) {
+            type = getArguments().getInt("Int");
         }
     }
 
     @Override
     public void bindViews(View view) {
         final RecyclerView mRecyclerView = view.findViewById(R.id.rv_list);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
-        mRecyclerView.h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_10), true));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(requireContext(), R.dimen.dp_10), true));
         mRecyclerView.setAdapter(getNoteAdapter());
-        getNoteAdapter().R().x(true);
-        getNoteAdapter().R().z(false);
+        getNoteAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getNoteAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         // Load-more goes through reloadList, which keeps the current page instead of resetting it.
-        getNoteAdapter().R().A(this::reloadList);
+        getNoteAdapter().getLoadMoreModule().setOnLoadMoreListener(this::reloadList);
     }
 
     /**
@@ -142,10 +142,10 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
     public NoteAdapter getNoteAdapter() {
         if (noteAdapter == null) {
             noteAdapter = new NoteAdapter(R.layout.list_item_test);
-            noteAdapter.l0(true);
-            noteAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-            noteAdapter.x0(this::openNote);
-            noteAdapter.v0(this::onNoteChildClick);
+            noteAdapter.setAnimationEnable(true);
+            noteAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            noteAdapter.setOnItemClickListener(this::openNote);
+            noteAdapter.setOnItemChildClickListener(this::onNoteChildClick);
             noteAdapter.setListener(new NoteAdapter.NoteActionListener() {
                 @Override
                 public void onPhotoClick(@NonNull View view, int position, @NonNull List<String> photos) {
@@ -155,8 +155,8 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
                     // The cast requires photos to be an ArrayList at runtime. Any other List type
                     // throws ClassCastException.
                     bundle.putStringArrayList("List", (ArrayList<String>) photos);
-                    Bundle options = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
-                    IntentUtils.startActivity(x(), PhotosActivity.class, bundle, options);
+                    Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo").toBundle();
+                    IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, options);
                 }
 
                 @Override
@@ -168,7 +168,7 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
                     final Class<?> cls = (item.getImageCount() == 0) ? VideoActivity.class : NoteActivity.class;
                     final Bundle bundle = new Bundle();
                     bundle.putLong("Long", item.getNoteID());
-                    final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+                    final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                             new SharedElementPair(view.findViewById(R.id.iv_avatar), "avatar"),
                             new SharedElementPair(view.findViewById(R.id.tv_name), "name"),
                             new SharedElementPair(view.findViewById(R.id.tv_desc), "desc"),
@@ -182,22 +182,22 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
     }
 
     public static Context contextOf(UserNotesFragment fragment) {
-        return fragment.Y1();
+        return fragment.requireContext();
     }
 
     private void openNote(BaseQuickAdapter adapter, View view, int position) {
-        final NoteItem item = (NoteItem) adapter.P(position);
+        final NoteItem item = (NoteItem) adapter.getItem(position);
         final Class<?> cls = (item.getImageCount() == 0) ? VideoActivity.class : NoteActivity.class;
         final Bundle bundle = new Bundle();
         bundle.putLong("Long", item.getNoteID());
         bundle.putBoolean("Boolean", true);
-        final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+        final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                 new SharedElementPair(view.findViewById(R.id.iv_avatar), "avatar"),
                 new SharedElementPair(view.findViewById(R.id.tv_name), "name"),
                 new SharedElementPair(view.findViewById(R.id.tv_desc), "desc"),
                 new SharedElementPair(view.findViewById(R.id.tv_content), "content")
         ).toBundle();
-        IntentUtils.startActivity(x(), cls, bundle, options);
+        IntentUtils.startActivity(getContext(), cls, bundle, options);
     }
 
     /**
@@ -208,7 +208,7 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
 
     private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
-        final NoteItem item = (NoteItem) adapter.P(position);
+        final NoteItem item = (NoteItem) adapter.getItem(position);
         final int id = view.getId();
         if (id == R.id.tv_content) {
             // The clicked text sits inside the item layout. Its parent is searched so the avatar,
@@ -218,33 +218,33 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
             final Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getNoteID());
             bundle.putBoolean("Boolean", true);
-            final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+            final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(currentView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(currentView.findViewById(R.id.tv_name), "name"),
                     new SharedElementPair(currentView.findViewById(R.id.tv_desc), "desc"),
                     new SharedElementPair(currentView.findViewById(R.id.tv_content), "content")
             ).toBundle();
-            IntentUtils.startActivity(x(), cls, bundle, options);
+            IntentUtils.startActivity(getContext(), cls, bundle, options);
         } else if (id == R.id.iv_photo) {
             if (item.getImageCount() == 0) {
                 final Bundle bundle = new Bundle();
                 bundle.putLong("Long", item.getNoteID());
                 bundle.putBoolean("Boolean", true);
-                final Bundle options = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
-                IntentUtils.startActivity(x(), VideoActivity.class, bundle, options);
+                final Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo").toBundle();
+                IntentUtils.startActivity(getContext(), VideoActivity.class, bundle, options);
             } else {
                 final Bundle bundle = new Bundle();
                 bundle.putInt("Int", 0);
                 bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
-                final Bundle options = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
-                IntentUtils.startActivity(x(), PhotosActivity.class, bundle, options);
+                final Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo").toBundle();
+                IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, options);
             }
         } else if (id == R.id.btn_share) {
             // Share and like stop here whenever checkLoginOrCertify returns true.
             if (checkLoginOrCertify()) {
                 return;
             }
-            ToastUtil.show(x(), "未开放使用");
+            ToastUtil.show(getContext(), "未开放使用");
         } else if (id == R.id.btn_like) {
             if (checkLoginOrCertify()) {
                 return;
@@ -269,7 +269,7 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
         // type, received here as isMine, is sent under the "xz" key.
         params.put("xz", String.valueOf(isMine));
         params.put("page", String.valueOf(page));
-        http.requestWithParams("https://notes.example/", "api/index/getGoodslist", params, NoteResult.class, HttpEnum.NOTE_LIST);
+        http.request("https://notes.example/", "api/index/getGoodslist", params, NoteResult.class, HttpEnum.NOTE_LIST);
     }
 
     /**
@@ -278,7 +278,7 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
      */
     public final void refresh(boolean isFirstPage) {
         if (isFirstPage) {
-            getNoteAdapter().R().y(false);
+            getNoteAdapter().getLoadMoreModule().setEnableLoadMore(false);
             paging.reset();
         }
         loadNotes(userId, type, paging.getPage());
@@ -286,9 +286,9 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
 
     public final void onLikeResult(@Nullable LikeResult result) {
         if (result != null && result.getCode() == 200) {
-            ToastUtil.show(x(), result.getMsg());
+            ToastUtil.show(getContext(), result.getMsg());
             if (result.isData()) {
-                final NoteItem item = (NoteItem) getNoteAdapter().P(selectedPosition);
+                final NoteItem item = (NoteItem) getNoteAdapter().getItem(selectedPosition);
                 // The count is read before the flag flips. Not liked with 5 likes becomes liked
                 // with 6. Liked with 5 becomes not liked with 4.
                 final boolean isNotLiked = !item.isLike();
@@ -302,27 +302,27 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
 
     public final void onNoteListResult(@Nullable NoteResult result) {
         if (result == null || result.getCode() != 200 || result.getData() == null) {
-            getNoteAdapter().R().q();//加载失败
+            getNoteAdapter().getLoadMoreModule().loadMoreComplete();//加载失败
             return;
         }
         final NoteResult.Data data = result.getData();
         final int lastPage = data.getLast_page();
-        final List<NoteItem> rawList = data.getData();
+        final List<NoteResult.Data.Item> rawList = data.getData();
         // A null list is treated as empty. A first page then clears the list, and a later page
         // appends nothing.
         final List<NoteItem> mList = ListUtil.toList(rawList);
         // The first page replaces the adapter's data. Later pages are appended.
         if (paging.isFirst()) {
-            getNoteAdapter().s0(mList);
+            getNoteAdapter().setList(mList);
         } else {
-            getNoteAdapter().m(mList);
+            getNoteAdapter().addData(mList);
         }
         // Page 3 with last_page 3 takes the end branch. Page 2 with last_page 3 leaves more to
         // load. A page past last_page never matches.
         if (paging.getPage() == lastPage) {
-            getNoteAdapter().R().r();//加载结束
+            getNoteAdapter().getLoadMoreModule().loadMoreEnd();//加载结束
         } else {
-            getNoteAdapter().R().q();//加载完成
+            getNoteAdapter().getLoadMoreModule().loadMoreComplete();//加载完成
         }
         // paging advances only after a successful result. A failed response returns early, so the
         // same page is requested again next time.
@@ -334,7 +334,7 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
         HttpCallback.super.onRequestSuccess(eventCode, result);
         switch (eventCode) {
             case NOTE_LIST:
-                getNoteAdapter().R().y(true);
+                getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 // Each cast must match the result class passed with that event code in loadNotes
                 // or likeNote.
                 onNoteListResult((NoteResult) result);
