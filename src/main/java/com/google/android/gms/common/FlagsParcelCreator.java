@@ -1,4 +1,4 @@
-package parcel;
+package com.google.android.gms.common;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,29 +12,29 @@ import com.google.android.gms.common.zzq;
 public final class FlagsParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int size = SafeParcelReader.G(in);
+        int size = SafeParcelReader.validateObjectHeader(in);
         boolean current = false;
         String ellipsize = null;
         int type = 0;
         // An index missing from the parcel keeps its default (false, null, 0). A repeated index
         // keeps the last value read.
         while (in.dataPosition() < size) {
-            int position = SafeParcelReader.z(in);
-            int index = SafeParcelReader.u(position);
+            int position = SafeParcelReader.readHeader(in);
+            int index = SafeParcelReader.getFieldId(position);
             if (index == 1) {
-                current = SafeParcelReader.v(in, position);
+                current = SafeParcelReader.readBoolean(in, position);
             } else if (index == 2) {
-                ellipsize = SafeParcelReader.o(in, position);
+                ellipsize = SafeParcelReader.createString(in, position);
             } else {
                 // Any index other than 1, 2 or 3 goes to F and changes no field.
                 if (index != 3) {
-                    SafeParcelReader.F(in, position);
+                    SafeParcelReader.skipUnknownField(in, position);
                     continue;
                 }
-                type = SafeParcelReader.B(in, position);
+                type = SafeParcelReader.readInt(in, position);
             }
         }
-        SafeParcelReader.t(in, size);
+        SafeParcelReader.ensureAtEnd(in, size);
         return new zzq(current, ellipsize, type);
     }
 

@@ -1,4 +1,4 @@
-package parcel;
+package com.google.android.gms.common;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -13,28 +13,28 @@ import com.google.android.gms.common.zzs;
 public final class BinderParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int size = SafeParcelReader.G(in);
+        int size = SafeParcelReader.validateObjectHeader(in);
         IBinder binder = null;
         boolean current = false;
         boolean ellipsize = false;
         String type = null;
         // Missing indexes keep null or false, and a repeated index keeps the last value read.
         while (in.dataPosition() < size) {
-            int position = SafeParcelReader.z(in);
-            int index = SafeParcelReader.u(position);
+            int position = SafeParcelReader.readHeader(in);
+            int index = SafeParcelReader.getFieldId(position);
             if (index == 1) {
-                type = SafeParcelReader.o(in, position);
+                type = SafeParcelReader.createString(in, position);
             } else if (index == 2) {
-                binder = SafeParcelReader.A(in, position);
+                binder = SafeParcelReader.readIBinder(in, position);
             } else if (index == 3) {
-                current = SafeParcelReader.v(in, position);
+                current = SafeParcelReader.readBoolean(in, position);
             } else if (index != 4) {
-                SafeParcelReader.F(in, position);
+                SafeParcelReader.skipUnknownField(in, position);
             } else {
-                ellipsize = SafeParcelReader.v(in, position);
+                ellipsize = SafeParcelReader.readBoolean(in, position);
             }
         }
-        SafeParcelReader.t(in, size);
+        SafeParcelReader.ensureAtEnd(in, size);
         // Arguments follow index order 1 to 4, not the order the locals are declared in.
         return new zzs(type, binder, current, ellipsize);
     }
