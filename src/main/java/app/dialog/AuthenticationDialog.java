@@ -42,23 +42,23 @@ public class AuthenticationDialog extends BaseDialogFragment implements HttpCall
      * The keyboard is hidden before a2() so it does not stay open once the dialog is gone.
      */
     private void onBackClick(final View v) {
-        if (x() != null) {
-            KeyboardUtils.hideKeyboard(x(), v);
+        if (getContext() != null) {
+            KeyboardUtils.hideKeyboard(getContext(), v);
         }
-        a2();
+        dismiss();
     }
 
     private void onSubmitClick(final View v) {
-        KeyboardUtils.hideKeyboard(x(), v);
+        KeyboardUtils.hideKeyboard(getContext(), v);
         // Input is trimmed first, so whitespace-only entries count as empty and trigger the toast.
         String name = nameInput.getText().toString().trim();
         if (StringUtils.isEmpty(name)) {
-            ToastUtil.show(x(), "请填写真实姓名");
+            ToastUtil.show(getContext(), "请填写真实姓名");
             return;
         }
         String number = idNumberInput.getText().toString().trim();
         if (StringUtils.isEmpty(number)) {
-            ToastUtil.show(x(), "请填写身份证号");
+            ToastUtil.show(getContext(), "请填写身份证号");
             return;
         }
         submitAuthentication(name, number);
@@ -67,7 +67,7 @@ public class AuthenticationDialog extends BaseDialogFragment implements HttpCall
     public static AuthenticationDialog newInstance(final FragmentManager fragmentManager) {
         AuthenticationDialog dialog = new AuthenticationDialog();
         dialog.setCancelable(true);
-        dialog.n2(fragmentManager, AuthenticationDialog.class.getSimpleName());
+        dialog.show(fragmentManager, AuthenticationDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -88,7 +88,7 @@ public class AuthenticationDialog extends BaseDialogFragment implements HttpCall
             case 200:
                 break;
             default:
-                ToastUtil.show(x(), result.getMsg());
+                ToastUtil.show(getContext(), result.getMsg());
                 return;
         }
         // Both the in-memory flag and the "isAuthentication" preference are set, and then the
@@ -111,7 +111,7 @@ public class AuthenticationDialog extends BaseDialogFragment implements HttpCall
     @Override
     public void onRequestError(HttpEnum requestContext) {
         HttpCallback.super.onRequestError(requestContext);
-        ToastUtil.show(x(), "请求失败");
+        ToastUtil.show(getContext(), "请求失败");
     }
 
     @Override
@@ -129,17 +129,17 @@ public class AuthenticationDialog extends BaseDialogFragment implements HttpCall
     @Override
     public void initViews() {
         ImmersionBar
-                .r0(this)
-                .k0(true)
-                .i0(R.color.white)
-                .N(R.color.white)
-                .F();
+                .with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.white)
+                .navigationBarColor(R.color.white)
+                .init();
     }
 
     @Override
     public void bindViews(final View view) {
         view.findViewById(R.id.btn_back).setOnClickListener(this::onBackClick);
-        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_submit), ResUtils.getDimen(x(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_submit), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         view.findViewById(R.id.btn_submit).setOnClickListener(this::onSubmitClick);
 
         successLayout = view.findViewById(R.id.cl_success);

@@ -53,8 +53,8 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
      */
     public static CommentDialog newInstance(FragmentManager fm, Bundle bundle) {
         CommentDialog dialog = new CommentDialog();
-        dialog.L1(bundle);
-        dialog.n2(fm, CommentDialog.class.getSimpleName());
+        dialog.setArguments(bundle);
+        dialog.show(fm, CommentDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -99,11 +99,11 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
     //region UI
 
     private void onContainerClick(View view) {
-        a2();
+        dismiss();
     }
 
     private void onCloseClick(View view) {
-        a2();
+        dismiss();
     }
 
     private void loadNextPage() {
@@ -117,7 +117,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
                 return true;
             }
             v.setText(null);
-            KeyboardUtils.hideKeyboard(x(), v);
+            KeyboardUtils.hideKeyboard(getContext(), v);
             LogUtils.e("content = " + message);
             // Replies always target the group comment: pid is the group's id and to_name is its
             // name. commentItem must be set before send is used.
@@ -134,12 +134,12 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
             commentAdapter = new CommentGroupAdapter(R.layout.list_item_note_comment);
             // The header is attached once, when the adapter is created, so it has to be built from
             // commentItem at that moment.
-            commentAdapter.p0(getHeaderView());
-            commentAdapter.l0(true);
-            commentAdapter.m0(BaseQuickAdapter.AnimationType.SlideInBottom);
-            commentAdapter.v0(new y4.b_2() {
+            commentAdapter.setHeaderView(getHeaderView());
+            commentAdapter.setAnimationEnable(true);
+            commentAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom);
+            commentAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             });
@@ -151,10 +151,10 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
         if (headerView == null) {
             // The header is cached on first call. If that call comes before commentItem is set,
             // its fields are never filled.
-            headerView = I().inflate(R.layout.list_header_note_comment, null);
+            headerView = getLayoutInflater().inflate(R.layout.list_header_note_comment, null);
             if (commentItem != null) {
-                ImageLoader.load(x(), commentItem.getAvatar(), headerView.findViewById(R.id.iv_avatar));
-                ContentTextUtils.setContent(commentItem.getContent(), headerView.findViewById(R.id.tv_content), DensityUtils.dp2px(x(),16), DensityUtils.dp2px(x(),16));
+                ImageLoader.load(getContext(), commentItem.getAvatar(), headerView.findViewById(R.id.iv_avatar));
+                ContentTextUtils.setContent(commentItem.getContent(), headerView.findViewById(R.id.tv_content), DensityUtils.dp2px(getContext(),16), DensityUtils.dp2px(getContext(),16));
                 ((TextView) headerView.findViewById(R.id.tv_name)).setText(commentItem.getName());
                 ((TextView) headerView.findViewById(R.id.tv_time)).setText(commentItem.getTime());
                 ((TextView) headerView.findViewById(R.id.tv_like)).setText(String.valueOf(commentItem.getLikeCount()));
@@ -186,7 +186,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
      */
     public void updateCount(long count) {
         commentCount = count;
-        countText.setText(ResUtils.formatWithLong(x(), R.string.comment_value, count));
+        countText.setText(ResUtils.formatWithLong(getContext(), R.string.comment_value, count));
     }
 
     /**
@@ -195,7 +195,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
      */
     public final void refresh(boolean isRefresh) {
         if (isRefresh) {
-            getAdapter().R().y(false);
+            getAdapter().getLoadMoreModule().setEnableLoadMore(false);
             page.reset();
         }
         loadComments(commentItem.getId(), page.getPage());
@@ -205,7 +205,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
         // On failure or missing data page is not advanced, so the next load asks for the same page
         // again.
         if (result == null || result.getCode() != 200 || result.getData() == null) {
-            getAdapter().R().q();
+            getAdapter().getLoadMoreModule().loadMoreComplete();
             return;
         }
         CommentResult.Data data = result.getData();
@@ -216,16 +216,16 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
         // page.next() runs only at the end, so isFirst still refers to the page just loaded: s0 is
         // used for it, m for later pages.
         if (page.isFirst()) {
-            getAdapter().s0(list);
+            getAdapter().setList(list);
         } else {
-            getAdapter().m(list);
+            getAdapter().addData(list);
         }
         // Only an exact match with last_page takes the r() branch. For example, with last_page 3,
         // pages 1 and 2 call q() and page 3 calls r().
         if (page.getPage() == lastPage) {
-            getAdapter().R().r();
+            getAdapter().getLoadMoreModule().loadMoreEnd();
         } else {
-            getAdapter().R().q();
+            getAdapter().getLoadMoreModule().loadMoreComplete();
         }
         // Reached only after a usable response.
         page.next();
@@ -244,7 +244,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
         if (commentItem.getChildList() != null && !commentItem.getChildList().isEmpty()) {
             count = commentItem.getChildList().size();
         }
-        countText.setText(ResUtils.formatWithInt(x(), R.string.comment_value, count));
+        countText.setText(ResUtils.formatWithInt(getContext(), R.string.comment_value, count));
 
         inputEdit.setHint("回复 @" + commentItem.getName());
 
@@ -259,30 +259,30 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
 
     @Override
     public void initViews() {
-        if (t() == null) {
+        if (getArguments() == null) {
             return;
         }
-        if (t().containsKey("id")) {
-            commentId = t().getLong("id");
+        if (getArguments().containsKey("id")) {
+            commentId = getArguments().getLong("id");
         }
-        if (t().containsKey("entity")) {
-            commentItem = t().getParcelable("entity");
+        if (getArguments().containsKey("entity")) {
+            commentItem = getArguments().getParcelable("entity");
         }
     }
 
     @Override
     public void bindViews(View view) {
-        ViewUtils.setCornerRadius(view.findViewById(R.id.et_text), ResUtils.getDimen(x(), R.dimen.dp_20));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.et_text), ResUtils.getDimen(getContext(), R.dimen.dp_20));
         view.findViewById(R.id.cl_main).setOnClickListener(this::onContainerClick);
         view.findViewById(R.id.btn_close).setOnClickListener(this::onCloseClick);
 
         RecyclerView rvList = view.findViewById(R.id.rv_list);
-        rvList.setLayoutManager(new LinearLayoutManager(x()));
+        rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvList.setAdapter(getAdapter());
-        getAdapter().R().x(true);
-        getAdapter().R().z(false);
+        getAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         // Load-more keeps the current page number instead of resetting it.
-        getAdapter().R().A(() -> loadNextPage());
+        getAdapter().getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage());
 
         countText = view.findViewById(R.id.tv_count);
         inputEdit = view.findViewById(R.id.et_text);

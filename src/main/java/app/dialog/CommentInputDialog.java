@@ -33,9 +33,9 @@ public class CommentInputDialog extends BaseDialogFragment {
         dialog.setDialogGravity(Gravity.BOTTOM);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.L1(bundle);
+        dialog.setArguments(bundle);
         dialog.setCallback(callback);
-        dialog.n2(fm, CommentInputDialog.class.getSimpleName());
+        dialog.show(fm, CommentInputDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -81,7 +81,7 @@ public class CommentInputDialog extends BaseDialogFragment {
                 callback.onSend(message);
                 callback.onReplied(targetId, targetName, message);
             }
-            a2();
+            dismiss();
             return true;
         }
         return false;
@@ -100,14 +100,14 @@ public class CommentInputDialog extends BaseDialogFragment {
 
     @Override
     public void initViews() {
-        if (t() == null) {
+        if (getArguments() == null) {
             return;
         }
-        if (t().containsKey("id")) {
-            targetId = t().getLong("id");
+        if (getArguments().containsKey("id")) {
+            targetId = getArguments().getLong("id");
         }
-        if (t().containsKey("name")) {
-            targetName = t().getString("name");
+        if (getArguments().containsKey("name")) {
+            targetName = getArguments().getString("name");
         }
     }
 

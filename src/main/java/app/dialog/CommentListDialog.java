@@ -47,8 +47,8 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
      */
     public static CommentListDialog newInstance(FragmentManager fm, Bundle bundle) {
         CommentListDialog dialog = new CommentListDialog();
-        dialog.L1(bundle);
-        dialog.n2(fm, CommentListDialog.class.getSimpleName());
+        dialog.setArguments(bundle);
+        dialog.show(fm, CommentListDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -70,15 +70,15 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
     public NodeMultiAdapter getAdapter() {
         if (commentAdapter == null) {
             commentAdapter = new NodeMultiAdapter();
-            commentAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-            commentAdapter.x0((adapter, view, position) -> onItemChildClick(adapter, view, position));
+            commentAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            commentAdapter.setOnItemClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         }
         return commentAdapter;
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Items in this list are GroupNode, ChildNode or FooterNode; only footers react to clicks.
-        BaseNode node = (BaseNode) adapter.P(position);
+        BaseNode node = (BaseNode) adapter.getItem(position);
         if (node instanceof GroupNode) {
 
         } else if (node instanceof ChildNode) {
@@ -94,26 +94,26 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
             int index = 0;
             // Linear scan that matches the footer's id against group ids; the first matching group
             // wins.
-            for (BaseNode item : getAdapter().F()) {
+            for (BaseNode item : getAdapter().getData()) {
                 if (item instanceof GroupNode) {
                     GroupNode groupNode = (GroupNode) item;
                     if (groupNode.getId() == nodeId) {
-                        index = getAdapter().Q(groupNode);
+                        index = getAdapter().getItemPosition(groupNode);
                         break;
                     }
                 }
             }
             // When no group matches, index stays 0 and T0 gets the first position.
-            getAdapter().T0(index);
+            getAdapter().expandOrCollapse(index);
         }
     }
 
     private void onCloseClick(View view) {
-        a2();
+        dismiss();
     }
 
     private void onContainerClick(View view) {
-        a2();
+        dismiss();
     }
 
     public final void loadComments(long goodId, int page) {
@@ -130,7 +130,7 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
         }
         // The total is shown even when the item list is empty. The empty case returns before t0,
         // so the previous list stays.
-        countText.setText(ResUtils.formatWithLong(x(), R.string.comment_value, result.getData().getTotal()));
+        countText.setText(ResUtils.formatWithLong(getContext(), R.string.comment_value, result.getData().getTotal()));
         if (result.getData().getData() == null || result.getData().getData().isEmpty()) {
             return;
         }
@@ -155,7 +155,7 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
             list.add(groupNode);
         }
         // The new groups replace the list as a whole; nothing is appended.
-        getAdapter().t0(list);
+        getAdapter().setNewInstance(list);
     }
 
     //region init
@@ -172,23 +172,23 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
 
     @Override
     public void initViews() {
-        if (t() == null) {
+        if (getArguments() == null) {
             return;
         }
-        if (t().containsKey("id")) {
-            targetId = t().getLong("id");
+        if (getArguments().containsKey("id")) {
+            targetId = getArguments().getLong("id");
         }
     }
 
     @Override
     public void bindViews(View view) {
-        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_10));
         view.findViewById(R.id.cl_main).setOnClickListener(this::onCloseClick);
         view.findViewById(R.id.btn_close).setOnClickListener(this::onContainerClick);
 
         RecyclerView rvList = view.findViewById(R.id.rv_list);
-        rvList.setLayoutManager(new LinearLayoutManager(x()));
-        rvList.h(new SpaceItemDecoration(ResUtils.getDimen(x(), R.dimen.dp_10)));
+        rvList.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvList.addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(getContext(), R.dimen.dp_10)));
         rvList.setAdapter(getAdapter());
         countText = view.findViewById(R.id.tv_count);
     }

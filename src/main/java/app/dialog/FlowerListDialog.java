@@ -53,13 +53,13 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
     public ImageView avatarView;
 
     private void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        FlowerItem item = (FlowerItem) adapter.P(position);
+        FlowerItem item = (FlowerItem) adapter.getItem(position);
         // A count of zero sends nothing. The listener's onEmpty is told instead, and a2() runs.
         if (item.getCount() == 0L) {
             if (listener != null) {
                 listener.onEmpty();
             }
-            a2();
+            dismiss();
             return;
         }
         sendFlower(userId, item.getId());
@@ -73,7 +73,7 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
         dialog.setCanceledOnTouchOutside(true);
         dialog.setArguments(bundle);
         dialog.setListener(listener);
-        dialog.n2(fm, FlowerListDialog.class.getSimpleName());
+        dialog.show(fm, FlowerListDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -81,9 +81,9 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
         // Built once and reused, so bindViews and onListResult always work on the same adapter.
         if (flowerAdapter == null) {
             flowerAdapter = new FlowerPopularityAdapter(R.layout.list_item_flower_give);
-            flowerAdapter.l0(true);
-            flowerAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-            flowerAdapter.x0(this::onItemClick);
+            flowerAdapter.setAnimationEnable(true);
+            flowerAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            flowerAdapter.setOnItemClickListener(this::onItemClick);
         }
         return flowerAdapter;
     }
@@ -112,7 +112,7 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
         if (result == null) return;
         // The server message is shown for any code, and the list reloads even when the send was
         // rejected.
-        ToastUtil.show(x(), result.getMsg());
+        ToastUtil.show(getContext(), result.getMsg());
         // 刷新数据
         loadFlowerList();
     }
@@ -124,7 +124,7 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
             return;
         }
         if (result.getData() == null) return;
-        getFlowerAdapter().t0(ListUtil.toList(result.getData()));
+        getFlowerAdapter().setNewInstance(ListUtil.toList(result.getData()));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
                 refreshLayout.setRefreshing(false);
                 break;
             case DATA:
-                ToastUtil.show(x(), "请求失败");
+                ToastUtil.show(getContext(), "请求失败");
                 break;
         }
     }
@@ -161,7 +161,7 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
     @Override
     public void initData() {
         // Relies on avatarUrl from initViews and avatarView from bindViews.
-        ImageLoader.load(x(), avatarUrl, avatarView);
+        ImageLoader.load(getContext(), avatarUrl, avatarView);
         loadFlowerList();
     }
 
@@ -174,35 +174,35 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
     public void initViews() {
         // Missing arguments leave userId at 0 and avatarUrl null. A userId of 0 is still sent by
         // sendFlower.
-        if (t() == null) return;
-        if (t().containsKey("id")) {
-            userId = t().getInt("id", 0);
+        if (getArguments() == null) return;
+        if (getArguments().containsKey("id")) {
+            userId = getArguments().getLong("id", 0);
         }
-        if (t().containsKey("avatar")) {
-            avatarUrl = t().getString("avatar");
+        if (getArguments().containsKey("avatar")) {
+            avatarUrl = getArguments().getString("avatar");
         }
     }
 
     @Override
     public void bindViews(View target) {
-        if (x() != null) {
-            ViewUtils.setCornerRadius(target.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_5));
+        if (getContext() != null) {
+            ViewUtils.setCornerRadius(target.findViewById(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         }
-        if (x() != null) {
-            ViewUtils.setCornerRadius(target.findViewById(R.id.cl_user), ResUtils.getDimen(x(), R.dimen.dp_5));
+        if (getContext() != null) {
+            ViewUtils.setCornerRadius(target.findViewById(R.id.cl_user), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         }
-        if (x() != null) {
+        if (getContext() != null) {
             ViewUtils.setCircle(target.findViewById(R.id.iv_avatar));
         }
         RecyclerView rvList = target.findViewById(R.id.rv_list);
-        rvList.setLayoutManager(new GridLayoutManager(x(), 3));
+        rvList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // The decoration is given 3, the same figure as the grid's column count. Keep the two in
         // step.
-        rvList.h(new GridSpaceDecoration(3, ResUtils.getDimen(x(), R.dimen.dp_10), true));
+        rvList.addItemDecoration(new GridSpaceDecoration(3, ResUtils.getDimen(getContext(), R.dimen.dp_10), true));
         rvList.setAdapter(getFlowerAdapter());
         avatarView = target.findViewById(R.id.iv_avatar);
         refreshLayout = target.findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeColors(ResUtils.getColor(x(), R.color.theme));
+        refreshLayout.setColorSchemeColors(ResUtils.getColor(getContext(), R.color.theme));
         refreshLayout.setOnRefreshListener(this::loadFlowerList);
     }
 

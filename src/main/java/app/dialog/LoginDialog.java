@@ -60,11 +60,11 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
      * On the code step, back returns to the number step instead of running a2().
      */
     private void onBackClick(View v) {
-        if (x() != null) {
-            KeyboardUtils.hideKeyboard(x(), v);
+        if (getContext() != null) {
+            KeyboardUtils.hideKeyboard(getContext(), v);
         }
         if (loginLayout.getVisibility() == View.VISIBLE) {
-            a2();
+            dismiss();
         } else {
             loginLayout.setVisibility(View.VISIBLE);
             codeLayout.setVisibility(View.GONE);
@@ -72,24 +72,24 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
     }
 
     private void onAgreementClick(View v) {
-        if (x() != null) {
-            KeyboardUtils.hideKeyboard(x(), v);
+        if (getContext() != null) {
+            KeyboardUtils.hideKeyboard(getContext(), v);
         }
         if (listener == null) return;
         listener.onAgreementRequested();
     }
 
     private void onPolicyClick(View v) {
-        if (x() != null) {
-            KeyboardUtils.hideKeyboard(x(), v);
+        if (getContext() != null) {
+            KeyboardUtils.hideKeyboard(getContext(), v);
         }
         if (listener == null) return;
         listener.onPolicyRequested();
     }
 
     private void onEnterClick(View v) {
-        if (x() != null) {
-            KeyboardUtils.hideInput(x(), phoneInput);
+        if (getContext() != null) {
+            KeyboardUtils.hideInput(getContext(), phoneInput);
         }
         // The agreement check comes before the number checks. Confirming in ProtectDialog only
         // ticks the box; the user taps enter again to send.
@@ -100,13 +100,13 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
         }
         String number = phoneInput.getText().toString().trim();
         if (StringUtils.isEmpty(number)) {
-            ToastUtil.show(x(), "请输入手机号");
+            ToastUtil.show(getContext(), "请输入手机号");
             return;
         }
         // The trimmed number must be exactly 11 characters. The characters themselves are not
         // checked here.
         if (number.length() != 11) {
-            ToastUtil.show(x(), "请输入完整手机号");
+            ToastUtil.show(getContext(), "请输入完整手机号");
             return;
         }
         // 请求验证码
@@ -114,14 +114,14 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
     }
 
     private void onLoginClick(View v) {
-        if (x() != null) {
-            KeyboardUtils.hideInput(x(), codeInput);
+        if (getContext() != null) {
+            KeyboardUtils.hideInput(getContext(), codeInput);
         }
         // Login uses the mobile stored by requestSmsCode. Edits to the number field after the code
         // was sent are not used.
         String code = codeInput.getText().toString().trim();
         if (StringUtils.isEmpty(code)) {
-            ToastUtil.show(x(), "请输入验证码");
+            ToastUtil.show(getContext(), "请输入验证码");
             return;
         }
         // 请求登录
@@ -138,7 +138,7 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
     public static LoginDialog newInstance(FragmentManager fm) {
         LoginDialog dialog = new LoginDialog();
         dialog.setCancelable(true);
-        dialog.n2(fm, LoginDialog.class.getSimpleName());
+        dialog.show(fm, LoginDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -146,7 +146,7 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
         LoginDialog dialog = new LoginDialog();
         dialog.setCancelable(true);
         dialog.setListener(listener);
-        dialog.n2(fm, LoginDialog.class.getSimpleName());
+        dialog.show(fm, LoginDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -172,7 +172,7 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
     @Override
     public void onRequestError(HttpEnum dataEnum) {
         HttpCallback.super.onRequestError(dataEnum);
-        ToastUtil.show(x(), "请求失败");
+        ToastUtil.show(getContext(), "请求失败");
         // 清空登录信息
         switch (dataEnum) {
             // These requests run after onLoginResult set userId and token, so their failures clear
@@ -218,7 +218,7 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
     public final void onLoginResult(LoginResult result) {
         if (result == null) return;
         if (result.getCode() != 200) {
-            ToastUtil.show(x(), result.getMsg());
+            ToastUtil.show(getContext(), result.getMsg());
             return;
         }
         if (result.getData() == null) return;
@@ -233,7 +233,7 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
             // credentials; confirm asks the server to undo the deregistration.
             Bundle bundle = new Bundle();
             bundle.putString("content", "是否撤销注销并登录");
-            RemindDialog.newInstance(u(), bundle, new RemindDialog.RemindListener() {
+            RemindDialog.newInstance(getParentFragmentManager(), bundle, new RemindDialog.RemindListener() {
                 @Override
                 public void onCancel() {
                     RemindDialog.RemindListener.super.onCancel();
@@ -257,7 +257,7 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
     public final void onSmsResult(CodeResult result) {
         if (result == null) return;
         if (result.getCode() != 200) {
-            ToastUtil.show(x(), result.getMsg());
+            ToastUtil.show(getContext(), result.getMsg());
             return;
         }
         // A 200 reply without data stays on the number step with no message.
@@ -271,7 +271,7 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
     public final void onUserLinkResult(UserLinkResult result) {
         if (result == null) return;
         if (result.getCode() != 200) {
-            ToastUtil.show(x(), result.getMsg());
+            ToastUtil.show(getContext(), result.getMsg());
             return;
         }
         // In this dialog, credentials reach PrefsStore only here, after the user link succeeds.
@@ -291,12 +291,12 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
         if (listener != null) {
             listener.onLoginSuccess();
         }
-        a2();
+        dismiss();
     }
 
     public final void onCancelLogoutResult(BaseResult result) {
         if (result == null) return;
-        ToastUtil.show(x(), result.getMsg());
+        ToastUtil.show(getContext(), result.getMsg());
         // The server message is shown for both outcomes. Only code 200 continues to the user link.
         if (result.getCode() != 200) return;
         // 请求用户链接
@@ -308,11 +308,11 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
         // 改变选择图标
         selectButton.setImageResource(agreed ? R.mipmap.selected : R.mipmap.unselected);
         // Needs selectButton, which is assigned in bindViews.
-        selectButton.setImageTintList(ColorStateList.valueOf(ResUtils.getColor(x(), agreed ? R.color.theme : R.color.black)));
+        selectButton.setImageTintList(ColorStateList.valueOf(ResUtils.getColor(getContext(), agreed ? R.color.theme : R.color.black)));
     }
 
     public final void showProtectDialog() {
-        ProtectDialog.newInstance(u(), new ProtectDialog.ProtectListener() {
+        ProtectDialog.newInstance(getParentFragmentManager(), new ProtectDialog.ProtectListener() {
             @Override
             public void onLinkClick(long id) {
                 ProtectDialog.ProtectListener.super.onLinkClick(id);
@@ -321,7 +321,7 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
                 // getLong.
                 Bundle bundle = new Bundle();
                 bundle.putLong("id", id);
-                ProtocolDialog.newInstance(u(), bundle);
+                ProtocolDialog.newInstance(getParentFragmentManager(), bundle);
             }
 
             @Override
@@ -344,11 +344,11 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
 
     @Override
     public void initViews() {
-        ImmersionBar.r0(this)
-                .k0(true)
-                .i0(R.color.white)
-                .N(R.color.white)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.white)
+                .navigationBarColor(R.color.white)
+                .init();
     }
 
     @Override
@@ -369,11 +369,11 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
 
         // A null x() skips only the corner radii. Click handlers and view fields are already set
         // by this point.
-        if (x() == null) return;
-        ViewUtils.setCornerRadius(target.findViewById(R.id.btn_enter), ResUtils.getDimen(x(), R.dimen.dp_5));
-        ViewUtils.setCornerRadius(target.findViewById(R.id.btn_login), ResUtils.getDimen(x(), R.dimen.dp_5));
-        ViewUtils.setCornerRadius(phoneInput, ResUtils.getDimen(x(), R.dimen.dp_5));
-        ViewUtils.setCornerRadius(codeInput, ResUtils.getDimen(x(), R.dimen.dp_5));
+        if (getContext() == null) return;
+        ViewUtils.setCornerRadius(target.findViewById(R.id.btn_enter), ResUtils.getDimen(getContext(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(target.findViewById(R.id.btn_login), ResUtils.getDimen(getContext(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(phoneInput, ResUtils.getDimen(getContext(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(codeInput, ResUtils.getDimen(getContext(), R.dimen.dp_5));
     }
 
     public interface LoginListener {

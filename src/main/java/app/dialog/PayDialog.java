@@ -25,14 +25,14 @@ public class PayDialog extends BaseDialogFragment {
         if (listener != null) {
             listener.onConfirm();
         }
-        a2();
+        dismiss();
     }
 
     private void onConfirmClick(final View v) {
         if (listener != null) {
             listener.onConfirm();
         }
-        a2();
+        dismiss();
     }
 
     /**
@@ -45,9 +45,9 @@ public class PayDialog extends BaseDialogFragment {
         // Back and outside touches are ignored, so the user has to choose a button.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.L1(bundle);
+        dialog.setArguments(bundle);
         dialog.setListener(listener);
-        dialog.n2(fragmentManager, PayDialog.class.getSimpleName());
+        dialog.show(fragmentManager, PayDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -73,11 +73,11 @@ public class PayDialog extends BaseDialogFragment {
     @Override
     public void bindViews(final View view) {
 
-        if (x() != null) {
-            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_5));
+        if (getContext() != null) {
+            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         }
-        if (x() != null) {
-            ViewUtils.setCornerRadius(view.findViewById(R.id.btn_action), ResUtils.getDimen(x(), R.dimen.dp_5));
+        if (getContext() != null) {
+            ViewUtils.setCornerRadius(view.findViewById(R.id.btn_action), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         }
 
         view.findViewById(R.id.btn_close).setOnClickListener(this::onCloseClick);

@@ -31,9 +31,9 @@ public class PayMoneyDialog extends BaseDialogFragment {
         dialog.setDialogGravity(Gravity.BOTTOM);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.L1(bundle);
+        dialog.setArguments(bundle);
         dialog.setCallback(callback);
-        dialog.n2(fm, PayMoneyDialog.class.getSimpleName());
+        dialog.show(fm, PayMoneyDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -63,14 +63,14 @@ public class PayMoneyDialog extends BaseDialogFragment {
     //region UI
 
     private void onCloseClick(View view) {
-        a2();
+        dismiss();
     }
 
     private void onActionClick(View view) {
         // Type 1 only shows a toast and returns, with no onConfirm and no a2, so the sheet stays
         // up for another choice.
         if (payType == 1) {
-            ToastUtil.show(x(), "暂未开通");
+            ToastUtil.show(getContext(), "暂未开通");
             return;
         }
 
@@ -78,7 +78,7 @@ public class PayMoneyDialog extends BaseDialogFragment {
             callback.onConfirm(payType);
         }
 
-        a2();
+        dismiss();
     }
 
     private void onWayClick(View view) {
@@ -87,7 +87,7 @@ public class PayMoneyDialog extends BaseDialogFragment {
             callback.onWaySelected(payType);
         }
 
-        a2();
+        dismiss();
     }
 
     //endregion
@@ -103,15 +103,15 @@ public class PayMoneyDialog extends BaseDialogFragment {
 
     @Override
     public void initViews() {
-        if (t() == null) {
+        if (getArguments() == null) {
             return;
         }
-        if (t().containsKey("type")) {
+        if (getArguments().containsKey("type")) {
             // When "type" is absent payType keeps its field default 0.
-            payType = t().getInt("type", 0);
+            payType = getArguments().getInt("type", 0);
         }
-        if (t().containsKey("money")) {
-            money = t().getString("money");
+        if (getArguments().containsKey("money")) {
+            money = getArguments().getString("money");
         }
     }
 
@@ -133,16 +133,16 @@ public class PayMoneyDialog extends BaseDialogFragment {
 
     @Override
     public void bindViews(View view) {
-        if (x() != null) {
-            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_5));
+        if (getContext() != null) {
+            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         }
-        if (x() != null) {
-            ViewUtils.setCornerRadius(view.findViewById(R.id.btn_action), ResUtils.getDimen(x(), R.dimen.dp_5));
+        if (getContext() != null) {
+            ViewUtils.setCornerRadius(view.findViewById(R.id.btn_action), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         }
         view.findViewById(R.id.btn_close).setOnClickListener(this::onCloseClick);
         view.findViewById(R.id.btn_action).setOnClickListener(this::onActionClick);
         view.findViewById(R.id.cl_way).setOnClickListener(this::onWayClick);
-        ((TextView) view.findViewById(R.id.tv_money)).setText(ResUtils.formatWithText(x(), R.string.rmb_value, money));
+        ((TextView) view.findViewById(R.id.tv_money)).setText(ResUtils.formatWithText(getContext(), R.string.rmb_value, money));
         payIcon = view.findViewById(R.id.iv_photo);
         payName = view.findViewById(R.id.tv_name);
     }

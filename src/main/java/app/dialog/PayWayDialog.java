@@ -36,9 +36,9 @@ public class PayWayDialog extends BaseDialogFragment {
         dialog.setDialogGravity(Gravity.BOTTOM);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.L1(bundle);
+        dialog.setArguments(bundle);
         dialog.setCallback(callback);
-        dialog.n2(fm, PayWayDialog.class.getSimpleName());
+        dialog.show(fm, PayWayDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -63,7 +63,7 @@ public class PayWayDialog extends BaseDialogFragment {
         if (callback != null) {
             callback.onWaySelected(position);
         }
-        a2();
+        dismiss();
     }
 
     /**
@@ -73,7 +73,7 @@ public class PayWayDialog extends BaseDialogFragment {
         if (callback != null) {
             callback.onCancel();
         }
-        a2();
+        dismiss();
     }
 
     //endregion
@@ -83,9 +83,9 @@ public class PayWayDialog extends BaseDialogFragment {
         // first.
         if (wayAdapter == null) {
             wayAdapter = new SelectableKeyValueAdapter(R.layout.list_item_pay_way);
-            wayAdapter.l0(true);
-            wayAdapter.m0(BaseQuickAdapter.AnimationType.SlideInBottom);
-            wayAdapter.x0((adapter, view, position) -> onItemClick(adapter, view, position));
+            wayAdapter.setAnimationEnable(true);
+            wayAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom);
+            wayAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         }
         return wayAdapter;
     }
@@ -101,12 +101,12 @@ public class PayWayDialog extends BaseDialogFragment {
 
     @Override
     public void initViews() {
-        if (t() == null) {
+        if (getArguments() == null) {
             return;
         }
-        if (t().containsKey("type")) {
+        if (getArguments().containsKey("type")) {
             // When "type" is absent payType keeps 0.
-            payType = t().getInt("type", 0);
+            payType = getArguments().getInt("type", 0);
         }
     }
 
@@ -116,7 +116,7 @@ public class PayWayDialog extends BaseDialogFragment {
         List<KeyValueEntity> entities = new ArrayList<>();
         entities.add(new KeyValueEntity("支付宝", R.mipmap.alipay64));
         entities.add(new KeyValueEntity("微信", R.mipmap.wechat64));
-        getAdapter().t0(entities);
+        getAdapter().setNewInstance(entities);
 
         // payType is passed to setSelectedPosition unchanged, with no range check against the two
         // entries.
@@ -125,14 +125,14 @@ public class PayWayDialog extends BaseDialogFragment {
 
     @Override
     public void bindViews(View view) {
-        if (x() != null) {
-            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_5));
+        if (getContext() != null) {
+            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         }
         view.findViewById(R.id.btn_close).setOnClickListener(this::onCloseClick);
 
         RecyclerView rvList = view.findViewById(R.id.rv_list);
-        rvList.setLayoutManager(new LinearLayoutManager(x()));
-        rvList.h(new SpaceItemDecoration(ResUtils.getDimen(x(), R.dimen.dp_10), true));
+        rvList.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvList.addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(getContext(), R.dimen.dp_10), true));
         rvList.setAdapter(getAdapter());
     }
 

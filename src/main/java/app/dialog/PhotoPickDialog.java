@@ -28,7 +28,7 @@ public class PhotoPickDialog extends BaseDialogFragment {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCallback(callback);
-        dialog.n2(fm, PhotoPickDialog.class.getSimpleName());
+        dialog.show(fm, PhotoPickDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -49,7 +49,7 @@ public class PhotoPickDialog extends BaseDialogFragment {
             callback.onCancel();
         }
 
-        a2();
+        dismiss();
     }
 
     private void onCameraClick(View view) {
@@ -58,7 +58,7 @@ public class PhotoPickDialog extends BaseDialogFragment {
             callback.onCamera();
         }
 
-        a2();
+        dismiss();
     }
 
 
@@ -68,7 +68,7 @@ public class PhotoPickDialog extends BaseDialogFragment {
             callback.onGallery();
         }
 
-        a2();
+        dismiss();
     }
 
     //endregion
@@ -95,8 +95,8 @@ public class PhotoPickDialog extends BaseDialogFragment {
     @Override
     public void bindViews(View view) {
         // Rounding is skipped when x() is null, but the click listeners below are still set.
-        if (x() != null) {
-            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_10));
+        if (getContext() != null) {
+            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_10));
         }
         view.findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClick);
         view.findViewById(R.id.btn_camera).setOnClickListener(this::onCameraClick);

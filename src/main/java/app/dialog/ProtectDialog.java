@@ -35,14 +35,14 @@ public class ProtectDialog extends BaseDialogFragment {
         if (listener != null) {
             listener.onCancel();
         }
-        a2();
+        dismiss();
     }
 
     private void onConfirmClick(View v) {
         if (listener != null) {
             listener.onConfirm();
         }
-        a2();
+        dismiss();
     }
 
     public static ProtectDialog newInstance(FragmentManager fm, ProtectListener listener) {
@@ -54,7 +54,7 @@ public class ProtectDialog extends BaseDialogFragment {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setListener(listener);
-        dialog.n2(fm, ProtectDialog.class.getSimpleName());
+        dialog.show(fm, ProtectDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -79,8 +79,8 @@ public class ProtectDialog extends BaseDialogFragment {
 
     @Override
     public void bindViews(View target) {
-        if (x() != null) {
-            ViewUtils.setCornerRadius(target.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_10));
+        if (getContext() != null) {
+            ViewUtils.setCornerRadius(target.findViewById(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_10));
         }
         target.findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClick);
         target.findViewById(R.id.btn_define).setOnClickListener(this::onConfirmClick);
@@ -89,7 +89,7 @@ public class ProtectDialog extends BaseDialogFragment {
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         // LinkMovementMethod paints the pressed span in the highlight colour. Transparent hides
         // that flash.
-        contentView.setHighlightColor(ResUtils.getColor(x(), R.color.transparent));
+        contentView.setHighlightColor(ResUtils.getColor(getContext(), R.color.transparent));
         contentView.setText(new SpanBuilder()
                 .append("为保障与你相关的合法权益，请阅读并同意", new RelativeSizeSpan(1.0f), new ClickableSpan() {
                     // Plain-text pieces use an empty onClick. The span exists only so
@@ -104,7 +104,7 @@ public class ProtectDialog extends BaseDialogFragment {
                         // super applies the link colour and underline. Both are overridden after
                         // it, so this call must come first.
                         super.updateDrawState(ds);
-                        ds.setColor(ResUtils.getColor(x(), R.color.text));
+                        ds.setColor(ResUtils.getColor(getContext(), R.color.text));
                         ds.setUnderlineText(false);
                     }
                 })
@@ -120,7 +120,7 @@ public class ProtectDialog extends BaseDialogFragment {
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
                         super.updateDrawState(ds);
-                        ds.setColor(ResUtils.getColor(x(), R.color.theme));
+                        ds.setColor(ResUtils.getColor(getContext(), R.color.theme));
                         ds.setUnderlineText(false);
                     }
                 })
@@ -133,7 +133,7 @@ public class ProtectDialog extends BaseDialogFragment {
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
                         super.updateDrawState(ds);
-                        ds.setColor(ResUtils.getColor(x(), R.color.text));
+                        ds.setColor(ResUtils.getColor(getContext(), R.color.text));
                         ds.setUnderlineText(false);
                     }
                 })
@@ -147,7 +147,7 @@ public class ProtectDialog extends BaseDialogFragment {
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
                         super.updateDrawState(ds);
-                        ds.setColor(ResUtils.getColor(x(), R.color.theme));
+                        ds.setColor(ResUtils.getColor(getContext(), R.color.theme));
                         ds.setUnderlineText(false);
                     }
                 })

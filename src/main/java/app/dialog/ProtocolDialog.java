@@ -35,18 +35,18 @@ public class ProtocolDialog extends BaseDialogFragment implements HttpCallback {
     public TextView contentView;
 
     private void onBackClick(View v) {
-        if (x() != null) {
+        if (getContext() != null) {
             // The keyboard is hidden using the tapped view before a2() runs.
-            KeyboardUtils.hideKeyboard(x(), v);
+            KeyboardUtils.hideKeyboard(getContext(), v);
         }
-        a2();
+        dismiss();
     }
 
     public static ProtocolDialog newInstance(FragmentManager fm, Bundle bundle) {
         ProtocolDialog dialog = new ProtocolDialog();
         dialog.setCancelable(true);
         dialog.setArguments(bundle);
-        dialog.n2(fm, ProtocolDialog.class.getSimpleName());
+        dialog.show(fm, ProtocolDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -63,7 +63,7 @@ public class ProtocolDialog extends BaseDialogFragment implements HttpCallback {
         // A non-200 code shows the server message. A null data body leaves the title and content
         // unset.
         if (result.getCode() != 200) {
-            ToastUtil.show(x(), result.getMsg());
+            ToastUtil.show(getContext(), result.getMsg());
             return;
         }
         if (result.getData() == null) return;
@@ -83,7 +83,7 @@ public class ProtocolDialog extends BaseDialogFragment implements HttpCallback {
     @Override
     public void onRequestError(HttpEnum dataEnum) {
         HttpCallback.super.onRequestError(dataEnum);
-        ToastUtil.show(x(), "请求失败");
+        ToastUtil.show(getContext(), "请求失败");
     }
 
     @Override
@@ -98,15 +98,15 @@ public class ProtocolDialog extends BaseDialogFragment implements HttpCallback {
 
     @Override
     public void initViews() {
-        ImmersionBar.r0(this)
-                .k0(true)
-                .i0(R.color.white)
-                .N(R.color.white)
-                .F();
-        if (t() == null) return;
-        if (t().containsKey("id")) {
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.white)
+                .navigationBarColor(R.color.white)
+                .init();
+        if (getArguments() == null) return;
+        if (getArguments().containsKey("id")) {
             // Read with getLong, matching the putLong in LoginDialog.showProtectDialog.
-            protocolId = t().getLong("id", 0L);
+            protocolId = getArguments().getLong("id", 0L);
         }
     }
 

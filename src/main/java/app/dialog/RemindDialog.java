@@ -33,14 +33,14 @@ public class RemindDialog extends BaseDialogFragment {
         if (listener != null) {
             listener.onCancel();
         }
-        a2();
+        dismiss();
     }
 
     private void onConfirmClick(View v) {
         if (listener != null) {
             listener.onConfirm();
         }
-        a2();
+        dismiss();
     }
 
     public static RemindDialog newInstance(FragmentManager fm, Bundle bundle, RemindListener listener) {
@@ -53,7 +53,7 @@ public class RemindDialog extends BaseDialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setArguments(bundle);
         dialog.setListener(listener);
-        dialog.n2(fm, RemindDialog.class.getSimpleName());
+        dialog.show(fm, RemindDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -73,24 +73,24 @@ public class RemindDialog extends BaseDialogFragment {
 
     @Override
     public void initViews() {
-        if (t() == null) return;
+        if (getArguments() == null) return;
         // The keys are "content", "cancel" and "define". "define" sets the confirm button,
         // btn_define.
-        if (t().containsKey("content")) {
-            content = t().getString("content");
+        if (getArguments().containsKey("content")) {
+            content = getArguments().getString("content");
         }
-        if (t().containsKey("cancel")) {
-            cancelText = t().getString("cancel");
+        if (getArguments().containsKey("cancel")) {
+            cancelText = getArguments().getString("cancel");
         }
-        if (t().containsKey("define")) {
-            confirmText = t().getString("define");
+        if (getArguments().containsKey("define")) {
+            confirmText = getArguments().getString("define");
         }
     }
 
     @Override
     public void bindViews(View target) {
-        if (x() != null) {
-            ViewUtils.setCornerRadius(target.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_10));
+        if (getContext() != null) {
+            ViewUtils.setCornerRadius(target.findViewById(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_10));
         }
         target.findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClick);
         target.findViewById(R.id.btn_define).setOnClickListener(this::onConfirmClick);

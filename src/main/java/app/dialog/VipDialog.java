@@ -59,14 +59,14 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
         if (listener != null) {
             listener.onClose();
         }
-        a2();
+        dismiss();
     }
 
     private void onBuyClick(final View v) {
         // Until the agreement is ticked, buying only shows a toast. The listener is not called and
         // the dialog stays open.
         if (!agreed) {
-            ToastUtil.show(x(), "请阅读并同意《用户协议》《隐私政策》");
+            ToastUtil.show(getContext(), "请阅读并同意《用户协议》《隐私政策》");
             return;
         }
         // With no listener, the click does nothing and the dialog stays open.
@@ -74,9 +74,9 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
             return;
         }
         // This uses the adapter's selected position, which is reset to 0 each time the list loads.
-        final VIPItem item = getAdapter().P(getAdapter().getSelectedPosition());
+        final VIPItem item = getAdapter().getItem(getAdapter().getSelectedPosition());
         listener.onBuy(item.getId(), item.getMoney());
-        a2();
+        dismiss();
     }
 
     private void onProtocolClick(final View v) {
@@ -97,7 +97,7 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setListener(listener);
-        dialog.n2(fragmentManager, VipDialog.class.getSimpleName());
+        dialog.show(fragmentManager, VipDialog.class.getSimpleName());
         return dialog;
     }
 
@@ -108,9 +108,9 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
     public VipItemAdapter getAdapter() {
         if (adapter == null) {
             adapter = new VipItemAdapter(R.layout.list_item_vip);
-            adapter.l0(true);
-            adapter.m0(BaseQuickAdapter.AnimationType.SlideInBottom);
-            adapter.x0(this::onItemClick);
+            adapter.setAnimationEnable(true);
+            adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom);
+            adapter.setOnItemClickListener(this::onItemClick);
         }
         return adapter;
     }
@@ -131,7 +131,7 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
     public void setAgreed(boolean agreed) {
         this.agreed = agreed;
         protocolCheckBox.setImageResource(agreed ? R.mipmap.selected : R.mipmap.unselected);
-        protocolCheckBox.setImageTintList(ColorStateList.valueOf(ResUtils.getColor(x(), this.agreed ? R.color.theme : R.color.black)));
+        protocolCheckBox.setImageTintList(ColorStateList.valueOf(ResUtils.getColor(getContext(), this.agreed ? R.color.theme : R.color.black)));
     }
 
     public final void onVipListResult(final VIPResult result) {
@@ -143,14 +143,14 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
             case 200:
                 break;
             default:
-                ToastUtil.show(x(), result.getMsg());
+                ToastUtil.show(getContext(), result.getMsg());
                 return;
         }
         if (result.getData() == null) {
             return;
         }
         List<VIPItem> list = ListUtil.toList(result.getData());
-        getAdapter().t0(list);
+        getAdapter().setNewInstance(list);
         // After the data is replaced, the first item becomes the selection.
         getAdapter().setSelectedPosition(0);
     }
@@ -181,11 +181,11 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
     @Override
     public void bindViews(final View view) {
 
-        if (x() != null) {
-            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(x(), R.dimen.dp_5));
+        if (getContext() != null) {
+            ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         }
-        if (x() != null) {
-            ViewUtils.setCornerRadius(view.findViewById(R.id.btn_action), ResUtils.getDimen(x(), R.dimen.dp_5));
+        if (getContext() != null) {
+            ViewUtils.setCornerRadius(view.findViewById(R.id.btn_action), ResUtils.getDimen(getContext(), R.dimen.dp_5));
         }
 
         view.findViewById(R.id.btn_close).setOnClickListener(this::onCloseClick);
@@ -212,7 +212,7 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
                                         // super applies the link colour and underline. The colour
                                         // is then overridden, and the underline stays.
                                         super.updateDrawState(ds);
-                                        ds.setColor(ResUtils.getColor(x(), R.color.text));
+                                        ds.setColor(ResUtils.getColor(getContext(), R.color.text));
                                     }
                                 }
                         )
@@ -230,7 +230,7 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
                                     @Override
                                     public void updateDrawState(final TextPaint ds) {
                                         super.updateDrawState(ds);
-                                        ds.setColor(ResUtils.getColor(x(), R.color.theme));
+                                        ds.setColor(ResUtils.getColor(getContext(), R.color.theme));
                                     }
                                 }
                         )
@@ -248,7 +248,7 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
                                     @Override
                                     public void updateDrawState(final TextPaint ds) {
                                         super.updateDrawState(ds);
-                                        ds.setColor(ResUtils.getColor(x(), R.color.theme));
+                                        ds.setColor(ResUtils.getColor(getContext(), R.color.theme));
                                     }
                                 }
                         )
@@ -263,18 +263,18 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
                                     @Override
                                     public void updateDrawState(final TextPaint ds) {
                                         super.updateDrawState(ds);
-                                        ds.setColor(ResUtils.getColor(x(), R.color.text));
+                                        ds.setColor(ResUtils.getColor(getContext(), R.color.text));
                                     }
                                 }
                         )
                         .text
         );
         // A transparent highlight hides the tap flash on the spans.
-        tvProtocol.setHighlightColor(ResUtils.getColor(x(), R.color.transparent));
+        tvProtocol.setHighlightColor(ResUtils.getColor(getContext(), R.color.transparent));
 
         RecyclerView mRecyclerView = view.findViewById(R.id.rv_list);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(x(), RecyclerView.HORIZONTAL, false));
-        mRecyclerView.h(new SpacingItemDecoration(ResUtils.getDimen(x(), R.dimen.dp_20), true));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(ResUtils.getDimen(getContext(), R.dimen.dp_20), true));
         mRecyclerView.setAdapter(getAdapter());
 
         protocolCheckBox = view.findViewById(R.id.btn_protocol);
