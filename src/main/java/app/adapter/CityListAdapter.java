@@ -58,22 +58,22 @@ public class CityListAdapter extends BaseQuickAdapter<CityListItem, BaseViewHold
         // yet. A recycled row therefore keeps its first setup and does not add it again.
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            recyclerView.h(new GridSpaceDecoration(3, ResUtils.getDimen(getContext(), R.dimen.dp_5), ResUtils.getDimen(getContext(), R.dimen.dp_5)));
+            recyclerView.addItemDecoration(new GridSpaceDecoration(3, ResUtils.getDimen(getContext(), R.dimen.dp_5), ResUtils.getDimen(getContext(), R.dimen.dp_5)));
         }
         // the inner grid adapter is created once per row view and then only refilled
         if (recyclerView.getAdapter() == null) {
             TitleAdapter adapter = new TitleAdapter(R.layout.list_item_city_title);
-            adapter.l0(true);
+            adapter.setAnimationEnable(true);
             adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
             // Child clicks from every inner grid are routed through onCityChildClick.
-            adapter.x0((childAdapter, view, position) -> { onCityChildClick(childAdapter, view, position); });
-            adapter.t0(item.getList());
+            adapter.setOnItemClickListener((childAdapter, view, position) -> { onCityChildClick(childAdapter, view, position); });
+            adapter.setNewInstance(item.getList());
             recyclerView.setAdapter(adapter);
         } else {
             // This cast assumes the inner adapter is always a TitleAdapter. That holds while this
             // method is the only place that sets it.
             TitleAdapter adapter = (TitleAdapter) recyclerView.getAdapter();
-            adapter.t0(item.getList());
+            adapter.setNewInstance(item.getList());
         }
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belvelor.entity.CommentGroupItem;
 import com.talks.R;
 
-import base.TypedItem;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import util.ContentTextUtils;
 import util.DensityUtils;
 import util.ImageLoader;
@@ -17,12 +17,12 @@ import util.StringUtils;
 /**
  * Comment row with optional custom name and content colors, a reply count and rich content text.
  */
-public class CommentAdapter extends BaseQuickAdapter<CommentGroupItem, BaseViewHolder> implements TypedItem {
+public class CommentAdapter extends BaseQuickAdapter<CommentGroupItem, BaseViewHolder> implements LoadMoreModule {
 
     public CommentAdapter(int layoutResId) {
         super(layoutResId);
         // registers child view ids with the adapter
-        i(R.id.tv_count, R.id.iv_comment);
+        addChildClickViewIds(R.id.tv_count, R.id.iv_comment);
     }
 
     // region Override
@@ -53,7 +53,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentGroupItem, BaseViewH
               .setText(R.id.tv_time, item.getTime())
               .setText(R.id.tv_like, String.valueOf(item.getLikeCount()));
         TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-        // Both size arguments are 16dp converted by DensityUtils.dpToPx for the current context.
+        // Both size arguments are 16dp converted by DensityUtils.dp2px for the current context.
         ContentTextUtils.setContent(item.getContent(), tvContent, DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 16));
     }
 }

@@ -5,19 +5,19 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belvelor.entity.CommentGroupItem;
 import com.talks.R;
 
-import base.TypedItem;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import util.ContentTextUtils;
 import util.ImageLoader;
 
 /**
  * Binds a top-level comment row with avatar, content, name, time and like count.
  */
-public class CommentGroupAdapter extends BaseQuickAdapter<CommentGroupItem, BaseViewHolder> implements TypedItem {
+public class CommentGroupAdapter extends BaseQuickAdapter<CommentGroupItem, BaseViewHolder> implements LoadMoreModule {
 
     public CommentGroupAdapter(int layoutResId) {
         super(layoutResId);
         // registers child view ids with the adapter
-        i(R.id.tv_count, R.id.iv_comment);
+        addChildClickViewIds(R.id.tv_count, R.id.iv_comment);
     }
 
     // region Override

@@ -16,7 +16,7 @@ public class FlowerAdapter extends BaseQuickAdapter<FlowerItem, BaseViewHolder> 
     public FlowerAdapter(int layoutResId) {
         super(layoutResId);
         // registers child view ids with the adapter
-        i(R.id.btn_add);
+        addChildClickViewIds(R.id.btn_add);
     }
 
     // region Override

@@ -20,9 +20,9 @@ public class NodeMultiAdapter extends BaseNodeAdapter {
     // region Constructor
     public NodeMultiAdapter() {
         super();
-        this.addGroupProvider(new GroupNodeProvider());
-        this.addChildProvider(new ChildNodeProvider());
-        this.addFooterProvider(new FooterNodeProvider());
+        this.addNodeProvider(new GroupNodeProvider());
+        this.addNodeProvider(new ChildNodeProvider());
+        this.addFooterNodeProvider(new FooterNodeProvider());
     }
     // endregion
 

@@ -28,7 +28,7 @@ import decoration.GridSpaceDecoration;
  * Binds one note row: the author, the text, the like state, an optional video cover, and either
  * one photo or a three-column photo grid.
  */
-public class NoteAdapter extends BaseQuickAdapter<NoteItem, BaseViewHolder> implements a5.g_2 {
+public class NoteAdapter extends BaseQuickAdapter<NoteItem, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     /**
      * May be null; cover and photo clicks are then ignored.
@@ -37,7 +37,7 @@ public class NoteAdapter extends BaseQuickAdapter<NoteItem, BaseViewHolder> impl
 
     public NoteAdapter(int layoutResId) {
         super(layoutResId);
-        i(R.id.iv_avatar, R.id.tv_content, R.id.iv_photo, R.id.btn_share, R.id.btn_like);
+        addChildClickViewIds(R.id.iv_avatar, R.id.tv_content, R.id.iv_photo, R.id.btn_share, R.id.btn_like, R.id.btn_comment);
     }
 
     @Override
@@ -91,11 +91,11 @@ public class NoteAdapter extends BaseQuickAdapter<NoteItem, BaseViewHolder> impl
                 .setIsTouchWiget(false)
                 .setNeedLockFull(true)
                 .setPlayPosition(getItemPosition(noteItem))
-                .setVideoAllCallBack(new x9.b_2() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void z(String url, Object... objects) {
-                        super.z(url, objects);
-                        v9.c_2.p().l(true);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                     }
                 })
                 .setUrl(noteItem.getVideoURL())
@@ -143,7 +143,7 @@ public class NoteAdapter extends BaseQuickAdapter<NoteItem, BaseViewHolder> impl
             return;
         }
         // Empty padding slots do nothing when tapped.
-        String firstPhotoURL = (String) adapter.P(position);
+        String firstPhotoURL = (String) adapter.getItem(position);
         if (StringUtils.isEmpty(firstPhotoURL)) {
             return;
         }
@@ -152,7 +152,7 @@ public class NoteAdapter extends BaseQuickAdapter<NoteItem, BaseViewHolder> impl
         // first occurrence.
         List<String> photoURLList = new ArrayList<>();
         for (int i = 0, count = adapter.getItemCount(); i < count; i++) {
-            String photoURL = (String) adapter.P(i);
+            String photoURL = (String) adapter.getItem(i);
             if (StringUtils.isEmpty(photoURL)) {
                 continue;
             }
@@ -192,7 +192,7 @@ public class NoteAdapter extends BaseQuickAdapter<NoteItem, BaseViewHolder> impl
          */
         default void onCoverClick(View view, NoteItem item) {}
 
-        default void onPhotoClick(View view, int position, List urlList) {}
+        default void onPhotoClick(View view, int position, List<String> urlList) {}
 
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belvelor.entity.SessionItem;
 import com.talks.R;
 
-import base.TypedItem;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import util.ContentTextUtils;
 import util.DensityUtils;
 import util.ImageLoader;
@@ -17,7 +17,7 @@ import util.ViewUtils;
 /**
  * Chat session row with avatar, name, date, rich preview text and an unread badge.
  */
-public class SessionAdapter extends BaseQuickAdapter<SessionItem, BaseViewHolder> implements TypedItem {
+public class SessionAdapter extends BaseQuickAdapter<SessionItem, BaseViewHolder> implements LoadMoreModule {
 
     public SessionAdapter(int layoutResId) {
         super(layoutResId);

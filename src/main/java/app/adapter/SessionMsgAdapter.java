@@ -16,12 +16,12 @@ import util.ResUtils;
 import util.StringUtils;
 import util.ViewUtils;
 
-public class SessionMsgAdapter extends u4.a_2 implements a5.i_2 {
+public class SessionMsgAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public SessionMsgAdapter() {
-        z0(0, R.layout.list_item_session_msg_start);
-        z0(1, R.layout.list_item_session_msg_end);
-        i(R.id.iv_photo, R.id.tv_talk);
+        addItemType(0, R.layout.list_item_session_msg_start);
+        addItemType(1, R.layout.list_item_session_msg_end);
+        addChildClickViewIds(R.id.iv_photo, R.id.tv_talk);
     }
 
     @Override

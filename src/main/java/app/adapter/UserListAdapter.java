@@ -5,13 +5,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belvelor.entity.result.UserListResult;
 import com.talks.R;
 
-import base.TypedItem;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import util.ImageLoader;
 
 /**
  * User row with avatar, nickname and the text from getDec.
  */
-public class UserListAdapter extends BaseQuickAdapter<UserListResult.Data.Item, BaseViewHolder> implements TypedItem {
+public class UserListAdapter extends BaseQuickAdapter<UserListResult.Data.Item, BaseViewHolder> implements LoadMoreModule {
 
     public UserListAdapter(int layoutResId) {
         super(layoutResId);

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belvelor.entity.result.VIPListResult;
 import com.talks.R;
 
-import base.TypedItem;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import util.ImageLoader;
 import util.ResUtils;
 import util.ViewUtils;
@@ -13,12 +13,12 @@ import util.ViewUtils;
 /**
  * Binds one viewer row: avatar, nickname and a line with that viewer's total view count.
  */
-public class VipListAdapter extends BaseQuickAdapter<VIPListResult.Data.Lists.Datas, BaseViewHolder> implements TypedItem {
+public class VipListAdapter extends BaseQuickAdapter<VIPListResult.Data.Lists.Datas, BaseViewHolder> implements LoadMoreModule {
 
     public VipListAdapter(int layoutResId) {
         super(layoutResId);
         // registers child view ids with the adapter
-        i(R.id.btn_view);
+        addChildClickViewIds(R.id.btn_view);
     }
 
     // region Override

@@ -99,15 +99,17 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         // If either check on the manager is true, nothing is shown and no transaction is
         // committed.
-        if (manager.E0() || manager.K0()) {
+        if (manager.isDestroyed() || manager.isStateSaved()) {
             return;
         }
 
         super.show(manager, tag);
     }
 
-    public void setDialogCancelable(boolean cancelable) {
+    @Override
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        super.setCancelable(cancelable);
     }
 
     public void setDialogGravity(int dialogGravity) {

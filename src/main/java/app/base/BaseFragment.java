@@ -44,13 +44,13 @@ public abstract class BaseFragment extends Fragment {
         // The content and define keys are the same as in showLoginDialog; only the texts differ.
         certificationBundle.putString("content", "实名认证后，体验完整功能");
         certificationBundle.putString("define", "认证");
-        RemindDialog.newInstance(u(), certificationBundle, new RemindDialog.RemindListener() {
+        RemindDialog.newInstance(getParentFragmentManager(), certificationBundle, new RemindDialog.RemindListener() {
             @Override
             public void onConfirm() {
                 // The listener's default onConfirm runs before the next dialog opens.
                 RemindDialog.RemindListener.super.onConfirm();
                 // 打开认证弹窗
-                AuthenticationDialog.newInstance(u());
+                AuthenticationDialog.newInstance(getParentFragmentManager());
             }
         });
     }
@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment {
     public Context getCachedContext() {
         // Once non-null, the cached value is returned on every later call and never refreshed.
         if (context == null) {
-            context = x();
+            context = getContext();
         }
         return context;
     }
@@ -101,12 +101,12 @@ public abstract class BaseFragment extends Fragment {
         Bundle loginBundle = new Bundle();
         loginBundle.putString("content", "登录后，体验完整功能");
         loginBundle.putString("define", "登录");
-        RemindDialog.newInstance(u(), loginBundle, new RemindDialog.RemindListener() {
+        RemindDialog.newInstance(getParentFragmentManager(), loginBundle, new RemindDialog.RemindListener() {
             @Override
             public void onConfirm() {
                 RemindDialog.RemindListener.super.onConfirm();
                 // 打开登录弹窗
-                LoginDialog.newInstance(u());
+                LoginDialog.newInstance(getParentFragmentManager());
             }
         });
     }
@@ -115,6 +115,6 @@ public abstract class BaseFragment extends Fragment {
         Bundle bundle = new Bundle();
         // The id is stored as a long under the key id, so it must be read back with getLong.
         bundle.putLong("id", pid);
-        ProtocolDialog.newInstance(u(), bundle);
+        ProtocolDialog.newInstance(getParentFragmentManager(), bundle);
     }
 }
