@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.hjq.bar.TitleBar;
 import com.belvelor.base.BaseActivity;
@@ -26,6 +27,8 @@ import util.ResUtils;
 import util.StringUtils;
 import util.ToastUtil;
 import util.ViewUtils;
+
+import widget.TitleBarListener;
 
 /*钱包页面*/
 public class WalletActivity extends BaseActivity implements HttpCallback {
@@ -54,7 +57,7 @@ public class WalletActivity extends BaseActivity implements HttpCallback {
      */
     private void onResultReturned(ActivityResult result) {
         /*页面返回*/
-        if (result == null || result.b() != RESULT_OK) {
+        if (result == null || result.getResultCode() != RESULT_OK) {
             /*无效返回*/
             return;
         }
@@ -109,10 +112,10 @@ public class WalletActivity extends BaseActivity implements HttpCallback {
 
         // After the default handling, this callback closes the page.
         TitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.s(new l9.b_2() {
+        titleBar.setOnTitleBarListener(new TitleBarListener() {
             @Override
-            public void b(TitleBar titleBar) {
-                l9.b_2.super.b(titleBar);
+            public void onRightClick(TitleBar titleBar) {
+                TitleBarListener.super.onRightClick(titleBar);
                 finish();
             }
         });
@@ -132,7 +135,7 @@ public class WalletActivity extends BaseActivity implements HttpCallback {
     public ActivityResultLauncher getLauncher() {
         /*获取启动器*/
         if (null == resultLauncher) {
-            resultLauncher = registerForActivityResult(new c.c_2(), result -> onResultReturned((ActivityResult) result));
+            resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onResultReturned((ActivityResult) result));
         }
         return resultLauncher;
     }

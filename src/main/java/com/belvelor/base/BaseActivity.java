@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.AppConfig;
 import app.dialog.AuthenticationDialog;
@@ -12,10 +15,13 @@ import app.dialog.LoginDialog;
 import app.dialog.ProtocolDialog;
 import app.dialog.RemindDialog;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.bar.TitleBar;
 import com.talks.R;
 
 import util.StringUtils;
+import widget.TitleBarListener;
 
 /*活动基类*/
 public abstract class BaseActivity extends AppCompatActivity {
@@ -25,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         /*创建*/
         super.onCreate(savedInstanceState);
         // The status bar is styled before the layout is set.
-        ImmersionBar.with(this).i0(R.color.bg).k0(true).N(R.color.menu_bar).F();
+        ImmersionBar.with(this).statusBarColor(R.color.bg).statusBarDarkFont(true).navigationBarColor(R.color.menu_bar).init();
         initPage();
     }
 
@@ -79,12 +85,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         /*打开详情页面*/
         Bundle bundle = new Bundle();
         bundle.putLong("id", id);
-        ProtocolDialog.newInstance(d0(), bundle);
+        ProtocolDialog.newInstance(getSupportFragmentManager(), bundle);
     }
 
     public void setStatusBarColor(int color) {
         /*设置状态栏颜色*/
-        ImmersionBar.with(this).N(color).F();
+        ImmersionBar.with(this).navigationBarColor(color).init();
     }
 
     public void showLoginDialog() {
@@ -93,11 +99,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         bundle.putString("content", "登录后，体验完整功能");
         bundle.putString("define", "登录");
         // Confirming the reminder opens the login dialog on top.
-        RemindDialog.newInstance(d0(), bundle, new RemindDialog.RemindListener() {
+        RemindDialog.newInstance(getSupportFragmentManager(), bundle, new RemindDialog.RemindListener() {
             @Override
             public void onConfirm() {
                 RemindDialog.RemindListener.super.onConfirm();
-                LoginDialog.newInstance(d0());
+                LoginDialog.newInstance(getSupportFragmentManager());
             }
         });
     }
@@ -108,12 +114,51 @@ public abstract class BaseActivity extends AppCompatActivity {
         bundle.putString("content", "实名认证后，体验完整功能");
         bundle.putString("define", "认证");
         // Confirming the reminder opens the authentication dialog.
-        RemindDialog.newInstance(d0(), bundle, new RemindDialog.RemindListener() {
+        RemindDialog.newInstance(getSupportFragmentManager(), bundle, new RemindDialog.RemindListener() {
             @Override
             public void onConfirm() {
                 RemindDialog.RemindListener.super.onConfirm();
-                AuthenticationDialog.newInstance(d0());
+                AuthenticationDialog.newInstance(getSupportFragmentManager());
             }
         });
+    }
+
+    /** The title bar's back closes the page; a null title keeps the layout's. */
+    public TitleBar initTitleBar(CharSequence title) {
+        TitleBar titleBar = findViewById(R.id.title_bar);
+        titleBar.setOnTitleBarListener(new TitleBarListener() {
+            @Override
+            public void onLeftClick(TitleBar bar) {
+                finish();
+            }
+        });
+        if (title != null) {
+            titleBar.setTitle(title);
+        }
+        return titleBar;
+    }
+
+    /** Puts one fragment in fl_content. */
+    public void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commitNow();
+    }
+
+    /** Tabs of tab_layout over view_pager, opened on current. */
+    public ViewPager2 initTabs(int current, String[] titles, Fragment... pages) {
+        ViewPager2 pager = findViewById(R.id.view_pager);
+        pager.setAdapter(new FragmentStateAdapter(this) {
+            @Override
+            public Fragment createFragment(int position) {
+                return pages[position];
+            }
+
+            @Override
+            public int getItemCount() {
+                return pages.length;
+            }
+        });
+        new TabLayoutMediator(findViewById(R.id.tab_layout), pager, (tab, position) -> tab.setText(titles[position])).attach();
+        pager.setCurrentItem(current, false);
+        return pager;
     }
 }

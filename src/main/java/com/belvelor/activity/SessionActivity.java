@@ -1,0 +1,193 @@
+package com.belvelor.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvelor.base.BaseActivity;
+import com.belvelor.entity.BaseResult;
+import com.belvelor.entity.SessionMsgItem;
+import com.belvelor.entity.result.SessionMsgResult;
+import com.belvelor.entity.result.SessionMsgSendResult;
+import com.belvelor.http.HttpEnum;
+import com.hjq.bar.TitleBar;
+import com.talks.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.adapter.SessionMsgAdapter;
+import app.base.AppConfig;
+import callback.HttpCallback;
+import collection.MapUtils;
+import request.HttpRequester;
+import util.IntentUtils;
+import util.StringUtils;
+import util.ToastUtil;
+import widget.TitleBarListener;
+
+/**
+ * The messages of session "Long" with user "Other", titled "String"; sends one, and returns
+ * RESULT_OK once the session is marked read.
+ */
+public class SessionActivity extends BaseActivity implements HttpCallback {
+
+    public final HttpRequester requester = new HttpRequester(this);
+    public final SessionMsgAdapter adapter = new SessionMsgAdapter();
+    public long sessionId;
+    public long otherId;
+    public String title;
+    public SessionMsgResult.Data session;
+    public RecyclerView listView;
+    public EditText inputEdit;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_session;
+    }
+
+    @Override
+    public void initLauncher() {
+        sessionId = getIntent().getLongExtra("Long", 0);
+        otherId = getIntent().getLongExtra("Other", 0);
+        title = getIntent().getStringExtra("String");
+    }
+
+    @Override
+    public void initViews() {
+        initTitleBar(title).setOnTitleBarListener(new TitleBarListener() {
+            @Override
+            public void onLeftClick(TitleBar titleBar) {
+                finish();
+            }
+
+            @Override
+            public void onTitleClick(TitleBar titleBar) {
+                // The title opens the other side's page, when the opener named one.
+                if (otherId == 0) {
+                    return;
+                }
+                Bundle bundle = new Bundle();
+                bundle.putLong("Long", otherId);
+                IntentUtils.startActivity(SessionActivity.this, AuthorActivity.class, bundle);
+            }
+        });
+        listView = findViewById(R.id.rv_list);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        listView.setAdapter(adapter);
+        inputEdit = findViewById(R.id.et_text);
+        inputEdit.setOnEditorActionListener(this::onEditorAction);
+        findViewById(R.id.btn_send).setOnClickListener(this::onSendClick);
+    }
+
+    @Override
+    public void loadData() {
+        request("api/news/news_msg", null, SessionMsgResult.class, HttpEnum.IM_SESSION_MSG);
+    }
+
+    public final void request(String path, String content, Class<?> type, HttpEnum tag) {
+        Map<String, String> params = MapUtils.createParams(2);
+        params.put("id", String.valueOf(sessionId));
+        if (content != null) {
+            params.put("content", content);
+        }
+        requester.request("https://im.example/", path, params, type, tag);
+    }
+
+    private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
+            send();
+            return true;
+        }
+        return false;
+    }
+
+    private void onSendClick(View view) {
+        send();
+    }
+
+    /** An empty message is refused and the box kept. */
+    public final void send() {
+        String message = inputEdit.getText().toString();
+        if (StringUtils.isEmpty(message)) {
+            return;
+        }
+        inputEdit.setText(null);
+        request("api/news/news_send", message, SessionMsgSendResult.class, HttpEnum.IM_SESSION_SEND);
+    }
+
+    public final SessionMsgItem toItem(long uid, String content, String time, List<String> photos, String talk, String seconds) {
+        boolean mine = uid == AppConfig.userId;
+        boolean isUid = session != null && uid == session.getNews_uid();
+        SessionMsgItem item = new SessionMsgItem();
+        item.setItemType(mine ? 1 : 0);
+        item.setSend(mine);
+        item.setSessionID(sessionId);
+        item.setContent(content);
+        item.setDate(time);
+        item.setPhotoURL(photos == null || photos.isEmpty() ? null : photos.get(0));
+        item.setTalkURL(talk);
+        item.setTalkSeconds(seconds);
+        if (session != null) {
+            item.setAvatarURL(isUid ? session.getUid_avatar() : session.getPid_avatar());
+            item.setName(isUid ? session.getUid_nickname() : session.getPid_nickname());
+        }
+        return item;
+    }
+
+    public final void showMessages(SessionMsgResult result) {
+        if (result == null || result.getCode() != 200 || result.getData() == null) {
+            if (result != null) {
+                ToastUtil.show(this, result.getMsg());
+            }
+            return;
+        }
+        session = result.getData();
+        List<SessionMsgItem> items = new ArrayList<>();
+        if (session.getList() != null) {
+            for (SessionMsgResult.Data.SessionItem m : session.getList()) {
+                items.add(toItem(m.getUid(), m.getContent(), m.getXxtime(), m.getXiangche(), m.getYyxx(), m.getMiao()));
+            }
+        }
+        adapter.setList(items);
+        listView.scrollToPosition(Math.max(0, items.size() - 1));
+        request("api/news/news_read", null, BaseResult.class, HttpEnum.IM_SESSION_READ);
+    }
+
+    public final void showSent(SessionMsgSendResult result) {
+        if (result == null || result.getCode() != 200 || result.getData() == null) {
+            if (result != null) {
+                ToastUtil.show(this, result.getMsg());
+            }
+            return;
+        }
+        SessionMsgSendResult.Data m = result.getData();
+        adapter.addData(toItem(m.getUid(), m.getContent(), m.getXxtime(), m.getXiangche(), m.getYyxx(), m.getMiao()));
+        listView.scrollToPosition(adapter.getItemCount() - 1);
+    }
+
+    @Override
+    public void onRequestSuccess(HttpEnum type, Object data) {
+        HttpCallback.super.onRequestSuccess(type, data);
+        switch (type) {
+            case IM_SESSION_MSG:
+                showMessages((SessionMsgResult) data);
+                break;
+            case IM_SESSION_SEND:
+                showSent((SessionMsgSendResult) data);
+                break;
+            case IM_SESSION_READ:
+                if (((BaseResult) data).getCode() == 200) {
+                    setResult(RESULT_OK);
+                }
+                break;
+        }
+    }
+}
