@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +34,7 @@ import app.adapter.NoteAdapter;
 import app.base.BaseFragment;
 import callback.HttpCallback;
 import collection.MapUtils;
-import app.contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import decoration.SpaceItemDecoration;
 import app.dialog.CommentListDialog;
 import request.HttpRequester;
@@ -75,7 +75,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
 
     // 回调
     public String currentCity = "";
-    public b_2 cityResultLauncher;
+    public ActivityResultLauncher cityResultLauncher;
 
     @Override
     public void setupListeners() {
@@ -93,54 +93,54 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
     public void initViews() {
         LogUtils.log("CityFragment init");
         // 回调
-        cityResultLauncher = A1(new StartForResultContract(), this::onCityResult);
+        cityResultLauncher = registerForActivityResult(new StartActivityForResult(), this::onCityResult);
     }
 
     @Override
     public void bindViews(View view) {
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeColors(ResUtils.getColor(Y1(), R.color.theme));
+        refreshLayout.setColorSchemeColors(ResUtils.getColor(requireContext(), R.color.theme));
         refreshLayout.setOnRefreshListener(this::onRefresh);
 
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Y1());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_10)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(requireContext(), R.dimen.dp_10)));
 
         // getNoteAdapter also stores the adapter in the field, so this local and later
         // getNoteAdapter() calls refer to the same instance.
         NoteAdapter noteAdapter = getNoteAdapter();
-        noteAdapter.j0();
+        noteAdapter.removeAllHeaderView();
         View headerView = createHeaderView(recyclerView);
-        noteAdapter.q(headerView);
+        noteAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(noteAdapter);
 
-        getNoteAdapter().R().x(true);
-        getNoteAdapter().R().z(false);
-        getNoteAdapter().R().A(this::onLoadMore);
+        getNoteAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getNoteAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        getNoteAdapter().getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
 
         // Scroll window of 180dp above and below the screen centre. At a height of 2000px and
         // density 3, 180dp is 540px, so start is 460 and stop is 1540.
-        int startVideoPosition = CommonUtil.getScreenHeight(Y1()) / 2 - CommonUtil.dip2px(Y1(), 180);
-        int stopVideoPosition = CommonUtil.getScreenHeight(Y1()) / 2 + CommonUtil.dip2px(Y1(), 180);
+        int startVideoPosition = CommonUtil.getScreenHeight(requireContext()) / 2 - CommonUtil.dip2px(requireContext(), 180);
+        int stopVideoPosition = CommonUtil.getScreenHeight(requireContext()) / 2 + CommonUtil.dip2px(requireContext(), 180);
         videoPlayerHelper = new VideoPlayerHelper(R.id.cover_player, startVideoPosition, stopVideoPosition);
-        recyclerView.l(new RecyclerView.t_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 videoPlayerHelper.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The cast yields null if no layout manager is attached.
                 if (linearLayoutManager == null) {
                     return;
                 }
-                int firstVisibleItem = linearLayoutManager.Z1();
-                int lastVisibleItem = linearLayoutManager.c2();
+                int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 // This is one less than the number of visible rows. Rows 3 to 7 give 4.
                 int visibleCount = lastVisibleItem - firstVisibleItem;
                 videoPlayerHelper.onScrolled(recyclerView, firstVisibleItem, lastVisibleItem, visibleCount);
@@ -155,16 +155,16 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
     public NoteAdapter getNoteAdapter() {
         if (noteAdapter == null) {
             noteAdapter = new NoteAdapter(R.layout.list_item_test);
-            noteAdapter.l0(true);
-            noteAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-            noteAdapter.x0(this::onNoteItemClick);
-            noteAdapter.v0(this::onNoteChildClick);
+            noteAdapter.setAnimationEnable(true);
+            noteAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            noteAdapter.setOnItemClickListener(this::onNoteItemClick);
+            noteAdapter.setOnItemChildClickListener(this::onNoteChildClick);
             noteAdapter.setListener(new NoteAdapter.NoteActionListener() {
                 @Override
                 public void onPhotoClick(View view, int position, List<String> photos) {
                     NoteAdapter.NoteActionListener.super.onPhotoClick(view, position, photos);
 
-                    FragmentActivity activity = m();
+                    FragmentActivity activity = getActivity();
                     if (activity == null) {
                         return;
                     }
@@ -174,7 +174,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
                     // throws ClassCastException.
                     bundle.putStringArrayList("List", (ArrayList<String>) photos);
                     Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(activity, view, "photo").toBundle();
-                    IntentUtils.startActivity(CityNoteFragment.this.Y1(), PhotosActivity.class, bundle, optionsBundle);
+                    IntentUtils.startActivity(CityNoteFragment.this.requireContext(), PhotosActivity.class, bundle, optionsBundle);
                 }
 
                 @Override
@@ -191,14 +191,14 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
                     bundle.putLong("Long", item.getNoteID());
                     // These transition names must match the names used by the shared views in the
                     // target screen.
-                    Bundle optionsBundle = androidx.core.app.d_2.a(
-                            m(),
+                    Bundle optionsBundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
+                            getActivity(),
                             new SharedElementPair(view.findViewById(R.id.iv_avatar), "avatar"),
                             new SharedElementPair(view.findViewById(R.id.tv_name), "name"),
                             new SharedElementPair(view.findViewById(R.id.tv_desc), "desc"),
                             new SharedElementPair(view.findViewById(R.id.tv_content), "content")
-                    ).b();
-                    IntentUtils.startActivity(CityNoteFragment.this.Y1(), clazz, bundle, optionsBundle);
+                    ).toBundle();
+                    IntentUtils.startActivity(CityNoteFragment.this.requireContext(), clazz, bundle, optionsBundle);
                 }
             });
         }
@@ -211,7 +211,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
      */
     public View createHeaderView(ViewGroup parent) {
         if (headerView == null) {
-            headerView = I().inflate(R.layout.list_header_city, parent, false);
+            headerView = getLayoutInflater().inflate(R.layout.list_header_city, parent, false);
             headerView.findViewById(R.id.tv_switch).setOnClickListener(this::onSwitchCityClick);
             headerView.findViewById(R.id.tv_new).setOnClickListener(this::onNewClick);
             headerView.findViewById(R.id.tv_location).setOnClickListener(this::onLocationClick);
@@ -229,24 +229,24 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         // label, 2 from the hot label.
         Bundle bundle = new Bundle();
         bundle.putInt("Int", 2);
-        IntentUtils.startActivity(Y1(), CityActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), CityActivity.class, bundle);
     }
 
     private void onLocationClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("Int", 1);
-        IntentUtils.startActivity(Y1(), CityActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), CityActivity.class, bundle);
     }
 
     private void onNewClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("Int", 0);
-        IntentUtils.startActivity(Y1(), CityActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), CityActivity.class, bundle);
     }
 
     private void onSwitchCityClick(View view) {
-        Intent intent = IntentUtils.createIntent(Y1(), CityListActivity.class);
-        cityResultLauncher.a(intent);
+        Intent intent = IntentUtils.createIntent(requireContext(), CityListActivity.class);
+        cityResultLauncher.launch(intent);
     }
 
     /**
@@ -256,7 +256,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         Map<String, String> params = MapUtils.createParams(1);
         params.put("city", city);
         params.put("page", String.valueOf(page));
-        httpRequester.requestWithParams("https://feed.example/", "api/index/tongcheng", params, NoteResult.class, HttpEnum.NOTE_LIST);
+        httpRequester.request("https://feed.example/", "api/index/tongcheng", params, NoteResult.class, HttpEnum.NOTE_LIST);
     }
 
     private void onRefresh() {
@@ -273,7 +273,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
      */
     public void loadData(boolean refresh) {
         if (refresh) {
-            getNoteAdapter().R().y(false);
+            getNoteAdapter().getLoadMoreModule().setEnableLoadMore(false);
             pager.reset();
         }
         requestNotes(currentCity, pager.getPage());
@@ -286,8 +286,8 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         switch (httpEnum) {
             case NOTE_LIST:
                 refreshLayout.setRefreshing(false);
-                getNoteAdapter().R().y(true);
-                getNoteAdapter().R().u();
+                getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                getNoteAdapter().getLoadMoreModule().loadMoreFail();
                 break;
         }
     }
@@ -299,7 +299,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         switch (httpEnum) {
             case NOTE_LIST:
                 refreshLayout.setRefreshing(false);
-                getNoteAdapter().R().y(true);
+                getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 onNoteListResult((NoteResult) result);
                 break;
             case NOTE_LIKE:
@@ -312,7 +312,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         // On a null, non-200 or data-less response the list is left as is and the pager is not
         // advanced, so the next load-more asks for the same page again.
         if (result == null || result.getCode() != 200 || result.getData() == null) {
-            getNoteAdapter().R().q();
+            getNoteAdapter().getLoadMoreModule().loadMoreComplete();
             return;
         }
         NoteResult.Data data = result.getData();
@@ -320,16 +320,16 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         // A missing list is treated as empty.
         List<NoteItem> dataList = ListUtil.toList(data.getData());
         if (pager.isFirst()) {
-            getNoteAdapter().s0(dataList);
+            getNoteAdapter().setList(dataList);
         } else {
-            getNoteAdapter().m(dataList);
+            getNoteAdapter().addData(dataList);
         }
         // The pager still holds the page just loaded here. With last_page 3, loading page 3 ends
         // paging; pages 1 and 2 allow more.
         if (pager.getPage() == lastPage) {
-            getNoteAdapter().R().r();
+            getNoteAdapter().getLoadMoreModule().loadMoreEnd();
         } else {
-            getNoteAdapter().R().q();
+            getNoteAdapter().getLoadMoreModule().loadMoreComplete();
         }
         // The page advances only after a valid response.
         pager.next();
@@ -340,25 +340,25 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         if (result == null) {
             return;
         }
-        int resultCode = result.b();
-        if (resultCode != Activity.RESULT_OK || result.a() == null) {
+        int resultCode = result.getResultCode();
+        if (resultCode != Activity.RESULT_OK || result.getData() == null) {
             return;
         }
         // An empty or absent city keeps the default label, but currentCity takes the value either
         // way and the list reloads from page one.
-        String city = result.a().getStringExtra("String");
+        String city = result.getData().getStringExtra("String");
         currentCity = city;
         switchCityText.setText(StringUtils.isEmpty(city) ? "切换城市" : currentCity);
         loadData(true);
     }
 
     private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (m() == null) {
+        if (getActivity() == null) {
             return;
         }
         // Stored before the branches so a later like response can find this row.
         clickedPosition = position;
-        NoteItem item = (NoteItem) adapter.P(position);
+        NoteItem item = (NoteItem) adapter.getItem(position);
         int id = view.getId();
         if (id == R.id.iv_avatar) {
             // Avatar and content sit directly under the item root, so the parent is used to find
@@ -366,12 +366,12 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
             View itemView = (View) view.getParent();
             Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getUserID());
-            Bundle optionsBundle = androidx.core.app.d_2.a(
-                    m(),
+            Bundle optionsBundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    getActivity(),
                     new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_name), "name")
-            ).b();
-            IntentUtils.startActivity(Y1(), AuthorActivity.class, bundle, optionsBundle);
+            ).toBundle();
+            IntentUtils.startActivity(requireContext(), AuthorActivity.class, bundle, optionsBundle);
         } else if (id == R.id.tv_content) {
             View itemView = (View) view.getParent();
             boolean openVideo = item.getImageCount() == 0;
@@ -380,13 +380,13 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
 
             Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getNoteID());
-            Bundle optionsBundle = androidx.core.app.d_2.a(m(),
+            Bundle optionsBundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_name), "name"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_desc), "desc"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_content), "content")
-            ).b();
-            IntentUtils.startActivity(Y1(), clazz, bundle, optionsBundle);
+            ).toBundle();
+            IntentUtils.startActivity(requireContext(), clazz, bundle, optionsBundle);
         } else if (id == R.id.iv_photo) {
             // A video note opens the player with its id; an image note opens the photo viewer at
             // the first image.
@@ -395,17 +395,17 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
             if (openVideo) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("Long", item.getNoteID());
-                Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
-                IntentUtils.startActivity(Y1(), VideoActivity.class, bundle, optionsBundle);
+                Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo").toBundle();
+                IntentUtils.startActivity(requireContext(), VideoActivity.class, bundle, optionsBundle);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("Int", 0);
                 bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
-                Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
-                IntentUtils.startActivity(Y1(), PhotosActivity.class, bundle, optionsBundle);
+                Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo").toBundle();
+                IntentUtils.startActivity(requireContext(), PhotosActivity.class, bundle, optionsBundle);
             }
         } else if (id == R.id.btn_share) {
-            ToastUtil.show(x(), "未开放使用");
+            ToastUtil.show(getContext(), "未开放使用");
         } else if (id == R.id.btn_comment) {
             openComments(item.getNoteID());
         } else if (id == R.id.btn_like) {
@@ -417,28 +417,28 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         Bundle bundle = new Bundle();
         // The comment dialog reads the note id under "id", not the "Long" key used for activities.
         bundle.putLong("id", noteID);
-        CommentListDialog.newInstance(P(), bundle);
+        CommentListDialog.newInstance(getChildFragmentManager(), bundle);
     }
 
     private void onNoteItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item click view is the row root, so shared views are found directly on it. The
         // routing matches onCoverClick.
         View itemView = view;
-        NoteItem item = (NoteItem) adapter.P(position);
+        NoteItem item = (NoteItem) adapter.getItem(position);
         boolean openVideo = item.getImageCount() == 0;
 
         Class<?> clazz = openVideo ? VideoActivity.class : NoteActivity.class;
 
         Bundle bundle = new Bundle();
         bundle.putLong("Long", item.getNoteID());
-        Bundle optionsBundle = androidx.core.app.d_2.a(
-                m(),
+        Bundle optionsBundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
+                getActivity(),
                 new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                 new SharedElementPair(itemView.findViewById(R.id.tv_name), "name"),
                 new SharedElementPair(itemView.findViewById(R.id.tv_desc), "desc"),
                 new SharedElementPair(itemView.findViewById(R.id.tv_content), "content")
-        ).b();
-        IntentUtils.startActivity(Y1(), clazz, bundle, optionsBundle);
+        ).toBundle();
+        IntentUtils.startActivity(requireContext(), clazz, bundle, optionsBundle);
     }
 
     public final void likeNote(long noteID) {
@@ -453,11 +453,11 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         if (obj == null || obj.getCode() != 200) {
             return;
         }
-        ToastUtil.show(Y1(), obj.getMsg());
+        ToastUtil.show(requireContext(), obj.getMsg());
         if (!obj.isData()) {
             return;
         }
-        NoteItem item = (NoteItem) getNoteAdapter().P(clickedPosition);
+        NoteItem item = (NoteItem) getNoteAdapter().getItem(clickedPosition);
         boolean likeStatus = item.isLike();
         long count = item.getLikeCount();
         // The local state is toggled. A liked note with 5 likes becomes unliked with 4; an unliked
@@ -465,6 +465,6 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         count = likeStatus ? count - 1 : count + 1;
         item.setLikeCount(count);
         item.setLike(!item.isLike());
-        getNoteAdapter().notifyItemChanged(clickedPosition);
+        getNoteAdapter().notifyItemChanged(clickedPosition + getNoteAdapter().getHeaderLayoutCount());
     }
 }

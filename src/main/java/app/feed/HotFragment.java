@@ -33,8 +33,10 @@ import transition.SharedElementPair;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import request.HttpRequester;
+import collection.MapUtils;
 
 import callback.HttpCallback;
 
@@ -78,8 +80,8 @@ public class HotFragment extends BaseFragment implements HttpCallback {
                 // The swipe spinner is turned off as soon as a list request starts, and again when
                 // its result arrives.
                 refreshLayout.setRefreshing(false);
-                getNoteAdapter().R().y(true);
-                getNoteAdapter().R().u();
+                getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                getNoteAdapter().getLoadMoreModule().loadMoreFail();
                 break;
             default:
                 break;
@@ -106,25 +108,25 @@ public class HotFragment extends BaseFragment implements HttpCallback {
     @Override
     public void bindViews(View view) {
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeColors(ResUtils.getColor(Y1(), R.color.theme));
+        refreshLayout.setColorSchemeColors(ResUtils.getColor(requireContext(), R.color.theme));
         // Pull-to-refresh restarts from page one. Load-more continues from paging's current page.
         refreshLayout.setOnRefreshListener(this::onRefresh);
         final RecyclerView mRecyclerView = view.findViewById(R.id.rv_list);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
-        mRecyclerView.h(new SpaceItemDecoration(ResUtils.getDimen(Y1(), R.dimen.dp_10), true));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(requireContext(), R.dimen.dp_10), true));
         mRecyclerView.setAdapter(getNoteAdapter());
-        getNoteAdapter().R().x(true);
-        getNoteAdapter().R().z(false);
-        getNoteAdapter().R().A(this::onLoadMore);
+        getNoteAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getNoteAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        getNoteAdapter().getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
         // Play area: 180dp above and below the vertical centre of the screen
-        int playTop = CommonUtil.getScreenHeight(Y1()) / 2 - CommonUtil.dip2px(Y1(), 180);
+        int playTop = CommonUtil.getScreenHeight(requireContext()) / 2 - CommonUtil.dip2px(requireContext(), 180);
         // On a 1920px-high screen at density 3, 180dp is 540px, so the band runs from 420px to
         // 1500px.
-        int playBottom = CommonUtil.getScreenHeight(Y1()) / 2 + CommonUtil.dip2px(Y1(), 180);
+        int playBottom = CommonUtil.getScreenHeight(requireContext()) / 2 + CommonUtil.dip2px(requireContext(), 180);
         // videoPlayer is assigned before the scroll listener is added, so the listener's calls to
         // getVideoPlayer never return null.
         videoPlayer = new VideoPlayerHelper(R.id.cover_player, playTop, playBottom);
-        mRecyclerView.l(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -143,9 +145,9 @@ public class HotFragment extends BaseFragment implements HttpCallback {
                 // give 3.
                 getVideoPlayer(HotFragment.this).onScrolled(
                         recyclerView,
-                        layoutManager.Z1(),
-                        layoutManager.c2(),
-                        layoutManager.c2() - layoutManager.Z1());
+                        layoutManager.findFirstVisibleItemPosition(),
+                        layoutManager.findLastVisibleItemPosition(),
+                        layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition());
             }
         });
     }
@@ -157,23 +159,23 @@ public class HotFragment extends BaseFragment implements HttpCallback {
     public NoteAdapter getNoteAdapter() {
         if (noteAdapter == null) {
             noteAdapter = new NoteAdapter(R.layout.list_item_test);
-            noteAdapter.l0(true);
-            noteAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-            noteAdapter.x0(this::openNote);
-            noteAdapter.v0(this::onNoteChildClick);
+            noteAdapter.setAnimationEnable(true);
+            noteAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            noteAdapter.setOnItemClickListener(this::openNote);
+            noteAdapter.setOnItemChildClickListener(this::onNoteChildClick);
             noteAdapter.setListener(new NoteAdapter.NoteActionListener() {
                 @Override
                 public void onPhotoClick(@NonNull View view, int position, @NonNull List<String> photos) {
                     NoteAdapter.NoteActionListener.super.onPhotoClick(view, position, photos);
                     // Nothing opens when m() returns null, because the transition options are
                     // built from it.
-                    if (m() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
                     final Bundle bundle = new Bundle();
                     bundle.putInt("Int", position);
                     bundle.putStringArrayList("List", (ArrayList<String>) photos);
-                    Bundle options = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
+                    Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo").toBundle();
                     IntentUtils.startActivity(contextOf2(HotFragment.this), PhotosActivity.class, bundle, options);
                 }
 
@@ -185,7 +187,7 @@ public class HotFragment extends BaseFragment implements HttpCallback {
                     final Class<?> cls = (item.getImageCount() == 0) ? VideoActivity.class : NoteActivity.class;
                     final Bundle bundle = new Bundle();
                     bundle.putLong("Long", item.getNoteID());
-                    final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+                    final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                             new SharedElementPair(view.findViewById(R.id.iv_avatar), "avatar"),
                             new SharedElementPair(view.findViewById(R.id.tv_name), "name"),
                             new SharedElementPair(view.findViewById(R.id.tv_desc), "desc"),
@@ -199,28 +201,28 @@ public class HotFragment extends BaseFragment implements HttpCallback {
     }
 
     public static Context contextOf(HotFragment fragment) {
-        return fragment.Y1();
+        return fragment.requireContext();
     }
 
     public static Context contextOf2(HotFragment fragment) {
-        return fragment.Y1();
+        return fragment.requireContext();
     }
 
     /**
      * The note screen is keyed by the note id under "Long".
      */
     private void openNote(BaseQuickAdapter adapter, View view, int position) {
-        final NoteItem item = (NoteItem) adapter.P(position);
+        final NoteItem item = (NoteItem) adapter.getItem(position);
         final Class<?> cls = (item.getImageCount() == 0) ? VideoActivity.class : NoteActivity.class;
         final Bundle bundle = new Bundle();
         bundle.putLong("Long", item.getNoteID());
-        final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+        final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                 new SharedElementPair(view.findViewById(R.id.iv_avatar), "avatar"),
                 new SharedElementPair(view.findViewById(R.id.tv_name), "name"),
                 new SharedElementPair(view.findViewById(R.id.tv_desc), "desc"),
                 new SharedElementPair(view.findViewById(R.id.tv_content), "content")
         ).toBundle();
-        IntentUtils.startActivity(Y1(), cls, bundle, options);
+        IntentUtils.startActivity(requireContext(), cls, bundle, options);
     }
 
     public int selectedPosition;
@@ -228,13 +230,13 @@ public class HotFragment extends BaseFragment implements HttpCallback {
     private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The whole click is ignored when m() is null, and selectedPosition keeps its previous
         // value.
-        if (m() == null) {
+        if (getActivity() == null) {
             return;
         }
         // onLikeResult toggles the item at this position, so it must still point at the liked note
         // when the response arrives.
         selectedPosition = position;
-        final NoteItem item = (NoteItem) adapter.P(position);
+        final NoteItem item = (NoteItem) adapter.getItem(position);
         final int id = view.getId();
         if (id == R.id.iv_avatar) {
             // The avatar's parent is searched so the name sibling can join the transition. The
@@ -242,11 +244,11 @@ public class HotFragment extends BaseFragment implements HttpCallback {
             final View currentView = (View) view.getParent();
             final Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getUserID());
-            final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+            final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(currentView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(currentView.findViewById(R.id.tv_name), "name")
             ).toBundle();
-            IntentUtils.startActivity(Y1(), AuthorActivity.class, bundle, options);
+            IntentUtils.startActivity(requireContext(), AuthorActivity.class, bundle, options);
         } else if (id == R.id.tv_content) {
             // The clicked text sits inside the item layout, and its parent holds the other shared
             // views.
@@ -254,33 +256,33 @@ public class HotFragment extends BaseFragment implements HttpCallback {
             final Class<?> cls = (item.getImageCount() == 0) ? VideoActivity.class : NoteActivity.class;
             final Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getNoteID());
-            final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(m(),
+            final Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(currentView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(currentView.findViewById(R.id.tv_name), "name"),
                     new SharedElementPair(currentView.findViewById(R.id.tv_desc), "desc"),
                     new SharedElementPair(currentView.findViewById(R.id.tv_content), "content")
             ).toBundle();
-            IntentUtils.startActivity(Y1(), cls, bundle, options);
+            IntentUtils.startActivity(requireContext(), cls, bundle, options);
         } else if (id == R.id.iv_photo) {
             // With no images, the photo opens the video screen. Otherwise the gallery opens at
             // index 0 with the note's image list.
             if (item.getImageCount() == 0) {
                 final Bundle bundle = new Bundle();
                 bundle.putLong("Long", item.getNoteID());
-                final Bundle options = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
-                IntentUtils.startActivity(Y1(), VideoActivity.class, bundle, options);
+                final Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo").toBundle();
+                IntentUtils.startActivity(requireContext(), VideoActivity.class, bundle, options);
             } else {
                 final Bundle bundle = new Bundle();
                 bundle.putInt("Int", 0);
                 // The cast requires getImageList to return an ArrayList at runtime, or it throws
                 // ClassCastException.
                 bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
-                final Bundle options = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
-                IntentUtils.startActivity(Y1(), PhotosActivity.class, bundle, options);
+                final Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo").toBundle();
+                IntentUtils.startActivity(requireContext(), PhotosActivity.class, bundle, options);
             }
         } else if (id == R.id.btn_share) {
             // Share and comments open without a login check. Only like is gated.
-            ToastUtil.show(x(), "未开放使用");
+            ToastUtil.show(getContext(), "未开放使用");
         } else if (id == R.id.btn_comment) {
             openComments(item.getNoteID());
         } else if (id == R.id.btn_like) {
@@ -308,14 +310,16 @@ public class HotFragment extends BaseFragment implements HttpCallback {
 
     public final void requestNotes(int page) {
         final String path = "api/index/getGoodslist";
-        http.request("https://notes.example/", path, NoteResult.class, HttpEnum.NOTE_LIST);
+        final Map<String, String> params = MapUtils.createParams(1);
+        params.put("page", String.valueOf(page));
+        http.request("https://notes.example/", path, params, NoteResult.class, HttpEnum.NOTE_LIST);
     }
 
     public final void loadPage(boolean isFirstPage) {
         // true resets paging to page one before requesting. false keeps the page advanced by the
         // last successful result.
         if (isFirstPage) {
-            getNoteAdapter().R().y(false);
+            getNoteAdapter().getLoadMoreModule().setEnableLoadMore(false);
             paging.reset();
         }
         requestNotes(paging.getPage());
@@ -327,7 +331,7 @@ public class HotFragment extends BaseFragment implements HttpCallback {
         switch (eventCode) {
             case NOTE_LIST:
                 refreshLayout.setRefreshing(false);
-                getNoteAdapter().R().y(true);
+                getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 // The cast must match the NoteResult class passed with NOTE_LIST, and likewise
                 // LikeResult for NOTE_LIKE.
                 onNoteListResult((NoteResult) result);
@@ -342,9 +346,9 @@ public class HotFragment extends BaseFragment implements HttpCallback {
 
     public final void onLikeResult(@Nullable LikeResult result) {
         if (result != null && result.getCode() == 200) {
-            ToastUtil.show(Y1(), result.getMsg());
+            ToastUtil.show(requireContext(), result.getMsg());
             if (result.isData()) {
-                final NoteItem item = (NoteItem) getNoteAdapter().P(selectedPosition);
+                final NoteItem item = (NoteItem) getNoteAdapter().getItem(selectedPosition);
                 // The count is read before the flag flips. Not liked with 5 likes becomes liked
                 // with 6. Liked with 5 becomes not liked with 4.
                 final boolean isNotLiked = !item.isLike();
@@ -359,27 +363,27 @@ public class HotFragment extends BaseFragment implements HttpCallback {
     public final void onNoteListResult(@Nullable NoteResult result) {
         // paging is not advanced on failure, so the next load asks for the same page.
         if (result == null || result.getCode() != 200 || result.getData() == null) {
-            getNoteAdapter().R().q();//加载失败
+            getNoteAdapter().getLoadMoreModule().loadMoreComplete();//加载失败
             return;
         }
         final NoteResult.Data data = result.getData();
         final int lastPage = data.getLast_page();
-        final List<NoteItem> rawList = data.getData();
+        final List<NoteResult.Data.Item> rawList = data.getData();
         // A null list is treated as empty. A first page then clears the list, and a later page
         // appends nothing.
         final List<NoteItem> mList = ListUtil.toList(rawList);
         // The first page replaces the adapter's data. Later pages are appended.
         if (paging.isFirst()) {
-            getNoteAdapter().s0(mList);
+            getNoteAdapter().setList(mList);
         } else {
-            getNoteAdapter().m(mList);
+            getNoteAdapter().addData(mList);
         }
         // Page 3 with last_page 3 takes the end branch. Page 2 with last_page 3 leaves more to
         // load.
         if (paging.getPage() == lastPage) {
-            getNoteAdapter().R().r();//加载结束
+            getNoteAdapter().getLoadMoreModule().loadMoreEnd();//加载结束
         } else {
-            getNoteAdapter().R().q();//加载完成
+            getNoteAdapter().getLoadMoreModule().loadMoreComplete();//加载完成
         }
         // paging advances only after a successful result.
         paging.next();
@@ -390,7 +394,7 @@ public class HotFragment extends BaseFragment implements HttpCallback {
         // The note id goes under "id" here, a different key from the "Long" used when opening note
         // screens.
         bundle.putLong("id", id);
-        CommentListDialog.newInstance(P(), bundle);
+        CommentListDialog.newInstance(getChildFragmentManager(), bundle);
     }
 
 }

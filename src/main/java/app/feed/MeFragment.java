@@ -126,22 +126,22 @@ public class MeFragment extends BaseFragment implements HttpCallback {
 
     @Override
     public void initViews() {
-        resultLauncher = A1(new c.c_2(), result -> onWeChatLoginResult((ActivityResult) result));
+        resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onWeChatLoginResult((ActivityResult) result));
     }
 
     @Override
     public void bindViews(View view) {
         // The spacer takes the status bar height, so the content below starts under the bar.
-        view.findViewById(R.id.status_bar).setLayoutParams(new ConstraintLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, PackageUtils.getStatusBarHeight(Y1())));
-        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_login), ResUtils.getDimen(Y1(), R.dimen.dp_5));
-        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_note), ResUtils.getDimen(Y1(), R.dimen.dp_10));
-        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_view), ResUtils.getDimen(Y1(), R.dimen.dp_10));
-        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_collection), ResUtils.getDimen(Y1(), R.dimen.dp_10));
-        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_note), ResUtils.getDimen(Y1(), R.dimen.dp_10));
-        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_view), ResUtils.getDimen(Y1(), R.dimen.dp_10));
-        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_collection), ResUtils.getDimen(Y1(), R.dimen.dp_10));
-        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_flower), ResUtils.getDimen(Y1(), R.dimen.dp_10));
-        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_service), ResUtils.getDimen(Y1(), R.dimen.dp_10));
+        view.findViewById(R.id.status_bar).setLayoutParams(new ConstraintLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, PackageUtils.getStatusBarHeight(requireContext())));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_login), ResUtils.getDimen(requireContext(), R.dimen.dp_5));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_note), ResUtils.getDimen(requireContext(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_view), ResUtils.getDimen(requireContext(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_collection), ResUtils.getDimen(requireContext(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_note), ResUtils.getDimen(requireContext(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_view), ResUtils.getDimen(requireContext(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.btn_collection), ResUtils.getDimen(requireContext(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_flower), ResUtils.getDimen(requireContext(), R.dimen.dp_10));
+        ViewUtils.setCornerRadius(view.findViewById(R.id.cl_service), ResUtils.getDimen(requireContext(), R.dimen.dp_10));
 
         view.findViewById(R.id.btn_login).setOnClickListener(this::onLoginButtonClick);
         view.findViewById(R.id.cl_info).setOnClickListener(this::onInfoClick);
@@ -156,19 +156,19 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         view.findViewById(R.id.btn_collection).setOnClickListener(this::onCollectionClick);
 
         RecyclerView recyclerViewFlower = view.findViewById(R.id.rv_flower);
-        recyclerViewFlower.setLayoutManager(new GridLayoutManager(x(), 4));
+        recyclerViewFlower.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // The 4 given to the decoration matches the layout manager's span count and has to change
         // with it.
-        recyclerViewFlower.h(new GridSpaceDecoration(4,
-                ResUtils.getDimen(Y1(), R.dimen.dp_10),
-                ResUtils.getDimen(Y1(), R.dimen.dp_15)));
+        recyclerViewFlower.addItemDecoration(new GridSpaceDecoration(4,
+                ResUtils.getDimen(requireContext(), R.dimen.dp_10),
+                ResUtils.getDimen(requireContext(), R.dimen.dp_15)));
         recyclerViewFlower.setAdapter(getFlowerAdapter());
 
         RecyclerView recyclerViewList = view.findViewById(R.id.rv_list);
-        recyclerViewList.setLayoutManager(new GridLayoutManager(x(), 4));
-        recyclerViewList.h(new GridSpaceDecoration(4,
-                ResUtils.getDimen(Y1(), R.dimen.dp_10),
-                ResUtils.getDimen(Y1(), R.dimen.dp_15)));
+        recyclerViewList.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        recyclerViewList.addItemDecoration(new GridSpaceDecoration(4,
+                ResUtils.getDimen(requireContext(), R.dimen.dp_10),
+                ResUtils.getDimen(requireContext(), R.dimen.dp_15)));
         recyclerViewList.setAdapter(getMenuAdapter());
 
         this.loginLayout = view.findViewById(R.id.cl_login);
@@ -199,7 +199,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
     }
 
     private void onInfoClick(View view) {
-        resultLauncher.launch(IntentUtils.createIntent(x(), InfoActivity.class));
+        resultLauncher.launch(IntentUtils.createIntent(getContext(), InfoActivity.class));
     }
 
     private void onConcernTitleClick(View view) {
@@ -209,7 +209,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putInt("Int", 0);
         bundle.putLong("Long", AppConfig.userId);
         bundle.putString("String", AppConfig.nickname);
-        IntentUtils.startActivity(Y1(), AuthorTabActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), AuthorTabActivity.class, bundle);
     }
 
     private void onConcernClick(View view) {
@@ -217,7 +217,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putInt("Int", 0);
         bundle.putLong("Long", AppConfig.userId);
         bundle.putString("String", AppConfig.nickname);
-        IntentUtils.startActivity(Y1(), AuthorTabActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), AuthorTabActivity.class, bundle);
     }
 
     private void onFansTitleClick(View view) {
@@ -225,7 +225,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putInt("Int", 1);
         bundle.putLong("Long", AppConfig.userId);
         bundle.putString("String", AppConfig.nickname);
-        IntentUtils.startActivity(Y1(), AuthorTabActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), AuthorTabActivity.class, bundle);
     }
 
     private void onFansClick(View view) {
@@ -233,26 +233,26 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putInt("Int", 1);
         bundle.putLong("Long", AppConfig.userId);
         bundle.putString("String", AppConfig.nickname);
-        IntentUtils.startActivity(Y1(), AuthorTabActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), AuthorTabActivity.class, bundle);
     }
 
     private void onLikeClick(View view) {
         // The count comes from the last fetched user, or the UserEntity defaults before any fetch.
-        String content = ResUtils.getString(Y1(), R.string.like_count_value,
+        String content = ResUtils.getString(requireContext(), R.string.like_count_value,
                 user.getNickname(), String.valueOf(user.getLikeCount()));
 
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
-        ContentDialog.newInstance(P(), bundle);
+        ContentDialog.newInstance(getChildFragmentManager(), bundle);
     }
 
     private void onLikeTitleClick(View view) {
-        String content = ResUtils.getString(Y1(), R.string.like_count_value,
+        String content = ResUtils.getString(requireContext(), R.string.like_count_value,
                 user.getNickname(), String.valueOf(user.getLikeCount()));
 
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
-        ContentDialog.newInstance(P(), bundle);
+        ContentDialog.newInstance(getChildFragmentManager(), bundle);
     }
 
     private void onNoteClick(View view) {
@@ -260,20 +260,20 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putInt("Int", 0);
         bundle.putLong("Long", AppConfig.userId);
         bundle.putString("String", AppConfig.nickname);
-        IntentUtils.startActivity(Y1(), MeTabActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), MeTabActivity.class, bundle);
     }
 
     private void onViewRecordClick(View view) {
         // Only a VIP time above zero opens the VIP screen. Zero or less offers a purchase instead.
         if (user.getVipTime() > 0) {
-            IntentUtils.startActivity(Y1(), VIPActivity.class);
+            IntentUtils.startActivity(requireContext(), VIPActivity.class);
             return;
         }
         showMoneyPicker();
     }
 
     private void onCollectionClick(View view) {
-        IntentUtils.startActivity(Y1(), CollectionActivity.class);
+        IntentUtils.startActivity(requireContext(), CollectionActivity.class);
     }
 
     /**
@@ -283,10 +283,10 @@ public class MeFragment extends BaseFragment implements HttpCallback {
     public StandardAdapter getFlowerAdapter() {
         if (flowerAdapter == null) {
             flowerAdapter = new StandardAdapter(R.layout.list_item_me);
-            flowerAdapter.l0(true);
+            flowerAdapter.setAnimationEnable(true);
             flowerAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
-            flowerAdapter.x0(this::onFlowerItemClick);
-            flowerAdapter.t0(getFlowerMenuItems());
+            flowerAdapter.setOnItemClickListener(this::onFlowerItemClick);
+            flowerAdapter.setNewInstance(getFlowerMenuItems());
         }
         return flowerAdapter;
     }
@@ -306,16 +306,16 @@ public class MeFragment extends BaseFragment implements HttpCallback {
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("List", list);
 
-                IntentUtils.startActivity(Y1(), FlowerReceiveActivity.class, bundle);
+                IntentUtils.startActivity(requireContext(), FlowerReceiveActivity.class, bundle);
                 break;
             case 1:
-                IntentUtils.startActivity(Y1(), FlowerListActivity.class);
+                IntentUtils.startActivity(requireContext(), FlowerListActivity.class);
                 break;
             case 2:
-                IntentUtils.startActivity(Y1(), FlowerBuyRecordActivity.class);
+                IntentUtils.startActivity(requireContext(), FlowerBuyRecordActivity.class);
                 break;
             case 3:
-                IntentUtils.startActivity(Y1(), FlowerRewardRecordActivity.class);
+                IntentUtils.startActivity(requireContext(), FlowerRewardRecordActivity.class);
                 break;
         }
     }
@@ -334,10 +334,10 @@ public class MeFragment extends BaseFragment implements HttpCallback {
     public StandardAdapter getMenuAdapter() {
         if (menuAdapter == null) {
             menuAdapter = new StandardAdapter(R.layout.list_item_me);
-            menuAdapter.l0(true);
+            menuAdapter.setAnimationEnable(true);
             menuAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
-            menuAdapter.x0(this::onMenuItemClick);
-            menuAdapter.t0(getMenuItems());
+            menuAdapter.setOnItemClickListener(this::onMenuItemClick);
+            menuAdapter.setNewInstance(getMenuItems());
         }
         return menuAdapter;
     }
@@ -349,13 +349,13 @@ public class MeFragment extends BaseFragment implements HttpCallback {
     private void onMenuItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (position) {
             case 0:
-                IntentUtils.startActivity(x(), WalletActivity.class);
+                IntentUtils.startActivity(getContext(), WalletActivity.class);
                 break;
             case 1:
-                AuthenticationDialog.newInstance(u());
+                AuthenticationDialog.newInstance(getParentFragmentManager());
                 break;
             case 2:
-                IntentUtils.startActivity(x(), StoreActivity.class);
+                IntentUtils.startActivity(getContext(), StoreActivity.class);
                 break;
             case 3:
                 openCustomerService();
@@ -395,9 +395,9 @@ public class MeFragment extends BaseFragment implements HttpCallback {
     private void onWeChatLoginResult(ActivityResult result) {
         // resultLauncher serves both InfoActivity and WXEntryActivity. Any RESULT_OK refreshes the
         // user, even when no "String" code came back, as when returning from InfoActivity.
-        if (result != null && result.b() == Activity.RESULT_OK) {
-            if (result.a() != null && result.a().getStringExtra("String") != null) {
-                wxLogin(result.a().getStringExtra("String"));
+        if (result != null && result.getResultCode() == Activity.RESULT_OK) {
+            if (result.getData() != null && result.getData().getStringExtra("String") != null) {
+                wxLogin(result.getData().getStringExtra("String"));
             }
             fetchUser();
         }
@@ -414,8 +414,8 @@ public class MeFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void K0(boolean hidden) {
-        super.K0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Nothing happens when hidden. Otherwise the token is checked again each time, since login
         // and logout elsewhere change AppConfig.userToken.
         if (hidden) return;
@@ -440,14 +440,14 @@ public class MeFragment extends BaseFragment implements HttpCallback {
                     // confirm calls fetchUser, which updates the VIP time.
                     showAuthDialog();
                 } else {
-                    ToastUtil.show(x(), ResUtils.getString(x(), R.string.pay_failure));
+                    ToastUtil.show(getContext(), ResUtils.getString(getContext(), R.string.pay_failure));
                 }
             }
         }
     };
 
     private void launchAlipay(String orderInfo) {
-        PayTask alipay = new PayTask(m());
+        PayTask alipay = new PayTask(getActivity());
         Map<String, String> result = alipay.payV2(orderInfo, true);
 
         // A fresh Message per payment, carrying the result map as obj for handleMessage to unwrap.
@@ -501,7 +501,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         if (result == null) return;
 
         if (result.getCode() != 200) {
-            ToastUtil.show(x(), result.getMsg());
+            ToastUtil.show(getContext(), result.getMsg());
             return;
         }
 
@@ -514,7 +514,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         if (entity == null) return;
 
         if (entity.getCode() != 200) {
-            ToastUtil.show(x(), entity.getMsg());
+            ToastUtil.show(getContext(), entity.getMsg());
             return;
         }
 
@@ -522,14 +522,14 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putLong("Long", entity.getData());
         bundle.putString("String", "在线客服");
 
-        IntentUtils.startActivity(Y1(), SessionActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), SessionActivity.class, bundle);
     }
 
     public final void onUserInfo(UserInfoResult result) {
         if (result == null) return;
 
         if (result.getCode() != 200) {
-            ToastUtil.show(x(), result.getMsg());
+            ToastUtil.show(getContext(), result.getMsg());
             return;
         }
 
@@ -542,13 +542,13 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         AppConfig.avatar = user.getAvatar();
         AppConfig.nickname = user.getNickname();
 
-        ImageLoader.load(x(), user.getAvatar(), avatarView);
+        ImageLoader.load(getContext(), user.getAvatar(), avatarView);
         nameView.setText(user.getNickname());
-        ipView.setText(ResUtils.getString(Y1(), R.string.ip_value, user.getPosition()));
+        ipView.setText(ResUtils.getString(requireContext(), R.string.ip_value, user.getPosition()));
         // The text below is set even when the label is hidden, so a zero VIP time still formats a
         // date.
         vipView.setVisibility(user.getVipTime() > 0 ? View.VISIBLE : View.GONE);
-        vipView.setText(ResUtils.getString(Y1(), R.string.vip_value,
+        vipView.setText(ResUtils.getString(requireContext(), R.string.vip_value,
                 DateUtils.format(user.getVipTime() * 1000L, DateUtils.defaultPattern)));
         concernView.setText(String.valueOf(user.getConcernCount()));
         fansView.setText(String.valueOf(user.getFansCount()));
@@ -557,7 +557,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         // An empty hex value leaves the current name colour in place, including one set for an
         // earlier user.
         if (!StringUtils.isEmpty(user.getNicknameHexValue())) {
-            nameView.setTextColor(ResUtils.parseColor(x(), user.getNicknameHexValue()));
+            nameView.setTextColor(ResUtils.parseColor(getContext(), user.getNicknameHexValue()));
         }
 
         // Link counts are fetched only after a successful user fetch. The early returns above
@@ -569,7 +569,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         if (result == null) return;
 
         if (result.getCode() != 200) {
-            ToastUtil.show(x(), result.getMsg());
+            ToastUtil.show(getContext(), result.getMsg());
             return;
         }
 
@@ -625,9 +625,9 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         Bundle bundle = new Bundle();
         bundle.putString("String", code);
 
-        resultLauncher.launch(IntentUtils.createIntent(Y1(), WXEntryActivity.class, bundle));
+        resultLauncher.launch(IntentUtils.createIntent(requireContext(), WXEntryActivity.class, bundle));
 
-        WeChatUtils.sendLoginRequest(Y1(), code);
+        WeChatUtils.sendLoginRequest(requireContext(), code);
     }
 
     public final void wxLogin(String code) {
@@ -657,7 +657,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
     public final void onLogoutResult(BaseResult result) {
         if (result == null) return;
 
-        ToastUtil.show(x(), result.getMsg());
+        ToastUtil.show(getContext(), result.getMsg());
         if (result.getCode() != 200) return;
 
         // This clearing matches confirmLogout step for step. The PrefsStore keys must stay the
@@ -684,7 +684,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         if (result == null) return;
 
         if (result.getCode() != 200) {
-            ToastUtil.show(Y1(), result.getMsg());
+            ToastUtil.show(requireContext(), result.getMsg());
             return;
         }
 
@@ -709,7 +709,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
     }
 
     public final void showAuthDialog() {
-        PayDialog.newInstance(u(), null, new PayDialog.PayListener() {
+        PayDialog.newInstance(getParentFragmentManager(), null, new PayDialog.PayListener() {
             @Override
             public void onConfirm() {
                 PayDialog.PayListener.super.onConfirm();
@@ -719,7 +719,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
     }
 
     public final void showLoginDialog() {
-        LoginDialog.newInstanceWithListener(u(), new LoginDialog.LoginListener() {
+        LoginDialog.newInstanceWithListener(getParentFragmentManager(), new LoginDialog.LoginListener() {
             @Override
             public void onPolicyRequested() {
                 LoginDialog.LoginListener.super.onPolicyRequested();
@@ -750,7 +750,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         bundle.putInt("type", type);
         bundle.putString("money", aMoney);
 
-        PayMoneyDialog.newInstance(u(), bundle, new PayMoneyDialog.PayMoneyCallback() {
+        PayMoneyDialog.newInstance(getParentFragmentManager(), bundle, new PayMoneyDialog.PayMoneyCallback() {
             @Override
             public void onWaySelected(int position) {
                 PayMoneyDialog.PayMoneyCallback.super.onWaySelected(position);
@@ -769,7 +769,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
 
-        PayWayDialog.newInstance(u(), bundle, new PayWayDialog.PayWayCallback() {
+        PayWayDialog.newInstance(getParentFragmentManager(), bundle, new PayWayDialog.PayWayCallback() {
             @Override
             public void onCancel() {
                 PayWayDialog.PayWayCallback.super.onCancel();
@@ -797,7 +797,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
         Bundle bundle = new Bundle();
         bundle.putString("content", "确定退出账号吗？");
 
-        RemindDialog.newInstance(u(), bundle, new RemindDialog.RemindListener() {
+        RemindDialog.newInstance(getParentFragmentManager(), bundle, new RemindDialog.RemindListener() {
             @Override
             public void onConfirm() {
                 RemindDialog.RemindListener.super.onConfirm();
@@ -822,7 +822,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
 
         // The cancel request is sent only from the confirm button. Dismissing the dialog does
         // nothing.
-        RemindDialog.newInstance(u(), bundle, new RemindDialog.RemindListener() {
+        RemindDialog.newInstance(getParentFragmentManager(), bundle, new RemindDialog.RemindListener() {
             @Override
             public void onConfirm() {
                 RemindDialog.RemindListener.super.onConfirm();
@@ -836,7 +836,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
      * showPayTypeDialog and payOrder read them back later.
      */
     public final void showMoneyPicker() {
-        VipDialog.newInstance(u(), new VipDialog.VipListener() {
+        VipDialog.newInstance(getParentFragmentManager(), new VipDialog.VipListener() {
             @Override
             public void onBuy(long aId, String aMoney) {
                 VipDialog.VipListener.super.onBuy(aId, aMoney);

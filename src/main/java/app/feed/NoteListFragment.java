@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.app.d_2;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -92,7 +92,7 @@ public class NoteListFragment extends BaseFragment
      * @param position 笔记下标
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        NoteItem item = (NoteItem) adapter.P(position);
+        NoteItem item = (NoteItem) adapter.getItem(position);
         // 判断是哪种笔记类型
         boolean isVideo = item.getImageCount() == 0;
         //创建Intent跳转
@@ -104,25 +104,25 @@ public class NoteListFragment extends BaseFragment
         // The shared-element names are paired with views found inside the clicked row. They have
         // to match the names the opened screen uses, or the transition falls back to a plain
         // launch.
-        Bundle options = d_2.a(m(),
+        Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                 new SharedElementPair(view.findViewById(R.id.iv_avatar), "avatar"),
                 new SharedElementPair(view.findViewById(R.id.tv_name), "name"),
                 new SharedElementPair(view.findViewById(R.id.tv_desc), "desc"),
-                new SharedElementPair(view.findViewById(R.id.tv_content), "content")).b();
+                new SharedElementPair(view.findViewById(R.id.tv_content), "content")).toBundle();
         //启动意图
-        IntentUtils.startActivity(Y1(), clazz, bundle, options);
+        IntentUtils.startActivity(requireContext(), clazz, bundle, options);
 
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // This returns before clickedPosition is written, so an ignored click leaves the previous
         // position in place.
-        if (m() == null) return;
+        if (getActivity() == null) return;
 
         // 更新当前点击的笔记下标
         clickedPosition = position;
         // 获取当前点击项目
-        NoteItem item = (NoteItem) adapter.P(position);
+        NoteItem item = (NoteItem) adapter.getItem(position);
 
         Bundle options;
         Bundle bundle;
@@ -137,11 +137,11 @@ public class NoteListFragment extends BaseFragment
             bundle = new Bundle();
             bundle.putLong("Long", item.getUserID());
 
-            options = d_2.a(m(),
+            options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
-                    new SharedElementPair(itemView.findViewById(R.id.tv_name), "name")).b();
+                    new SharedElementPair(itemView.findViewById(R.id.tv_name), "name")).toBundle();
 
-            IntentUtils.startActivity(Y1(), AuthorActivity.class, bundle, options);
+            IntentUtils.startActivity(requireContext(), AuthorActivity.class, bundle, options);
         } else if (id == R.id.tv_content) {  // 点击笔记内容
             //分享界面模式
             View itemView = (View) view.getParent();
@@ -155,15 +155,15 @@ public class NoteListFragment extends BaseFragment
             bundle = new Bundle();
             bundle.putLong("Long", item.getNoteID());
 
-            options = d_2.a(m(),
+            options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_name), "name"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_desc), "desc"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_content), "content")
-            ).b();
+            ).toBundle();
 
             //启动意图
-            IntentUtils.startActivity(Y1(), clazz, bundle, options);
+            IntentUtils.startActivity(requireContext(), clazz, bundle, options);
 
 
         } else if (id == R.id.iv_photo) {
@@ -173,9 +173,9 @@ public class NoteListFragment extends BaseFragment
                 bundle = new Bundle();
                 bundle.putLong("Long", item.getNoteID());
 
-                options = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
+                options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo").toBundle();
 
-                IntentUtils.startActivity(Y1(), VideoActivity.class, bundle, options);
+                IntentUtils.startActivity(requireContext(), VideoActivity.class, bundle, options);
             } else {
                 //分享图片模式
                 bundle = new Bundle();
@@ -185,13 +185,13 @@ public class NoteListFragment extends BaseFragment
                 // List type throws ClassCastException here.
                 bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
                 // 分享图片模式
-                options = ActivityOptions.makeSceneTransitionAnimation(m(), view, "photo").toBundle();
+                options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo").toBundle();
 
-                IntentUtils.startActivity(Y1(), PhotosActivity.class, bundle, options);
+                IntentUtils.startActivity(requireContext(), PhotosActivity.class, bundle, options);
             }
         } else if (id == R.id.btn_share) {
             // 分享功能未开放使用
-            ToastUtil.show(x(), "未开放使用");
+            ToastUtil.show(getContext(), "未开放使用");
         } else if (id == R.id.btn_comment) {
             // 打开评论弹窗
             openComments(item.getNoteID());
@@ -212,7 +212,7 @@ public class NoteListFragment extends BaseFragment
         // TopActivity chooses its board from the "Int" extra: 0 local, 1 one hour, 2 twenty-four
         // hours, 3 seven days, 4 reward.
         bundle.putInt("Int", 0);
-        IntentUtils.startActivity(Y1(), TopActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), TopActivity.class, bundle);
     }
 
 
@@ -224,7 +224,7 @@ public class NoteListFragment extends BaseFragment
     private void openTop1(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("Int", 1);
-        IntentUtils.startActivity(Y1(), TopActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), TopActivity.class, bundle);
     }
 
     /**
@@ -235,7 +235,7 @@ public class NoteListFragment extends BaseFragment
     private void openTop24(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("Int", 2);
-        IntentUtils.startActivity(Y1(), TopActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), TopActivity.class, bundle);
     }
 
     /**
@@ -246,7 +246,7 @@ public class NoteListFragment extends BaseFragment
     private void openTop7(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("Int", 3);
-        IntentUtils.startActivity(Y1(), TopActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), TopActivity.class, bundle);
     }
 
     /**
@@ -257,7 +257,7 @@ public class NoteListFragment extends BaseFragment
     private void openRewardTop(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("Int", 4);
-        IntentUtils.startActivity(Y1(), TopActivity.class, bundle);
+        IntentUtils.startActivity(requireContext(), TopActivity.class, bundle);
     }
 
 
@@ -290,7 +290,7 @@ public class NoteListFragment extends BaseFragment
         map.put("page", String.valueOf(page));
 
         // 调用框架方法发送请求
-        httpHelper.requestWithParams("https://notes.example/",
+        httpHelper.request("https://notes.example/",
                 "api/index/getGoodslist",
                 map, NoteResult.class, HttpEnum.NOTE_LIST);
     }
@@ -305,7 +305,7 @@ public class NoteListFragment extends BaseFragment
         if (isRefresh) {
             // A refresh resets pageEntity before the request, so the request below asks for the
             // first page again.
-            getNoteAdapter().R().y(false);
+            getNoteAdapter().getLoadMoreModule().setEnableLoadMore(false);
             pageEntity.reset();
         }
         // 执行分页请求
@@ -321,8 +321,8 @@ public class NoteListFragment extends BaseFragment
                 // when it finishes.
                 refreshLayout.setRefreshing(false);
                 // 设置允许加载
-                getNoteAdapter().R().y(true);
-                getNoteAdapter().R().u();
+                getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                getNoteAdapter().getLoadMoreModule().loadMoreFail();
                 break;
             }
         }
@@ -340,7 +340,7 @@ public class NoteListFragment extends BaseFragment
             case NOTE_LIST: {
                 refreshLayout.setRefreshing(false);
                 // 允许加载
-                getNoteAdapter().R().y(true);
+                getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 onNoteResult((NoteResult) entity);
                 break;
             }
@@ -357,20 +357,20 @@ public class NoteListFragment extends BaseFragment
             return;
         }
         // 弹出消息提示信息
-        ToastUtil.show(Y1(), result.getMsg());
+        ToastUtil.show(requireContext(), result.getMsg());
         // 判断是否成功
         if (!result.isData()) {
             return;
         }
         //点赞成功就更新列表
-        NoteItem noteItem = (NoteItem) getNoteAdapter().P(clickedPosition);
+        NoteItem noteItem = (NoteItem) getNoteAdapter().getItem(clickedPosition);
         // The old state is read before toggling. Unliked with 5 likes becomes liked with 6, and
         // liked with 5 becomes unliked with 4.
         boolean isLiked = noteItem.isLike();
         long likeCount = noteItem.getLikeCount();
         noteItem.setLikeCount(!isLiked ? likeCount + 1 : likeCount - 1);
         noteItem.setLike(!noteItem.isLike());
-        getNoteAdapter().notifyItemChanged(clickedPosition);
+        getNoteAdapter().notifyItemChanged(clickedPosition + getNoteAdapter().getHeaderLayoutCount());
     }
 
     /**
@@ -382,7 +382,7 @@ public class NoteListFragment extends BaseFragment
         // 判断本次请求是否成功
         if (result == null || result.getCode() != 200 || result.getData() == null) {
             // 关闭当前页面转圈等待
-            getNoteAdapter().R().q();
+            getNoteAdapter().getLoadMoreModule().loadMoreComplete();
             return;
         }
         NoteResult.Data data = result.getData();
@@ -393,20 +393,20 @@ public class NoteListFragment extends BaseFragment
         //判断是否是第一页
         if (pageEntity.isFirst()) {
             // 第一页就直接替换
-            getNoteAdapter().s0(data2);
+            getNoteAdapter().setList(data2);
 
         } else {
             // 非第一页就追加
-            getNoteAdapter().m(data2);
+            getNoteAdapter().addData(data2);
         }
 
         // 判断当前请求是否是最后一页
         if (pageEntity.getPage() == lastPage) {
             //数据全部加载完毕
-            getNoteAdapter().R().r();
+            getNoteAdapter().getLoadMoreModule().loadMoreEnd();
         } else {
             //成功获取更多数据
-            getNoteAdapter().R().q();
+            getNoteAdapter().getLoadMoreModule().loadMoreComplete();
         }
         //页数更新
         pageEntity.next();
@@ -422,7 +422,7 @@ public class NoteListFragment extends BaseFragment
         // The comment dialog reads the note id under the key "id", not the "Long" key used for
         // activity launches.
         args.putLong("id", noteId);
-        CommentListDialog.newInstance(P(), args);
+        CommentListDialog.newInstance(getChildFragmentManager(), args);
     }
 
     @Override
@@ -448,53 +448,53 @@ public class NoteListFragment extends BaseFragment
         // 初始化刷新页面控制器并进行更新首页绑定视图
         refreshLayout = view.findViewById(R.id.refresh_layout);
         // 更新颜色
-        refreshLayout.setColorSchemeColors(ResUtils.getColor(Y1(), R.color.theme));
+        refreshLayout.setColorSchemeColors(ResUtils.getColor(requireContext(), R.color.theme));
         // 设置刷新监听回调函数
         refreshLayout.setOnRefreshListener(this::reloadFirstPage);
         // 获取滚动视图
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // 给滚动视图添加分割宽度，分割相邻两个视图
-        int dp10 = ResUtils.getDimen(Y1(), R.dimen.dp_10);
-        recyclerView.h(new SpaceItemDecoration(dp10));
+        int dp10 = ResUtils.getDimen(requireContext(), R.dimen.dp_10);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(dp10));
         // 初始化数据视图
-        getNoteAdapter().j0();
+        getNoteAdapter().removeAllHeaderView();
         // 创建头布局视图
-        getNoteAdapter().q(createHeaderView(recyclerView));
+        getNoteAdapter().addHeaderView(createHeaderView(recyclerView));
         // 设置adapter属性
         recyclerView.setAdapter(getNoteAdapter());
         // 设置允许加载
-        getNoteAdapter().R().x(true);
-        getNoteAdapter().R().z(false);
+        getNoteAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getNoteAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         // 设置上拉加载监听器
-        getNoteAdapter().R().A(this::loadNextPage);
+        getNoteAdapter().getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         // 给列表视图设置滚动监听事件
-        int defaultPosition = CommonUtil.getScreenHeight(Y1()) / 2 - CommonUtil.dip2px(Y1(), 180);
+        int defaultPosition = CommonUtil.getScreenHeight(requireContext()) / 2 - CommonUtil.dip2px(requireContext(), 180);
 
-        int defaultEnd = CommonUtil.getScreenHeight(Y1()) / 2 + CommonUtil.dip2px(Y1(), 180);
+        int defaultEnd = CommonUtil.getScreenHeight(requireContext()) / 2 + CommonUtil.dip2px(requireContext(), 180);
 
         videoPlayer = new VideoPlayerHelper(R.id.cover_player,
                 defaultPosition,
                 defaultEnd);
 
-        recyclerView.l(new RecyclerView.t_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 videoPlayer.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The scroll callback returns early when no layout manager is set, so the video
                 // helper is not called.
                 if (layoutManager == null) {
                     return;
                 }
-                videoPlayer.onScrolled(recyclerView, layoutManager.Z1(), layoutManager.c2(), layoutManager.c2() - layoutManager.Z1());
+                videoPlayer.onScrolled(recyclerView, layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition(), layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition());
             }
         });
     }
@@ -506,16 +506,16 @@ public class NoteListFragment extends BaseFragment
             return noteAdapter;
 
         noteAdapter = new NoteAdapter(R.layout.list_item_test);
-        noteAdapter.l0(true);
-        noteAdapter.m0(BaseQuickAdapter.AnimationType.ScaleIn);
-        noteAdapter.x0(this::onItemClick);
-        noteAdapter.v0(this::onItemChildClick);
+        noteAdapter.setAnimationEnable(true);
+        noteAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+        noteAdapter.setOnItemClickListener(this::onItemClick);
+        noteAdapter.setOnItemChildClickListener(this::onItemChildClick);
 
         noteAdapter.setListener(new NoteAdapter.NoteActionListener() {
             @Override
             public void onPhotoClick(View itemView, int position, List<String> photos) {
                 NoteAdapter.NoteActionListener.super.onPhotoClick(itemView, position, photos);
-                if (m() == null) return;
+                if (getActivity() == null) return;
                 // 获取当前点击的图片
                 Bundle arguments = new Bundle();
                 // position is the index of the tapped image within photos. The viewer opens at
@@ -525,10 +525,10 @@ public class NoteListFragment extends BaseFragment
                 // This cast requires photos to be an ArrayList at runtime.
                 arguments.putStringArrayList("List", (ArrayList<String>) photos);
                 // 执行动画分享
-                Bundle options = ActivityOptions.makeSceneTransitionAnimation(m(), itemView, "photo").toBundle();
+                Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), itemView, "photo").toBundle();
 
                 // 执行跳转
-                IntentUtils.startActivity(Y1(), PhotosActivity.class, arguments, options);
+                IntentUtils.startActivity(requireContext(), PhotosActivity.class, arguments, options);
             }
 
             @Override
@@ -543,13 +543,13 @@ public class NoteListFragment extends BaseFragment
                 Bundle bundle = new Bundle();
                 bundle.putLong("Long", item.getNoteID());
 
-                Bundle options = d_2.a(m(),
+                Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                         new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                         new SharedElementPair(itemView.findViewById(R.id.tv_name), "name"),
                         new SharedElementPair(itemView.findViewById(R.id.tv_desc), "desc"),
-                        new SharedElementPair(itemView.findViewById(R.id.tv_content), "content")).b();
+                        new SharedElementPair(itemView.findViewById(R.id.tv_content), "content")).toBundle();
                 //启动意图
-                IntentUtils.startActivity(Y1(), clazz, bundle, options);
+                IntentUtils.startActivity(requireContext(), clazz, bundle, options);
             }
         });
         return noteAdapter;
@@ -567,7 +567,7 @@ public class NoteListFragment extends BaseFragment
         // as its header.
         if (headerView != null)
             return headerView;
-        headerView = I().inflate(R.layout.list_header_top, parent, false);
+        headerView = getLayoutInflater().inflate(R.layout.list_header_top, parent, false);
         // 添加排行榜点击监听
         View tvLocal = headerView.findViewById(R.id.tv_list_local);
         tvLocal.setOnClickListener(this::openLocalTop);

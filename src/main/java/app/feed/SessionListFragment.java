@@ -75,19 +75,19 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
                 case 100:
                     SessionItem item = (SessionItem) msg.obj;
                     if (item.getCount() > 0) {
-                        if (!PackageUtils.isAppForeground(Y1(), "com.belvelor")) {
+                        if (!PackageUtils.isAppForeground(requireContext(), "com.belvelor")) {
                             // 发送消息通知
-                            NotifyManager.getInstance().showNotification(Y1(), item.getName(), item.getContent());
+                            NotifyManager.getInstance().showNotification(requireContext(), item.getName(), item.getContent());
                         } else {
                             // 播放消息提示音
-                            SoundPlayer.getInstance().play(Y1(), R.raw.bubble);
+                            SoundPlayer.getInstance().play(requireContext(), R.raw.bubble);
                         }
                     }
                     // Rows are matched by session ID. A matching row gets only count, content and
                     // date copied in, so its name and avatar stay as first loaded.
                     boolean isContains = false;
                     // 判断消息是否存在列表中
-                    for (SessionItem sessionItem : getSessionAdapter().F()) {
+                    for (SessionItem sessionItem : getSessionAdapter().getData()) {
                         if (item.getSessionID() == sessionItem.getSessionID()) {
                             isContains = true;
                             sessionItem.setCount(item.getCount());
@@ -99,7 +99,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
                     if (isContains) {
                         getSessionAdapter().notifyDataSetChanged();
                     } else {
-                        getSessionAdapter().l(item);
+                        getSessionAdapter().addData(item);
                     }
                     break;
                 case 101:
@@ -109,15 +109,15 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
                     // A connection event can arrive before bindViews has set titleBar. return
                     // leaves handleMessage without touching the title.
                     if (titleBar == null) return;
-                    titleBar.F("\u6d88\u606f");
+                    titleBar.setTitle("\u6d88\u606f");
                     break;
                 case 102:
                     if (titleBar == null) return;
-                    titleBar.F("\u672a\u8fde\u63a5");
+                    titleBar.setTitle("\u672a\u8fde\u63a5");
                     break;
                 case 103:
                     if (titleBar == null) return;
-                    titleBar.F("\u6536\u53d6\u4e2d");
+                    titleBar.setTitle("\u6536\u53d6\u4e2d");
                     break;
             }
         }
@@ -133,8 +133,8 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
     }
 
     @Override
-    public void K0(boolean hidden) {
-        super.K0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // This only acts when hidden is false. The token is re-read each time, so the login prompt
         // matches the current login state.
         if (hidden) {
@@ -227,21 +227,21 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
     @Override
     public void bindViews(View view) {
         ViewUtils.setCornerRadius(view.findViewById(R.id.btn_login),
-                ResUtils.getDimen(Y1(),
+                ResUtils.getDimen(requireContext(),
                         R.dimen.dp_5));
         view.findViewById(R.id.btn_login).setOnClickListener(this::onLoginClick);
         titleBar = view.findViewById(R.id.title_bar);
         loginLayout = view.findViewById(R.id.cl_login);
         refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeColors(ResUtils
-                .getColor(Y1(), R.color.theme));
+                .getColor(requireContext(), R.color.theme));
         refreshLayout.setOnRefreshListener(this::refreshSessions);
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(x()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(getSessionAdapter());
-        getSessionAdapter().R().x(true);
-        getSessionAdapter().R().z(false);
-        getSessionAdapter().R().A(this::loadMoreSessions);
+        getSessionAdapter().getLoadMoreModule().setAutoLoadMore(true);
+        getSessionAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        getSessionAdapter().getLoadMoreModule().setOnLoadMoreListener(this::loadMoreSessions);
     }
 
     public void setListener(SessionCallback listener) {
@@ -251,13 +251,13 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
     private void onActivityResult(ActivityResult result) {
         if (result == null) return;
         // listener is told only when the opened session ends with RESULT_OK.
-        if (result.b() != Activity.RESULT_OK) return;
+        if (result.getResultCode() != Activity.RESULT_OK) return;
         if (listener == null) return;
         listener.onSuccess();
     }
 
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        SessionItem item = (SessionItem) adapter.P(position);
+        SessionItem item = (SessionItem) adapter.getItem(position);
         // The unread badge is cleared locally before the session opens; no request is sent for it.
         item.setCount(0);
         adapter.notifyItemChanged(position);
@@ -265,7 +265,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
         bundle.putLong("Long", item.getSessionID());
         bundle.putLong("Other", item.getUserID());
         bundle.putString("String", item.getName());
-        sessionLauncher.launch(IntentUtils.createIntent(Y1(), SessionActivity.class, bundle));
+        sessionLauncher.launch(IntentUtils.createIntent(requireContext(), SessionActivity.class, bundle));
     }
 
     private void onLoginClick(View view) {
@@ -284,7 +284,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
         if (isRefresh) {
             // pageEntity is reset before requestSessionList reads getPage, so a refresh always
             // asks for the first page.
-            getSessionAdapter().R().y(false);
+            getSessionAdapter().getLoadMoreModule().setEnableLoadMore(false);
             pageEntity.reset();
         }
         requestSessionList(pageEntity.getPage());
@@ -307,7 +307,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
         // A failed or non-200 response returns before pageEntity.next(), so the next load-more
         // asks for the same page again.
         if (result == null || result.getCode() != 200 || result.getData() == null) {
-            getSessionAdapter().R().q();
+            getSessionAdapter().getLoadMoreModule().loadMoreComplete();
             return;
         }
         SessionListResult.Data data = result.getData();
@@ -315,21 +315,21 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
         // The first page replaces the adapter's rows; later pages go through the other adapter
         // call.
         if (pageEntity.isFirst()) {
-            getSessionAdapter().s0(convertToSessionItems(data.getData()));
+            getSessionAdapter().setList(convertToSessionItems(data.getData()));
         } else {
-            getSessionAdapter().m(convertToSessionItems(data.getData()));
+            getSessionAdapter().addData(convertToSessionItems(data.getData()));
         }
         // For example, with last_page 3 the page 3 response takes the first branch and earlier
         // pages take the second. next() still runs after the last page.
         if (pageEntity.getPage() == lastPage)//当前页和总页数相等表示加载全部
-            getSessionAdapter().R().r();
+            getSessionAdapter().getLoadMoreModule().loadMoreEnd();
         else
-            getSessionAdapter().R().q();
+            getSessionAdapter().getLoadMoreModule().loadMoreComplete();
         pageEntity.next();
     }
 
     public final void showLoginDialog2() {
-        LoginDialog.newInstanceWithListener(u(), new LoginDialog.LoginListener() {
+        LoginDialog.newInstanceWithListener(getParentFragmentManager(), new LoginDialog.LoginListener() {
             @Override
             public void onLoginSuccess() {
                 LoginDialog.LoginListener.super.onLoginSuccess();
@@ -392,10 +392,10 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
         // same adapter.
         if (sessionAdapter == null) {
             sessionAdapter = new SessionAdapter(R.layout.list_item_session);
-            sessionAdapter.l0(true);
-            sessionAdapter.m0(BaseQuickAdapter
+            sessionAdapter.setAnimationEnable(true);
+            sessionAdapter.setAnimationWithDefault(BaseQuickAdapter
                     .AnimationType.SlideInBottom);
-            sessionAdapter.x0(this::onItemClick);
+            sessionAdapter.setOnItemClickListener(this::onItemClick);
         }
         return sessionAdapter;
     }
@@ -409,7 +409,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
                 // The spinner is stopped before parsing, so it stops even when the result turns
                 // out unusable.
                 refreshLayout.setRefreshing(false);
-                getSessionAdapter().R().y(true);
+                getSessionAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 onSessionListLoaded((SessionListResult) result);
                 break;
         }
@@ -422,8 +422,8 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
         switch (httpEnum) {
             case IM_SESSION:
                 refreshLayout.setRefreshing(false);
-                getSessionAdapter().R().y(true);
-                getSessionAdapter().R().u();
+                getSessionAdapter().getLoadMoreModule().setEnableLoadMore(true);
+                getSessionAdapter().getLoadMoreModule().loadMoreFail();
                 break;
         }
     }

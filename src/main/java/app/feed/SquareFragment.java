@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.b_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.belvelor.activity.ReleaseActivity;
 import com.talks.R;
 
@@ -25,7 +25,7 @@ import util.ResUtils;
  */
 public class SquareFragment extends BaseFragment {
     /* 用来管理TabLayout 与 ViewPager的关联 */
-    public b_2 tabLayoutMediator;
+    public TabLayoutMediator tabLayoutMediator;
     /* 视图切换控制 */
     public ViewPager2 viewPager;
     /* 主页Fragment */
@@ -47,7 +47,7 @@ public class SquareFragment extends BaseFragment {
             return;
         }
         //跳转到发布页面
-        IntentUtils.startActivity(Y1(), ReleaseActivity.class);
+        IntentUtils.startActivity(requireContext(), ReleaseActivity.class);
 
     }
 
@@ -56,11 +56,11 @@ public class SquareFragment extends BaseFragment {
      */
 
     @Override
-    public void F0() {
+    public void onDestroyView() {
         // tabLayoutMediator is assigned only in bindViews, so this teardown relies on bindViews
         // having run before it.
-        tabLayoutMediator.b();
-        super.F0();
+        tabLayoutMediator.detach();
+        super.onDestroyView();
     }
 
 
@@ -97,9 +97,9 @@ public class SquareFragment extends BaseFragment {
         viewPager = view.findViewById(R.id.view_pager);
         // 设置预加载
         viewPager.setOffscreenPageLimit(1);
-        viewPager.setAdapter(new FragmentStateAdapter(P(), N()) {
+        viewPager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
             @Override
-            public Fragment g(int position) {
+            public Fragment createFragment(int position) {
                 // getItemCount comes from titles while pages come from fragments. Both lists must
                 // stay the same length and in the same order (concern, home), or get(position)
                 // goes out of range.
@@ -113,19 +113,19 @@ public class SquareFragment extends BaseFragment {
         });
 
         //注册回调
-        viewPager.g(new ViewPager2.i_2() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Swiping between pages is allowed only on page 0. On page 1 the channel fragment
                 // keeps horizontal gestures, and its left overscroll handles the return to page 0.
                 getViewPager().setUserInputEnabled(getViewPager().getCurrentItem() <= 0);
             }
         });
         // 绑定视图
-        tabLayoutMediator = new b_2(tabLayout, viewPager, this::configureTab);
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, this::configureTab);
         // 执行绑定
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
     }
 
     /**
@@ -134,8 +134,8 @@ public class SquareFragment extends BaseFragment {
      * @param tab      Tab标签
      * @param position Tab标签下标
      */
-    private void configureTab(TabLayout.g_2 tab, int position) {
-        tab.r(getTitles().get(position));
+    private void configureTab(TabLayout.Tab tab, int position) {
+        tab.setText(getTitles().get(position));
     }
 
     /**
@@ -176,7 +176,7 @@ public class SquareFragment extends BaseFragment {
         if (titles != null)
             return titles;
         titles = Arrays.asList(
-                new String[]{ResUtils.getString(Y1(), R.string.concern), ResUtils.getString(Y1(), R.string.home)});
+                new String[]{ResUtils.getString(requireContext(), R.string.concern), ResUtils.getString(requireContext(), R.string.home)});
         return titles;
     }
 

@@ -16,9 +16,9 @@ import manager.SoundPlayer;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
-import u9.a_2;
-import u9.f_2;
-import u9.h_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import utils.DeviceUtils;
 
@@ -61,10 +61,10 @@ public class TalkApplication extends Application {
 
     public final void initLogger() {
         /*初始化日志*/
-        h_2 config = h_2.k().b("Talk").a();
-        f_2.a(new a_2(config) {
+        PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder().tag("Talk").build();
+        Logger.addLogAdapter(new AndroidLogAdapter(config) {
             @Override
-            public boolean b(int level, String tag) {
+            public boolean isLoggable(int level, String tag) {
                 return TalkApplication.isDebug();
             }
         });
@@ -77,7 +77,7 @@ public class TalkApplication extends Application {
 
     public final void initTitleBar() {
         /*初始化标题栏*/
-        TitleBar.setDefaultStyle(new m9.b_2());
+        TitleBar.setDefaultStyle(new app.bar.style.LightBarStyle());
     }
 
     public final void initVideoPlayer() {
