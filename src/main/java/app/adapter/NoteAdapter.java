@@ -126,14 +126,14 @@ public class NoteAdapter extends BaseQuickAdapter<NoteItem, BaseViewHolder> impl
         // that rv_list never holds any other adapter type.
         if (rvList.getAdapter() == null) {
             BaseQuickAdapter photoAdapter = new StringPhotoAdapter(R.layout.list_item_photo);
-            photoAdapter.l0(true);
+            photoAdapter.setAnimationEnable(true);
             photoAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
-            photoAdapter.x0((adapter, view, position) -> notifyPhotoClick(adapter, view, position));
-            photoAdapter.t0(padImageList(noteItem.getImageList()));
+            photoAdapter.setOnItemClickListener((adapter, view, position) -> notifyPhotoClick(adapter, view, position));
+            photoAdapter.setNewInstance(padImageList(noteItem.getImageList()));
             rvList.setAdapter(photoAdapter);
         } else {
             StringPhotoAdapter photoAdapter = (StringPhotoAdapter) rvList.getAdapter();
-            photoAdapter.t0(padImageList(noteItem.getImageList()));
+            photoAdapter.setNewInstance(padImageList(noteItem.getImageList()));
         }
 
     }
