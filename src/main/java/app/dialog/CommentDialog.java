@@ -186,7 +186,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
      */
     public void updateCount(long count) {
         commentCount = count;
-        countText.setText(ResUtils.formatWithLong(getContext(), R.string.comment_value, count));
+        countText.setText(ResUtils.getString(getContext(), R.string.comment_value, count));
     }
 
     /**
@@ -244,7 +244,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
         if (commentItem.getChildList() != null && !commentItem.getChildList().isEmpty()) {
             count = commentItem.getChildList().size();
         }
-        countText.setText(ResUtils.formatWithInt(getContext(), R.string.comment_value, count));
+        countText.setText(ResUtils.getString(getContext(), R.string.comment_value, count));
 
         inputEdit.setHint("回复 @" + commentItem.getName());
 

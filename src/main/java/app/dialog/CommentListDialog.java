@@ -130,12 +130,12 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
         }
         // The total is shown even when the item list is empty. The empty case returns before t0,
         // so the previous list stays.
-        countText.setText(ResUtils.formatWithLong(getContext(), R.string.comment_value, result.getData().getTotal()));
+        countText.setText(ResUtils.getString(getContext(), R.string.comment_value, result.getData().getTotal()));
         if (result.getData().getData() == null || result.getData().getData().isEmpty()) {
             return;
         }
         List<CommentResult.Data.Item> items = result.getData().getData();
-        List<GroupNode> list = new ArrayList<>();
+        List<BaseNode> list = new ArrayList<>();
         GroupNode groupNode;
         for (CommentResult.Data.Item item : items) {
             List<BaseNode> childNodes = new ArrayList<>();

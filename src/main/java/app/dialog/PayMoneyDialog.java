@@ -142,7 +142,7 @@ public class PayMoneyDialog extends BaseDialogFragment {
         view.findViewById(R.id.btn_close).setOnClickListener(this::onCloseClick);
         view.findViewById(R.id.btn_action).setOnClickListener(this::onActionClick);
         view.findViewById(R.id.cl_way).setOnClickListener(this::onWayClick);
-        ((TextView) view.findViewById(R.id.tv_money)).setText(ResUtils.formatWithText(getContext(), R.string.rmb_value, money));
+        ((TextView) view.findViewById(R.id.tv_money)).setText(ResUtils.getString(getContext(), R.string.rmb_value, money));
         payIcon = view.findViewById(R.id.iv_photo);
         payName = view.findViewById(R.id.tv_name);
     }

@@ -35,7 +35,7 @@ import util.ResUtils;
 import util.ToastUtil;
 import util.ViewUtils;
 
-import ui.SpacingItemDecoration;
+import decoration.SpaceItemDecoration;
 import widget.SpanBuilder;
 
 import java.util.List;
@@ -274,7 +274,7 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
 
         RecyclerView mRecyclerView = view.findViewById(R.id.rv_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        mRecyclerView.addItemDecoration(new SpacingItemDecoration(ResUtils.getDimen(getContext(), R.dimen.dp_20), true));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(getContext(), R.dimen.dp_20), true));
         mRecyclerView.setAdapter(getAdapter());
 
         protocolCheckBox = view.findViewById(R.id.btn_protocol);
