@@ -9,22 +9,22 @@ public final class StateDrawable extends StateListDrawable
      * Setters exist only for default, focused and pressed. The other four drawables are set
      * through the public fields.
      */
-    public static final class StateDrawableBuilder
+    public static final class Builder
     {
         public Drawable  defaultDrawable, focusedDrawable, pressedDrawable,checkedDrawable,
                 selectedDrawable, enabledDrawable, hoveredDrawable;
 
-        public StateDrawableBuilder setDefaultDrawable(Drawable defaultDrawable) {
+        public Builder setDefaultDrawable(Drawable defaultDrawable) {
             this.defaultDrawable = defaultDrawable;
             return this;
         }
 
-        public StateDrawableBuilder setFocusedDrawable(Drawable focusedDrawable) {
+        public Builder setFocusedDrawable(Drawable focusedDrawable) {
             this.focusedDrawable = focusedDrawable;
             return this;
         }
 
-        public StateDrawableBuilder setPressedDrawable(Drawable pressedDrawable) {
+        public Builder setPressedDrawable(Drawable pressedDrawable) {
             this.pressedDrawable = pressedDrawable;
             return this;
         }

@@ -17,91 +17,91 @@ public interface TitleBarStyle
      * Every value takes a Context, so an implementation can resolve resources, dimensions and
      * theme for each caller.
      */
-    int getTitleHeight(Context context);
+    int getTitleIconHeight(Context context);
 
-    int getDividerHeight(Context context);
+    int getLineSize(Context context);
 
-    Drawable getDividerDrawable(Context context);
+    Drawable getLineDrawable(Context context);
 
-    int getStatusBarHeight(Context context);
+    int getChildVerticalPadding(Context context);
 
-    Drawable getBackgroundDrawable(Context context);
+    Drawable getTitleBarBackground(Context context);
 
-    Drawable getLeftIcon(Context context);
+    Drawable getBackIcon(Context context);
 
-    int getLeftIconSize(Context context);
+    int getLeftIconWidth(Context context);
 
-    int getBarHeight(Context context);
+    int getLeftIconHeight(Context context);
 
-    int getBarPadding(Context context);
+    int getChildHorizontalPadding(Context context);
 
-    int getLeftMargin(Context context);
+    int getLeftIconPadding(Context context);
 
-    int getRightMargin(Context context);
+    int getRightIconPadding(Context context);
 
-    int getCenterMargin(Context context);
+    int getTitleMargin(Context context);
 
-    int getMenuMargin(Context context);
+    int getTitleIconPadding(Context context);
 
-    int getCustomPadding(Context context);
+    int getTitleHorizontalPadding(Context context);
 
     CharSequence getTitleText(Context context);
-    CharSequence getSubtitleText(Context context);
+    CharSequence getRightText(Context context);
 
-    int getTitleTextColor(Context context);
-    int getSubtitleColor(Context context);
+    int getTitleIconTint(Context context);
+    int getLeftIconTint(Context context);
 
-    float getTitleSize(Context context);
-    float getSubtitleSize(Context context);
+    float getTitleTextSize(Context context);
+    float getLeftTextSize(Context context);
 
-    float getLetterSpacing(Context context);
-    int getLineSpacing(Context context);
+    float getRightTextSize(Context context);
+    int getRightIconTint(Context context);
 
     /**
      * The style int is passed through as given. WidgetUtils.typefaceFor is one mapping for such
      * ints and returns DEFAULT outside 0 to 3.
      */
-    Typeface getTypefaceForStyle(Context context, int style);
+    Typeface getTitleTypeface(Context context, int style);
 
-    Typeface getSubtitleTypeface(Context context, int style);
+    Typeface getRightTypeface(Context context, int style);
 
     Typeface getLeftTypeface(Context context, int style);
 
-    boolean isTitleAllCaps(Context context);
+    boolean isLineVisible(Context context);
 
     /**
      * Passing a null TruncateAt to TextView.setEllipsize turns ellipsizing off.
      * WidgetUtils.toEllipsize returns null for unknown codes.
      */
     TextUtils.TruncateAt getTitleEllipsize(Context context);
-    TextUtils.TruncateAt getSubtitleEllipsize(Context context);
+    TextUtils.TruncateAt getLeftEllipsize(Context context);
 
-    int getSubtitleGravity(Context context);
+    int getLeftIconGravity(Context context);
 
-    int getCenterGravity(Context context);
+    int getTitleIconGravity(Context context);
 
     CharSequence getLeftText(Context context);
 
     Drawable getRightIcon(Context context);
 
-    int getRightIconSize(Context context);
+    int getRightIconWidth(Context context);
 
-    Drawable getCenterIcon(Context context);
+    Drawable getTitleIcon(Context context);
 
-    Drawable getMenuIcon(Context context);
+    Drawable getRightBackground(Context context);
 
-    int getMenuPadding(Context context);
+    int getRightIconGravity(Context context);
 
-    int getLeftPadding(Context context);
-    int getRightPadding(Context context);
+    int getTitleIconWidth(Context context);
+    int getRightIconHeight(Context context);
 
-    ColorStateList getLeftTintList(Context context);
-    ColorStateList getRightTintList(Context context);
-    ColorStateList getCenterTintList(Context context);
+    ColorStateList getLeftTextColor(Context context);
+    ColorStateList getRightTextColor(Context context);
+    ColorStateList getTitleTextColor(Context context);
 
-    Drawable getNavigationIcon(Context context);
+    Drawable getLeftBackground(Context context);
 
-    TextUtils.TruncateAt getCenterEllipsize(Context context);
+    TextUtils.TruncateAt getRightEllipsize(Context context);
 
     /**
      * Each returns a TextView, the type that the WidgetUtils compound-drawable and ellipsize
@@ -112,5 +112,5 @@ public interface TitleBarStyle
     TextView createCenterView(Context context);
 
 
-    View createCustomView(Context context);
+    View createLineView(Context context);
 }

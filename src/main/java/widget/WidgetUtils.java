@@ -136,7 +136,7 @@ public abstract class WidgetUtils
         view.setForeground(foreground);
     }
 
-    public static Drawable getDrawable2(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         return context.getResources().getDrawable(id, context.getTheme());
     }
 

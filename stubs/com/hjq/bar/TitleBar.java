@@ -1,0 +1,192 @@
+package com.hjq.bar;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import widget.TitleBarListener;
+import widget.TitleBarStyle;
+import widget.WidgetUtils;
+
+/**
+ * Stand-in for the hjq TitleBar library, which no registry serves: only the members this app
+ * calls. A bar with a left (back) view, a centred title and a right view, drawn by the
+ * {@link TitleBarStyle} set through {@link #setDefaultStyle}; clicks go to a
+ * {@link TitleBarListener}. XML attributes (app:): title, leftTitle, rightTitle, leftIcon,
+ * rightIcon; leftIcon="@null" drops the back arrow.
+ */
+public class TitleBar extends FrameLayout implements View.OnClickListener {
+
+    private static TitleBarStyle defaultStyle;
+
+    private final TextView leftView;
+    private final TextView titleView;
+    private final TextView rightView;
+    private final View lineView;
+    private TitleBarListener listener;
+
+    public static void setDefaultStyle(TitleBarStyle style) {
+        defaultStyle = style;
+    }
+
+    public TitleBar(Context context) {
+        this(context, null);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TitleBarStyle style = defaultStyle;
+        leftView = style != null ? style.createLeftView(context) : new TextView(context);
+        titleView = style != null ? style.createCenterView(context) : new TextView(context);
+        rightView = style != null ? style.createRightView(context) : new TextView(context);
+        lineView = style != null ? style.createLineView(context) : new View(context);
+        if (style != null) {
+            setBackground(style.getTitleBarBackground(context));
+            int h = style.getChildHorizontalPadding(context);
+            int v = style.getChildVerticalPadding(context);
+            leftView.setPadding(h, v, h, v);
+            rightView.setPadding(h, v, h, v);
+            int t = style.getTitleHorizontalPadding(context);
+            titleView.setPadding(t, v, t, v);
+
+            leftView.setText(style.getLeftText(context));
+            leftView.setTextColor(style.getLeftTextColor(context));
+            leftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getLeftTextSize(context));
+            leftView.setTypeface(style.getLeftTypeface(context, Typeface.NORMAL));
+            leftView.setBackground(style.getLeftBackground(context));
+            leftView.setCompoundDrawablePadding(style.getLeftIconPadding(context));
+            WidgetUtils.applyEllipsize(leftView, style.getLeftEllipsize(context));
+            setIcon(leftView, style.getBackIcon(context), style.getLeftIconWidth(context),
+                    style.getLeftIconHeight(context), style.getLeftIconTint(context), style.getLeftIconGravity(context));
+
+            titleView.setText(style.getTitleText(context));
+            titleView.setTextColor(style.getTitleTextColor(context));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getTitleTextSize(context));
+            titleView.setTypeface(style.getTitleTypeface(context, Typeface.NORMAL));
+            titleView.setCompoundDrawablePadding(style.getTitleIconPadding(context));
+            WidgetUtils.applyEllipsize(titleView, style.getTitleEllipsize(context));
+            setIcon(titleView, style.getTitleIcon(context), style.getTitleIconWidth(context),
+                    style.getTitleIconHeight(context), style.getTitleIconTint(context), style.getTitleIconGravity(context));
+
+            rightView.setText(style.getRightText(context));
+            rightView.setTextColor(style.getRightTextColor(context));
+            rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getRightTextSize(context));
+            rightView.setTypeface(style.getRightTypeface(context, Typeface.NORMAL));
+            rightView.setBackground(style.getRightBackground(context));
+            rightView.setCompoundDrawablePadding(style.getRightIconPadding(context));
+            WidgetUtils.applyEllipsize(rightView, style.getRightEllipsize(context));
+            setIcon(rightView, style.getRightIcon(context), style.getRightIconWidth(context),
+                    style.getRightIconHeight(context), style.getRightIconTint(context), style.getRightIconGravity(context));
+
+            WidgetUtils.setViewBackground(lineView, style.getLineDrawable(context));
+            lineView.setVisibility(style.isLineVisible(context) ? VISIBLE : GONE);
+        }
+
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, com.talks.R.styleable.TitleBar);
+            if (a.hasValue(com.talks.R.styleable.TitleBar_title)) {
+                titleView.setText(a.getText(com.talks.R.styleable.TitleBar_title));
+            }
+            if (a.hasValue(com.talks.R.styleable.TitleBar_leftTitle)) {
+                leftView.setText(a.getText(com.talks.R.styleable.TitleBar_leftTitle));
+            }
+            if (a.hasValue(com.talks.R.styleable.TitleBar_rightTitle)) {
+                rightView.setText(a.getText(com.talks.R.styleable.TitleBar_rightTitle));
+            }
+            if (a.hasValue(com.talks.R.styleable.TitleBar_leftIcon)) {
+                setIcon(leftView, a.getDrawable(com.talks.R.styleable.TitleBar_leftIcon), 0, 0, 0, Gravity.START);
+            }
+            if (a.hasValue(com.talks.R.styleable.TitleBar_rightIcon)) {
+                setIcon(rightView, a.getDrawable(com.talks.R.styleable.TitleBar_rightIcon), 0, 0, 0, Gravity.END);
+            }
+            a.recycle();
+        }
+
+        int lineSize = style != null ? style.getLineSize(context) : 0;
+        addView(titleView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        addView(leftView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        addView(rightView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        addView(lineView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lineSize, Gravity.BOTTOM));
+        leftView.setOnClickListener(this);
+        titleView.setOnClickListener(this);
+        rightView.setOnClickListener(this);
+        updateSides();
+    }
+
+    private static void setIcon(TextView view, Drawable icon, int width, int height, int tint, int gravity) {
+        WidgetUtils.setDrawableBounds(icon, width, height);
+        WidgetUtils.tintDrawable(icon, tint);
+        WidgetUtils.setCompoundDrawableForGravity(view, icon, gravity);
+    }
+
+    /** A side with neither text nor icon takes no room and no clicks. */
+    private void updateSides() {
+        leftView.setVisibility(WidgetUtils.hasTextOrDrawable(leftView) ? VISIBLE : GONE);
+        rightView.setVisibility(WidgetUtils.hasTextOrDrawable(rightView) ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (listener == null) {
+            return;
+        }
+        if (view == leftView) {
+            listener.onLeftClick(this);
+        } else if (view == titleView) {
+            listener.onTitleClick(this);
+        } else if (view == rightView) {
+            listener.onRightClick(this);
+        }
+    }
+
+    public TitleBar setOnTitleBarListener(TitleBarListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public TitleBar setTitle(CharSequence title) {
+        titleView.setText(title);
+        return this;
+    }
+
+    public TitleBar setTitle(int id) {
+        return setTitle(getResources().getString(id));
+    }
+
+    public CharSequence getTitle() {
+        return titleView.getText();
+    }
+
+    public TitleBar setRightTitle(CharSequence title) {
+        rightView.setText(title);
+        updateSides();
+        return this;
+    }
+
+    public TextView getLeftView() {
+        return leftView;
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public TextView getRightView() {
+        return rightView;
+    }
+}
