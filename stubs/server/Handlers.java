@@ -30,6 +30,8 @@ final class Handlers {
         final String token;
         String msg = "成功";
 
+        byte[] file;
+
         Object ok(String m) { msg = m; return null; }
 
         Call(Map<String, String> p, User me, String token) { this.p = p; this.me = me; this.token = token; }
@@ -66,7 +68,8 @@ final class Handlers {
     final Map<String, H> routes = new LinkedHashMap<>();
     private final SecureRandom rnd = new SecureRandom();
     BiConsumer<Long, String> push = (u, json) -> { };
-    String wsUrl = "";
+    final Map<String, byte[]> uploads = new HashMap<>();
+    String wsUrl = "", baseUrl = "";
 
     Handlers() { login(); notes(); users(); money(); im(); }
 
@@ -76,10 +79,11 @@ final class Handlers {
     }
 
     /** The reply map {code, msg, data}, or null for an unknown path. */
-    synchronized Map<String, Object> handle(String path, Map<String, String> p, String token) {
+    synchronized Map<String, Object> handle(String path, Map<String, String> p, String token, byte[] file) {
         H h = routes.get(path);
         if (h == null) return null;
         Call c = new Call(p, userOf(token), token);
+        c.file = file;
         try {
             Object data = h.run(c);
             return map("code", 200, "msg", c.msg, "data", data);
@@ -336,8 +340,8 @@ final class Handlers {
             if (c.has("sex")) { me.sex = (int) Math.min(2, Math.max(0, c.n("sex", 0))); changed++; }
             if (c.has("longitude")) { me.lon = c.d("longitude", 0); changed++; }
             if (c.has("latitude")) { me.lat = c.d("latitude", 0); changed++; }
-            if (c.has("is_see_fans")) { me.isSeeFans = c.n("is_see_fans", 1) == 0 ? 0 : 1; changed++; }
-            if (c.has("is_see_follow")) { me.isSeeFollow = c.n("is_see_follow", 1) == 0 ? 0 : 1; changed++; }
+            if (c.has("is_see_fans")) { me.isSeeFans = c.n("is_see_fans", 0) == 1 ? 1 : 0; changed++; }
+            if (c.has("is_see_follow")) { me.isSeeFollow = c.n("is_see_follow", 0) == 1 ? 1 : 0; changed++; }
             bad(changed == 0, "没有要修改的资料");
             c.msg = "修改成功";
             return map("userinfo", st.userInfo(me, me));
@@ -384,7 +388,7 @@ final class Handlers {
     private Object userList(Call c, boolean fans) {
         User u = c.has("user_id") ? other(c.n("user_id", 0)) : c.user();
         boolean self = c.me != null && c.me.id == u.id;
-        if (!self && (fans ? u.isSeeFans : u.isSeeFollow) == 0) throw new Fail(403, fans ? "对方已隐藏粉丝列表" : "对方已隐藏关注列表");
+        if (!self && (fans ? u.isSeeFans : u.isSeeFollow) == 1) throw new Fail(403, fans ? "对方已隐藏粉丝列表" : "对方已隐藏关注列表");
         return page(c, fans ? st.fans(u.id) : st.following(u.id), st::brief);
     }
 
@@ -448,7 +452,7 @@ final class Handlers {
             return Store.money(me.money);
         });
         r("api/yujian/config", c -> st.plans.values().stream()
-                .map(p -> map("id", p.id, "title", p.title, "time", p.time, "money", p.money, "content", p.content))
+                .map(p -> map("id", p.id, "title", p.title, "time", p.time + "天", "money", p.money, "content", p.content))
                 .toList());
         r("api/yujian/order_pay_alipay_app", c -> {
             User me = c.user();
@@ -495,6 +499,14 @@ final class Handlers {
             me.flowers.put(f.id, have - n);
             to.popularity += f.popularity * n;
             return c.ok("赠送成功");
+        });
+        r("api/common/upload", c -> {
+            c.user();
+            bad(c.file == null || c.file.length == 0, "请选择文件");
+            String name = st.next() + ".jpg";
+            uploads.put(name, c.file);
+            c.msg = "上传成功";
+            return baseUrl + "uploads/" + name;
         });
     }
 

@@ -17,13 +17,14 @@
  * | api/user/zhuxiao, api/user/quxiaozhuxiao [L] | - | - ; deregister (ends tokens) / undo |
  * | api/index/page | id (27, 31, 35), type=pages | {title, detail} (ProtocolResult) |
  * | api/index/GetUser | user_id (l), or none [L] = self | {userinfo} (UserInfoResult); logs a profile visit |
- * | api/user/editinfo [L] | nickname, avatar, dec, sex, shengri, xueli, shouru, city, province, longitude, latitude, is_see_fans, is_see_follow | {userinfo} |
+ * | api/user/editinfo [L] | nickname, avatar, dec, sex, shengri, xueli, shouru, city, province, longitude, latitude, is_see_fans, is_see_follow (1 hides) | {userinfo} |
  * | api/user/shimingrenzhen [L] | name, shenfenzhen (18 chars) | - ; smrz=1 |
  * | api/index/getGoodslist (l) | page + id (one note; logs a view) / hot_type=1 / tags_ids=a,b / to_id+xz (0 by, 1 liked by) / follow=1 [L] | NoteResult page, newest first |
  * | api/index/tongcheng, tongcheng_zuire, tongcheng_fujin (l) | city (default: caller's), lon, lat, page | NoteResult page: newest / hottest / nearest |
  * | api/index/bangdan (l) | city, xz (0 most commented in city, 1/2/3 hottest of 1h/24h/7d, 4 by author popularity), page | NoteResult page |
  * | api/user/likeGoods [L] | id (note) | true (LikeResult); toggles the like |
  * | api/user/addGoods [L] | content, images=url,url, video, tags_ids, city, province, wz_name, lon, lat | new note id |
+ * | api/common/upload [L] | a multipart file part, or the raw body | its URL (DataResult), served at /uploads/NAME |
  * | api/index/goodsCommentList (l) | id (note), page | CommentResult page: comments with child replies |
  * | api/index/goodsCommentList2 (l) | pid (comment), page | CommentResult page: its replies |
  * | api/user/addGoodsComment [L] | goods_id, content, pid (0 or comment), to_name, vid | comment id |
@@ -31,7 +32,7 @@
  * | api/index/fansList, followList | user_id (or none [L]), page | UserListResult page {id, avatar, nickname, dec} |
  * | api/user/followUser [L] | id (user) | true; toggles following |
  * | api/yujian/index [L] | type (0 my visitors, 1 whom I visited, 2 my notes' viewers), page | {count{count0..2}, list page {id, avatar, nickname, num_total}} (VIPListResult) |
- * | api/yujian/config | - | [{id, title, time (days), money, content}] (VIPResult) |
+ * | api/yujian/config | - | [{id, title, time ("30天"), money, content}] (VIPResult) |
  * | api/yujian/order_pay_alipay_app [L] | xz (plan), daifu | order string (DataResult) |
  * | api/xianhua/pay [L] | xid, num | order string (DataResult): flowers |
  * | api/pay/notify | out_trade_no | - ; payment callback: grants VIP days / flowers |
@@ -69,6 +70,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StandInServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -87,6 +90,7 @@ public final class StandInServer {
         http.setExecutor(pool);
         http.start();
         handlers.wsUrl = "ws://127.0.0.1:" + im.getPort() + "/im";
+        handlers.baseUrl = baseUrl();
         handlers.push = im::push;
     }
 
@@ -124,13 +128,25 @@ public final class StandInServer {
     private void serve(HttpExchange ex) {
         try (ex) {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            if (path.startsWith("uploads/")) {
+                byte[] b;
+                synchronized (handlers) { b = handlers.uploads.get(path.substring(8)); }
+                ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
+                if (b != null) ex.getResponseBody().write(b);
+                return;
+            }
             Map<String, String> p = new LinkedHashMap<>();
             form(ex.getRequestURI().getRawQuery(), p);
-            form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+            byte[] body = ex.getRequestBody().readAllBytes(), file = null;
+            String type = Optional.ofNullable(ex.getRequestHeaders().getFirst("Content-Type")).orElse("");
+            if (type.startsWith("multipart/form-data")) file = multipart(body, type, p);
+            else if (type.isEmpty() || type.contains("x-www-form-urlencoded") || type.startsWith("text/"))
+                form(new String(body, StandardCharsets.UTF_8), p);
+            else file = body;                                   // a raw upload (image/*, octet-stream)
             Map<String, Object> reply;
             int status = 200;
             try {
-                reply = handlers.handle(path, p, ex.getRequestHeaders().getFirst("token"));
+                reply = handlers.handle(path, p, ex.getRequestHeaders().getFirst("token"), file);
                 if (reply == null) { status = 404; reply = Store.map("code", 404, "msg", "没有这个接口: " + path); }
             } catch (RuntimeException e) {
                 e.printStackTrace();
@@ -155,6 +171,24 @@ public final class StandInServer {
             String k = i < 0 ? pair : pair.substring(0, i), v = i < 0 ? "" : pair.substring(i + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
+    }
+
+    /** Puts the text parts into p and answers the (last) file part's bytes, or null. */
+    static byte[] multipart(byte[] body, String contentType, Map<String, String> p) {
+        Matcher bm = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+        if (!bm.find()) return null;
+        String boundary = "--" + bm.group(1), s = new String(body, StandardCharsets.ISO_8859_1);
+        byte[] file = null;
+        for (int i = s.indexOf(boundary); i >= 0 && !s.startsWith("--", i + boundary.length()); ) {
+            int head = s.indexOf("\r\n\r\n", i), end = head < 0 ? -1 : s.indexOf("\r\n" + boundary, head + 4);
+            if (end < 0) break;
+            String headers = s.substring(i, head);
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
+            if (headers.contains("filename=")) file = Arrays.copyOfRange(body, head + 4, end);
+            else if (name.find()) p.put(name.group(1), new String(body, head + 4, end - head - 4, StandardCharsets.UTF_8));
+            i = end + 2;
+        }
+        return file;
     }
 
     // ---------------------------------------------------------------- IM WebSocket

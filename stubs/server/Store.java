@@ -21,7 +21,7 @@ final class Store {
         long id, popularity, popularityUsed, jifen, jifenUsed, vipUntil, zhuxiaotime, vipDays;
         String mobile, token, nickname, avatar, city = "", province = "", dec = "", shengri = "",
                 xueli = "", shouru = "", namecolor = "", realName, idNumber, wx;
-        int sex, smrz, isSeeFans = 1, isSeeFollow = 1;
+        int sex, smrz, isSeeFans, isSeeFollow;             // is_see_*: 1 hides the list (ListUtil)
         boolean service;
         double lon, lat;
         BigDecimal money = BigDecimal.ZERO;
