@@ -29,10 +29,7 @@ final class Handlers {
         final User me;
         final String token;
         String msg = "成功";
-
         byte[] file;
-
-        Object ok(String m) { msg = m; return null; }
 
         Call(Map<String, String> p, User me, String token) { this.p = p; this.me = me; this.token = token; }
         String s(String k) { String v = p.get(k); return v == null || v.trim().equals("null") ? "" : v.trim(); }
@@ -57,6 +54,7 @@ final class Handlers {
             return Arrays.stream(s(k).split(",")).map(String::trim).filter(x -> !x.isEmpty()).toList();
         }
         User user() { if (me == null) throw new Fail(401, "请先登录"); return me; }
+        Object ok(String m) { msg = m; return null; }
     }
 
     interface H { Object run(Call c); }
@@ -89,6 +87,8 @@ final class Handlers {
             return map("code", 200, "msg", c.msg, "data", data);
         } catch (Fail f) {
             return map("code", f.code, "msg", f.getMessage());
+        } catch (NumberFormatException e) {
+            return map("code", 400, "msg", "参数无效: " + e.getMessage());
         }
     }
 
