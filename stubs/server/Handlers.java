@@ -460,19 +460,6 @@ final class Handlers {
             bad(p == null, "套餐不存在");
             return order(me, "vip", p.id, 1, new BigDecimal(p.money), p.title);
         });
-        r("api/pay/notify", c -> {
-            Order o = st.orders.get(c.need("out_trade_no", "缺少订单号"));
-            bad(o == null, "订单不存在");
-            bad(o.paid, "订单已支付");
-            o.paid = true;
-            User u = st.users.get(o.user);
-            if (o.kind.equals("vip")) {
-                long now = System.currentTimeMillis() / 1000;
-                u.vipUntil = Math.max(now, u.vipUntil) + st.plans.get(o.ref).time * 86400;
-            } else u.flowers.merge(o.ref, o.num, Long::sum);
-            c.msg = "支付成功";
-            return o.no;
-        });
         r("api/xianhua/xianhua_ck2", c -> st.flowers.values().stream().map(f -> st.flowerView(f, c.me)).toList());
         r("api/xianhua/buy", c -> {
             User me = c.user();

@@ -35,7 +35,6 @@
  * | api/yujian/config | - | [{id, title, time ("30天"), money, content}] (VIPResult) |
  * | api/yujian/order_pay_alipay_app [L] | xz (plan), daifu | order string (DataResult) |
  * | api/xianhua/pay [L] | xid, num | order string (DataResult): flowers |
- * | api/pay/notify | out_trade_no | - ; payment callback: grants VIP days / flowers |
  * | api/user/money [L] | - | balance "0.00" (DataResult) |
  * | api/user/recharge, api/user/take [L] | money | new balance (DataResult); recharge credits at once |
  * | api/user/popularity [L] | - | {id, bili, dsrqz, dsrmb, zuiditixian, rqzimage, rqzsm, txed} (TakePopularityResult) |
