@@ -62,7 +62,6 @@ final class Store {
     static final class Order {
         final String no, kind;
         final long user, ref, num;
-        boolean paid;
         Order(String no, long user, String kind, long ref, long num) { this.no = no; this.user = user; this.kind = kind; this.ref = ref; this.num = num; }
     }
     static final class PopConfig { float bili; long min; String image = "", text = ""; }
