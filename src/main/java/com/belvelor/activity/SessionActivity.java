@@ -58,6 +58,14 @@ public class SessionActivity extends BaseActivity implements HttpCallback {
         sessionId = getIntent().getLongExtra("Long", 0);
         otherId = getIntent().getLongExtra("Other", 0);
         title = getIntent().getStringExtra("String");
+        // A push for the open session counts as read in the session list.
+        AppConfig.currentSessionId = sessionId;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppConfig.currentSessionId = 0;
     }
 
     @Override
