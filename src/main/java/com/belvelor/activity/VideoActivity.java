@@ -1,5 +1,8 @@
 package com.belvelor.activity;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvelor.base.BaseActivity;
@@ -7,6 +10,7 @@ import com.belvelor.entity.NoteItem;
 import com.belvelor.entity.VideoItem;
 import com.belvelor.entity.result.NoteResult;
 import com.belvelor.http.HttpEnum;
+import com.belvelor.widget.VideoPlayer;
 import com.talks.R;
 
 import java.util.ArrayList;
@@ -43,6 +47,39 @@ public class VideoActivity extends BaseActivity implements HttpCallback {
         pager = findViewById(R.id.view_pager);
         pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         pager.setAdapter(adapter);
+        // The adapter starts and pauses each video it attaches; the shown one plays on.
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                play(position);
+            }
+        });
+        ((RecyclerView) pager.getChildAt(0)).addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                play(pager.getCurrentItem());
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+
+            }
+        });
+    }
+
+    /** Plays the video at position and pauses the others; -1 pauses all. */
+    public final void play(int position) {
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            VideoPlayer player = adapter.getItems().get(i).getPlayer();
+            if (player == null) {
+                continue;
+            }
+            if (i == position) {
+                player.onVideoResume();
+            } else {
+                player.onVideoPause();
+            }
+        }
     }
 
     @Override
@@ -77,11 +114,7 @@ public class VideoActivity extends BaseActivity implements HttpCallback {
     @Override
     protected void onPause() {
         super.onPause();
-        for (VideoItem item : adapter.getItems()) {
-            if (item.getPlayer() != null) {
-                item.getPlayer().onVideoPause();
-            }
-        }
+        play(-1);
     }
 
     @Override
