@@ -6,9 +6,12 @@ import com.belvelor.base.BaseActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talks.R;
 
+import app.base.AppConfig;
 import app.feed.MeFragment;
 import app.feed.SessionListFragment;
 import app.feed.SquareFragment;
+import manager.ImManager;
+import util.StringUtils;
 
 /**
  * The launcher: the square, the session list and the user's page in fl_content, switched by
@@ -57,6 +60,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void loadData() {
+        // A login restored from the store opens the IM link again.
+        if (!StringUtils.isEmpty(AppConfig.userToken)) {
+            ImManager.getInstance().connect();
+        }
     }
 
     public void showFragment(Fragment fragment) {

@@ -1,0 +1,219 @@
+package app.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvelor.activity.CityListActivity;
+import com.belvelor.activity.MainActivity;
+import com.belvelor.entity.NoteItem;
+import com.belvelor.entity.SessionItem;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.talks.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.base.AppConfig;
+import app.dialog.LoginDialog;
+import app.dialog.RemindDialog;
+import manager.ImManager;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.StandInServer;
+
+/** The main screens as MainActivity joins them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest {
+    static StandInServer server;
+    MainActivity activity;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty("talk.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppConfig.userToken = "";
+        AppConfig.userId = 0L;
+        AppConfig.isAuthentication = false;
+        AppConfig.sessionToken = "";
+    }
+
+    @After
+    public void closeIm() {
+        ImManager.getInstance().logout();
+    }
+
+    MainActivity start() {
+        return activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Starts logged in as the seed user 1001 (certified). */
+    MainActivity startAs1001() {
+        AppConfig.userToken = "seed-token-1001";
+        AppConfig.userId = 1001L;
+        AppConfig.isAuthentication = true;
+        return start();
+    }
+
+    void tab(int menuItem) {
+        ((BottomNavigationView) activity.findViewById(R.id.bnv_menu)).setSelectedItemId(menuItem);
+        await(() -> true);
+    }
+
+    static void click(View view, int id) {
+        view.findViewById(id).performClick();
+        await(() -> true);
+    }
+
+    /** The dialog of that type when it is showing, else null. */
+    <T extends DialogFragment> T shown(Class<T> type) {
+        await(() -> true);
+        T dialog = type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+        return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing() ? dialog : null;
+    }
+
+    /** Idles the main looper until the condition holds (at most 10 s). */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && (i < 3 || !done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The feed of the home page's tab (0 recommended, 1 hot, 2 city). */
+    Fragment feed(int tab) {
+        ChannelTabFragment home = (ChannelTabFragment) activity.squareFragment.getFragments().get(1);
+        home.viewPager.setCurrentItem(tab, false);
+        await(() -> home.getChildFragmentManager().findFragmentByTag("f" + tab) != null);
+        return home.getChildFragmentManager().findFragmentByTag("f" + tab);
+    }
+
+    @Test
+    public void hotFeedLoadsFirstPageAndPagesOn() {
+        start();
+        HotFragment hot = (HotFragment) feed(1);
+        await(() -> hot.getNoteAdapter().getData().size() == 10);
+        long first = hot.getNoteAdapter().getItem(0).getNoteID();
+        RecyclerView list = hot.requireView().findViewById(R.id.rv_list);
+        list.scrollToPosition(hot.getNoteAdapter().getItemCount() - 1);
+        await(() -> hot.getNoteAdapter().getData().size() == 20);
+        assertTrue(hot.getNoteAdapter().getItem(10).getNoteID() < first);
+    }
+
+    @Test
+    public void likeTogglesTheRowUnderTheRankingHeader() {
+        startAs1001();
+        NoteListFragment feed = (NoteListFragment) feed(0);
+        await(() -> feed.getNoteAdapter().getData().size() > 0);
+        RecyclerView list = feed.requireView().findViewById(R.id.rv_list);
+        assertEquals(1, feed.getNoteAdapter().getHeaderLayoutCount());
+        NoteItem item = feed.getNoteAdapter().getItem(0);
+        boolean liked = item.isLike();
+        long count = item.getLikeCount();
+        click(list.findViewHolderForAdapterPosition(1).itemView, R.id.btn_like);
+        await(() -> item.isLike() != liked);
+        assertEquals(liked ? count - 1 : count + 1, item.getLikeCount());
+        await(() -> String.valueOf(item.getLikeCount()).equals(((TextView) list.findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.btn_like)).getText().toString()));
+    }
+
+    @Test
+    public void citySwitchReloadsTheCityFeed() {
+        start();
+        CityNoteFragment city = (CityNoteFragment) feed(2);
+        await(() -> city.getNoteAdapter().getData().size() > 0);
+        click(city.headerView, R.id.tv_switch);
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CityListActivity.class.getName(), opened.getComponent().getClassName());
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("String", "北京"));
+        await(() -> !city.getNoteAdapter().getData().isEmpty()
+                && city.getNoteAdapter().getData().stream().allMatch(n -> n.getNoteID() >= 10 && n.getNoteID() <= 17));
+        assertEquals("北京", city.switchCityText.getText().toString());
+    }
+
+    @Test
+    public void sessionListFillsAfterLoginAndTakesAnImPush() throws Exception {
+        start();
+        tab(R.id.menu_item_message);
+        SessionListFragment sessions = activity.sessionListFragment;
+        assertEquals(View.VISIBLE, sessions.loginLayout.getVisibility());
+        click(sessions.requireView(), R.id.btn_login);
+        LoginDialog login = shown(LoginDialog.class);
+        click(login.requireView(), R.id.btn_select);
+        ((EditText) login.requireView().findViewById(R.id.et_number)).setText("13800000001");
+        click(login.requireView(), R.id.btn_enter);
+        await(() -> server.smsCode("13800000001") != null);
+        ((EditText) login.requireView().findViewById(R.id.et_code_number)).setText(server.smsCode("13800000001"));
+        click(login.requireView(), R.id.btn_login);
+        await(() -> sessions.getSessionAdapter().getData().size() > 0);
+        assertEquals(View.GONE, sessions.loginLayout.getVisibility());
+        // 1002 writes in the session 501 they share: the server pushes it over the IM link.
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/news/news_send")
+                .header("token", "seed-token-1002")
+                .post(new FormBody.Builder().add("id", "501").add("content", "see you at eight").build())
+                .build()).execute().close();
+        await(() -> sessions.getSessionAdapter().getData().stream()
+                .anyMatch(s -> s.getSessionID() == 501 && "see you at eight".equals(s.getContent())));
+    }
+
+    @Test
+    public void meShowsTheLoggedInUserAndLogsOut() {
+        startAs1001();
+        tab(R.id.menu_item_me);
+        MeFragment me = activity.meFragment;
+        await(() -> "林小满".contentEquals(me.nameView.getText()));
+        assertEquals(View.VISIBLE, me.bodyLayout.getVisibility());
+        RecyclerView menu = me.requireView().findViewById(R.id.rv_list);
+        menu.findViewHolderForAdapterPosition(7).itemView.performClick();
+        click(shown(RemindDialog.class).requireView(), R.id.btn_define);
+        assertEquals("", AppConfig.userToken);
+        assertEquals(View.VISIBLE, me.loginLayout.getVisibility());
+        assertEquals(View.GONE, me.bodyLayout.getVisibility());
+    }
+
+    @Test
+    public void loggedOutPostAsksForLogin() {
+        start();
+        click(activity.squareFragment.requireView(), R.id.btn_release);
+        RemindDialog remind = shown(RemindDialog.class);
+        assertEquals("登录后，体验完整功能",
+                ((TextView) remind.requireView().findViewById(R.id.tv_content)).getText().toString());
+        click(remind.requireView(), R.id.btn_define);
+        assertTrue(shown(LoginDialog.class) != null);
+    }
+}
