@@ -21,7 +21,7 @@ import widget.WidgetUtils;
  * calls. A bar with a left (back) view, a centred title and a right view, drawn by the
  * {@link TitleBarStyle} set through {@link #setDefaultStyle}; clicks go to a
  * {@link TitleBarListener}. XML attributes (app:): title, leftTitle, rightTitle, leftIcon,
- * rightIcon; leftIcon="@null" drops the back arrow.
+ * rightIcon (leftIcon replaces the back arrow).
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
@@ -172,21 +172,11 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return titleView.getText();
     }
 
-    public TitleBar setRightTitle(CharSequence title) {
-        rightView.setText(title);
-        updateSides();
-        return this;
-    }
-
     public TextView getLeftView() {
         return leftView;
     }
 
     public TextView getTitleView() {
         return titleView;
-    }
-
-    public TextView getRightView() {
-        return rightView;
     }
 }

@@ -1,14 +1,15 @@
 package com.zzhoujay.richtext;
 
 import android.content.Context;
-import android.text.Html;
 import android.widget.TextView;
+
+import androidx.core.text.HtmlCompat;
 
 import java.io.File;
 
 /**
  * Stand-in for the zzhoujay RichText library, which no registry serves: only the members this app
- * calls. HTML goes through the platform's android.text.Html (no image loading of its own).
+ * calls. HTML goes through android.text.Html (by HtmlCompat, for API 21); no image loading.
  */
 public class RichText {
     private static File cacheDir;
@@ -29,6 +30,6 @@ public class RichText {
     }
 
     public void into(TextView textView) {
-        textView.setText(Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY));
+        textView.setText(HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 }

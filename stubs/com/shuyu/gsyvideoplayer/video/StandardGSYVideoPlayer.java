@@ -61,10 +61,6 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public View getStartButton() {
-        return startButton;
-    }
-
     @Override
     protected void onPlayerPrepared() {
         thumbContainer.setVisibility(INVISIBLE);

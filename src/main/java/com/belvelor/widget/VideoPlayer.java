@@ -28,22 +28,8 @@ public class VideoPlayer extends StandardGSYVideoPlayer {
         this.item = item;
     }
 
-    public VideoItem getItem() {
-        return item;
-    }
-
     public void setListener(VideoListener listener) {
         this.listener = listener;
-    }
-
-    public void seekTo(long millisecond) {
-        if (videoView == null) {
-            return;
-        }
-        videoView.seekTo((int) millisecond);
-        if (listener != null) {
-            listener.onSeek(millisecond);
-        }
     }
 
     @Override

@@ -71,10 +71,6 @@ public class GSYBaseVideoPlayer extends FrameLayout {
         this.playPosition = playPosition;
     }
 
-    public int getPlayPosition() {
-        return playPosition;
-    }
-
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
         this.videoAllCallBack = callBack;
     }

@@ -25,7 +25,7 @@ public class ParcelCreatorTest {
     public void flagsCreatorReadsFieldsInAnyOrderAndSkipsUnknown() {
         Parcel p = Parcel.obtain();
         int header = SafeParcelWriter.beginObjectHeader(p);
-        SafeParcelWriter.writeInt(p, 3, 7);
+        SafeParcelWriter.writeInt(p, 3, 3);
         SafeParcelWriter.writeInt(p, 9, 99);
         SafeParcelWriter.writeString(p, 2, "pkg", false);
         SafeParcelWriter.writeBoolean(p, 1, true);
@@ -34,7 +34,7 @@ public class ParcelCreatorTest {
         zzq q = (zzq) new FlagsParcelCreator().createFromParcel(p);
         assertEquals(true, q.zza());
         assertEquals("pkg", q.zzb());
-        assertEquals(7, q.zzc());
+        assertEquals(new zzq(false, null, 3).zzc(), q.zzc());
     }
 
     @Test

@@ -1,0 +1,47 @@
+package com.hjq.bar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.bar.style.LightBarStyle;
+import widget.TitleBarListener;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TitleBarTest {
+
+    @Test
+    public void lightStyleDrawsBackArrowAndClicksReachListener() {
+        Context context = RuntimeEnvironment.getApplication();
+        TitleBar.setDefaultStyle(new LightBarStyle());
+        TitleBar bar = new TitleBar(context);
+        assertNotNull(bar.getLeftView().getCompoundDrawables()[0]);
+
+        StringBuilder clicks = new StringBuilder();
+        bar.setOnTitleBarListener(new TitleBarListener() {
+            @Override
+            public void onLeftClick(TitleBar titleBar) {
+                clicks.append("left ");
+            }
+
+            @Override
+            public void onTitleClick(TitleBar titleBar) {
+                clicks.append("title ");
+            }
+        });
+        bar.setTitle("Wallet");
+        bar.getLeftView().performClick();
+        bar.getTitleView().performClick();
+        assertEquals("left title ", clicks.toString());
+        assertEquals("Wallet", bar.getTitle().toString());
+    }
+}
