@@ -21,7 +21,7 @@ import widget.WidgetUtils;
  * calls. A bar with a left (back) view, a centred title and a right view, drawn by the
  * {@link TitleBarStyle} set through {@link #setDefaultStyle}; clicks go to a
  * {@link TitleBarListener}. XML attributes (app:): title, leftTitle, rightTitle, leftIcon,
- * rightIcon (leftIcon replaces the back arrow).
+ * rightIcon; leftIcon="@null" drops the back arrow.
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
@@ -105,7 +105,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             if (a.hasValue(com.talks.R.styleable.TitleBar_rightTitle)) {
                 rightView.setText(a.getText(com.talks.R.styleable.TitleBar_rightTitle));
             }
-            if (a.hasValue(com.talks.R.styleable.TitleBar_leftIcon)) {
+            if (a.hasValue(com.talks.R.styleable.TitleBar_leftIcon) || isNull(attrs, com.talks.R.attr.leftIcon)) {
                 setIcon(leftView, a.getDrawable(com.talks.R.styleable.TitleBar_leftIcon), 0, 0, 0, Gravity.START);
             }
             if (a.hasValue(com.talks.R.styleable.TitleBar_rightIcon)) {
@@ -126,6 +126,16 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         titleView.setOnClickListener(this);
         rightView.setOnClickListener(this);
         updateSides();
+    }
+
+    /** Whether the layout gives the attribute as @null (which TypedArray reads as absent). */
+    private static boolean isNull(AttributeSet attrs, int attr) {
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if (attrs.getAttributeNameResource(i) == attr) {
+                return attrs.getAttributeResourceValue(i, -1) == 0 || "@null".equals(attrs.getAttributeValue(i));
+            }
+        }
+        return false;
     }
 
     private static void setIcon(TextView view, Drawable icon, int width, int height, int tint, int gravity) {

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,5 +45,15 @@ public class TitleBarTest {
         bar.getTitleView().performClick();
         assertEquals("left title ", clicks.toString());
         assertEquals("Wallet", bar.getTitle().toString());
+    }
+
+    @Test
+    public void layoutTitleAndNullLeftIconAreRead() {
+        TitleBar.setDefaultStyle(new LightBarStyle());
+        TitleBar bar = new TitleBar(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(com.talks.R.attr.leftIcon, "@null")
+                .addAttribute(com.talks.R.attr.title, "Messages").build());
+        assertEquals(View.GONE, bar.getLeftView().getVisibility());
+        assertEquals("Messages", bar.getTitle().toString());
     }
 }
