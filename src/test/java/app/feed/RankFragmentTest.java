@@ -1,0 +1,31 @@
+package app.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RankFragmentTest extends FeedBTestBase {
+
+    @Test
+    public void ranksNotesByAuthorPopularityAndPagesOn() {
+        RankFragment fragment = host(RankFragment.newInstance(4));
+        await(() -> fragment.getAdapter().getData().size() == 10);
+        assertEquals(1001, fragment.getAdapter().getItem(0).getUserID()); // the most popular author
+        loadMore(fragment.getAdapter(), 20);
+        loadMore(fragment.getAdapter(), 25);
+        assertEquals(1000, fragment.getAdapter().getItem(24).getUserID()); // no popularity at all
+        tapAll(fragment, 0);
+        List<String> opened = new ArrayList<>();
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) opened.add(i.getComponent().getShortClassName());
+        assertTrue(opened.toString(), opened.contains(".activity.AuthorActivity") && opened.size() == 4);
+        assertNotNull(fragment.getChildFragmentManager().findFragmentByTag("CommentListDialog"));
+    }
+}
