@@ -28,6 +28,7 @@ import app.base.AppConfig;
 public class CommentDialogsTest extends DialogTestBase {
 
     static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
