@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,9 +80,10 @@ public abstract class PageTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The rows of a list's BaseQuickAdapter (without its load-more footer). */
     static int rows(View list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
+        return adapter == null ? 0 : ((BaseQuickAdapter<?, ?>) adapter).getData().size();
     }
 
     /** The stand-in server's reply body to a form post, as the given user. */
