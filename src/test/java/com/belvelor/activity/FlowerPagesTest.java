@@ -1,0 +1,58 @@
+package com.belvelor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.hjq.bar.TitleBar;
+import com.talks.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class FlowerPagesTest extends PageTestBase {
+
+    @Test
+    public void flowersListBuyAndRewardPagesOpen() {
+        FlowerListActivity list = open(FlowerListActivity.class, null);
+        await(() -> list.getAdapter().getData().size() == 4);
+        list.getAdapter().getOnItemClickListener().onItemClick(list.getAdapter(), list.refreshLayout, 0);
+        Intent toBuy = shadowOf(list).getNextStartedActivity();
+        FlowerBuyActivity buy = Robolectric.buildActivity(FlowerBuyActivity.class, toBuy).setup().get();
+        assertEquals("玫瑰", ((TitleBar) buy.findViewById(R.id.title_bar)).getTitle().toString());
+
+        // Alipay answers unpaid here: the page stays.
+        click(buy, R.id.btn_submit);
+        await(() -> "Payment failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!buy.isFinishing());
+        buy.numberEdit.setText("2");
+        click(buy, R.id.btn_buy);
+        await(buy::isFinishing);
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        list.loadData();
+        await(() -> list.getAdapter().getData().get(0).getCount() == 7L);
+
+        Bundle numbers = new Bundle();
+        numbers.putStringArrayList("List", new ArrayList<>(Arrays.asList("320", "320", "0")));
+        FlowerReceiveActivity received = open(FlowerReceiveActivity.class, numbers);
+        click(received, R.id.tv_number1);
+        Intent toTake = shadowOf(received).getNextStartedActivity();
+        TakePopularityActivity take = Robolectric.buildActivity(TakePopularityActivity.class, toTake).setup().get();
+        assertEquals("320", take.popularityView.getText().toString());
+        take.numberEdit.setText("100");
+        click(take, R.id.btn_take);
+        await(() -> "220".equals(take.popularityView.getText().toString()));
+
+        FlowerRewardRecordActivity rewards = open(FlowerRewardRecordActivity.class, null);
+        // The bar holds title, left and right views in that order; the right one closes these pages.
+        ((TitleBar) rewards.findViewById(R.id.title_bar)).getChildAt(2).performClick();
+        assertTrue(rewards.isFinishing());
+    }
+}

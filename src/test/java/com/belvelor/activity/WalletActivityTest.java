@@ -1,0 +1,46 @@
+package com.belvelor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.talks.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class WalletActivityTest extends PageTestBase {
+
+    /** Opens the page the button starts, fills et_money, submits, and hands its result back. */
+    static void payIn(WalletActivity wallet, int button, Class<? extends Activity> page, String money) {
+        click(wallet, button);
+        Intent intent = shadowOf(wallet).getNextStartedActivityForResult().intent;
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(page, intent).setup().get();
+        ((EditText) opened.findViewById(R.id.et_money)).setText(money);
+        click(opened, R.id.btn_submit);
+        await(opened::isFinishing);
+        shadowOf(wallet).receiveResult(intent, shadowOf(opened).getResultCode(), null);
+    }
+
+    @Test
+    public void walletReloadsAfterTakeAndRecharge() {
+        WalletActivity wallet = open(WalletActivity.class, null);
+        await(() -> "88.00".equals(wallet.moneyView.getText().toString()));
+
+        click(wallet, R.id.btn_take);
+        Intent take = shadowOf(wallet).getNextStartedActivityForResult().intent;
+        assertEquals("88.00", take.getStringExtra("String"));
+        shadowOf(wallet).receiveResult(take, Activity.RESULT_CANCELED, null);
+
+        payIn(wallet, R.id.btn_take, TakeActivity.class, "8");
+        await(() -> "80.00".equals(wallet.moneyView.getText().toString()));
+        payIn(wallet, R.id.btn_recharge, RechargeActivity.class, "20.5");
+        await(() -> "100.50".equals(wallet.moneyView.getText().toString()));
+        assertTrue(wallet.findViewById(R.id.tv_protocol).performClick());
+    }
+}
