@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -215,5 +217,21 @@ public class MainScreensTest {
                 ((TextView) remind.requireView().findViewById(R.id.tv_content)).getText().toString());
         click(remind.requireView(), R.id.btn_define);
         assertTrue(shown(LoginDialog.class) != null);
+    }
+
+    @Test
+    public void dragPastTheFirstFeedTabGoesBackToFollowing() {
+        start();
+        feed(0);
+        View pager = ((ChannelTabFragment) activity.squareFragment.getFragments().get(1)).viewPager;
+        assertEquals(1, activity.squareFragment.viewPager.getCurrentItem());
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + i * 30, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 310, y, 0));
+        await(() -> activity.squareFragment.viewPager.getCurrentItem() == 0);
     }
 }
