@@ -417,9 +417,7 @@ final class Handlers {
             User me = c.user();
             BigDecimal a = c.amount("money");
             bad(a.compareTo(new BigDecimal(50000)) > 0, "单次充值不能超过50000元");
-            me.money = me.money.add(a);
-            c.msg = "充值成功";
-            return Store.money(me.money);
+            return order(me, "recharge", 0, 1, a, "充值");
         });
         r("api/user/take", c -> {
             User me = c.user();

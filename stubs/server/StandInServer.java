@@ -36,7 +36,7 @@
  * | api/yujian/order_pay_alipay_app [L] | xz (plan), daifu | order string (DataResult) |
  * | api/xianhua/pay [L] | xid, num | order string (DataResult): flowers |
  * | api/user/money [L] | - | balance "0.00" (DataResult) |
- * | api/user/recharge, api/user/take [L] | money | new balance (DataResult); recharge credits at once |
+ * | api/user/recharge, api/user/take [L] | money | recharge: an order string for the payment stand-in; take: the new balance (DataResult) |
  * | api/user/popularity [L] | - | {id, bili, dsrqz, dsrmb, zuiditixian, rqzimage, rqzsm, txed} (TakePopularityResult) |
  * | api/user/takePopularity [L] | num | new balance; popularity into money |
  * | api/xianhua/xianhua_ck2 (l) | - | [{id, name, price, popularity, photoURL, count (owned)}] (FlowerListResult) |

@@ -1,11 +1,15 @@
 package com.belvelor.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.belvelor.base.BaseActivity;
+import com.belvelor.entity.result.AliPayResult;
 import com.belvelor.entity.result.DataResult;
 import com.belvelor.http.HttpEnum;
 import com.talks.R;
@@ -16,13 +20,15 @@ import app.dialog.PayWayDialog;
 import callback.HttpCallback;
 import collection.MapUtils;
 import request.HttpRequester;
+import util.ResUtils;
 import util.ToastUtil;
 
-/** Recharges the balance by the way chosen in PayWayDialog; returns RESULT_OK once done. */
+/** Recharges the balance by the way chosen in PayWayDialog; returns RESULT_OK once paid. */
 public class RechargeActivity extends BaseActivity implements HttpCallback {
 
     public static final String[] WAYS = {"支付宝", "微信"};
     public final HttpRequester requester = new HttpRequester(this);
+    public final Handler payHandler = new Handler(Looper.getMainLooper());
     public int payType;
     public EditText moneyEdit;
     public TextView wayView;
@@ -78,8 +84,24 @@ public class RechargeActivity extends BaseActivity implements HttpCallback {
         if (result == null) {
             return;
         }
-        ToastUtil.show(this, result.getMsg());
-        if (result.getCode() == 200) {
+        if (result.getCode() != 200) {
+            ToastUtil.show(this, result.getMsg());
+            return;
+        }
+        pay(result.getData());
+    }
+
+    /** payV2 waits for the payment, so it runs on its own thread and answers on the main one. */
+    public final void pay(String orderInfo) {
+        new Thread(() -> {
+            Map<String, String> map = new PayTask(this).payV2(orderInfo, true);
+            payHandler.post(() -> onPaid(new AliPayResult(map)));
+        }).start();
+    }
+
+    public final void onPaid(AliPayResult result) {
+        ToastUtil.show(this, ResUtils.getString(this, result.isSuccess() ? R.string.pay_success : R.string.pay_failure));
+        if (result.isSuccess()) {
             setResult(RESULT_OK);
             finish();
         }

@@ -1,6 +1,7 @@
 package com.belvelor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.talks.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class WalletActivityTest extends PageTestBase {
 
@@ -39,8 +41,14 @@ public class WalletActivityTest extends PageTestBase {
 
         payIn(wallet, R.id.btn_take, TakeActivity.class, "8");
         await(() -> "80.00".equals(wallet.moneyView.getText().toString()));
-        payIn(wallet, R.id.btn_recharge, RechargeActivity.class, "20.5");
-        await(() -> "100.50".equals(wallet.moneyView.getText().toString()));
+        // The payment stand-in answers unpaid: the recharge page stays and the balance too.
+        click(wallet, R.id.btn_recharge);
+        Intent recharge = shadowOf(wallet).getNextStartedActivityForResult().intent;
+        Activity page = Robolectric.buildActivity(RechargeActivity.class, recharge).setup().get();
+        ((EditText) page.findViewById(R.id.et_money)).setText("20.5");
+        click(page, R.id.btn_submit);
+        await(() -> "Payment failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
         assertTrue(wallet.findViewById(R.id.tv_protocol).performClick());
     }
 }
