@@ -1,6 +1,5 @@
 package app.feed;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,40 +15,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talks.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.base.AppConfig;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import server.StandInServer;
+import server.ServerTestBase;
 
 /** Hosts the feed fragments in an activity, as their pages do, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class FeedBTestBase {
-    static StandInServer server;
+public abstract class FeedBTestBase extends ServerTestBase {
     FragmentActivity activity;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("talk.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("talk.server");
-        server.stop();
-    }
 
     @Before
     public void openActivity() {
@@ -78,19 +57,6 @@ public abstract class FeedBTestBase {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).build()).execute()) {
             return JsonParser.parseString(r.body().string()).getAsJsonObject().get("data");
         }
-    }
-
-    /** Idles the main looper until the condition holds (at most 10 s). */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Asks for the next page the way reaching the list's end does; waits for the rows to grow. */

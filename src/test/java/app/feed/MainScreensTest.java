@@ -20,18 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvelor.activity.CityListActivity;
 import com.belvelor.activity.MainActivity;
 import com.belvelor.entity.NoteItem;
-import com.belvelor.entity.SessionItem;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talks.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,24 +38,11 @@ import manager.ImManager;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import server.StandInServer;
+import server.ServerTestBase;
 
 /** The main screens as MainActivity joins them, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreensTest {
-    static StandInServer server;
+public class MainScreensTest extends ServerTestBase {
     MainActivity activity;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("talk.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedOut() {
@@ -105,7 +87,7 @@ public class MainScreensTest {
     }
 
     /** Idles the main looper until the condition holds (at most 10 s). */
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && (i < 3 || !done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {

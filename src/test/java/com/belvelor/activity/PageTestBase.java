@@ -1,6 +1,5 @@
 package com.belvelor.activity;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,39 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.base.AppConfig;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import server.StandInServer;
+import server.ServerTestBase;
 
 /** Opens the pages as the program does, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class PageTestBase {
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("talk.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public abstract class PageTestBase extends ServerTestBase {
     /** Logged in as the seeded, real-name checked user 1001. */
     @Before
     public void login() {
@@ -60,19 +38,6 @@ public abstract class PageTestBase {
             intent.putExtras(extras);
         }
         return Robolectric.buildActivity(page, intent).setup().get();
-    }
-
-    /** Idles the main looper until the condition holds (at most 10 s). */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static void click(Activity page, int id) {
