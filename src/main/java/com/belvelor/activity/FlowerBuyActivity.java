@@ -1,12 +1,9 @@
 package com.belvelor.activity;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.belvelor.base.BaseActivity;
 import com.belvelor.entity.BaseResult;
 import com.belvelor.entity.FlowerItem;
@@ -28,7 +25,6 @@ import util.ToastUtil;
 public class FlowerBuyActivity extends BaseActivity implements HttpCallback {
 
     public final HttpRequester requester = new HttpRequester(this);
-    public final Handler payHandler = new Handler(Looper.getMainLooper());
     public FlowerItem flower;
     public EditText numberEdit;
 
@@ -65,15 +61,8 @@ public class FlowerBuyActivity extends BaseActivity implements HttpCallback {
         requester.request("https://app.example/", path, params, type, tag);
     }
 
-    /** payV2 waits for the payment, so it runs on its own thread and answers on the main one. */
-    public final void pay(String orderInfo) {
-        new Thread(() -> {
-            Map<String, String> map = new PayTask(this).payV2(orderInfo, true);
-            payHandler.post(() -> onPaid(new AliPayResult(map)));
-        }).start();
-    }
-
-    public final void onPaid(AliPayResult result) {
+    @Override
+    public void onPaid(AliPayResult result) {
         ToastUtil.show(this, ResUtils.getString(this, result.isSuccess() ? R.string.pay_success : R.string.pay_failure));
         if (result.isSuccess()) {
             finish();

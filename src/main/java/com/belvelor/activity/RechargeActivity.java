@@ -1,13 +1,10 @@
 package com.belvelor.activity;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.belvelor.base.BaseActivity;
 import com.belvelor.entity.result.AliPayResult;
 import com.belvelor.entity.result.DataResult;
@@ -28,7 +25,6 @@ public class RechargeActivity extends BaseActivity implements HttpCallback {
 
     public static final String[] WAYS = {"支付宝", "微信"};
     public final HttpRequester requester = new HttpRequester(this);
-    public final Handler payHandler = new Handler(Looper.getMainLooper());
     public int payType;
     public EditText moneyEdit;
     public TextView wayView;
@@ -91,15 +87,8 @@ public class RechargeActivity extends BaseActivity implements HttpCallback {
         pay(result.getData());
     }
 
-    /** payV2 waits for the payment, so it runs on its own thread and answers on the main one. */
-    public final void pay(String orderInfo) {
-        new Thread(() -> {
-            Map<String, String> map = new PayTask(this).payV2(orderInfo, true);
-            payHandler.post(() -> onPaid(new AliPayResult(map)));
-        }).start();
-    }
-
-    public final void onPaid(AliPayResult result) {
+    @Override
+    public void onPaid(AliPayResult result) {
         ToastUtil.show(this, ResUtils.getString(this, result.isSuccess() ? R.string.pay_success : R.string.pay_failure));
         if (result.isSuccess()) {
             setResult(RESULT_OK);

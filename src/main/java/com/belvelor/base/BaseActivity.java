@@ -17,8 +17,12 @@ import app.dialog.RemindDialog;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
+import com.alipay.sdk.app.PayTask;
+import com.belvelor.entity.result.AliPayResult;
 import com.hjq.bar.TitleBar;
 import com.talks.R;
+
+import java.util.Map;
 
 import util.StringUtils;
 import widget.TitleBarListener;
@@ -160,5 +164,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         new TabLayoutMediator(findViewById(R.id.tab_layout), pager, (tab, position) -> tab.setText(titles[position])).attach();
         pager.setCurrentItem(current, false);
         return pager;
+    }
+
+    /** payV2 waits for the payment, so it runs on its own thread and answers on the main one. */
+    public final void pay(String orderInfo) {
+        new Thread(() -> {
+            Map<String, String> map = new PayTask(this).payV2(orderInfo, true);
+            runOnUiThread(() -> onPaid(new AliPayResult(map)));
+        }).start();
+    }
+
+    /** The answer of {@link #pay}. */
+    public void onPaid(AliPayResult result) {
+
     }
 }
