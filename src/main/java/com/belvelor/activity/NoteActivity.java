@@ -3,6 +3,7 @@ package com.belvelor.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,6 +36,7 @@ import request.HttpRequester;
 import util.ImageLoader;
 import util.IntentUtils;
 import util.ListUtil;
+import util.ResUtils;
 import util.ToastUtil;
 
 /**
@@ -51,6 +53,7 @@ public class NoteActivity extends BaseActivity implements HttpCallback {
     public NoteItem note;
     public ImageView avatarView;
     public TextView nameView, descView, contentView, likeView, commentView;
+    public LinearLayout labelsView;
 
     @Override
     public int getLayoutId() {
@@ -72,6 +75,7 @@ public class NoteActivity extends BaseActivity implements HttpCallback {
         contentView = findViewById(R.id.tv_content);
         likeView = findViewById(R.id.btn_like);
         commentView = findViewById(R.id.btn_comment);
+        labelsView = findViewById(R.id.labels_view);
         avatarView.setOnClickListener(this::onAvatarClick);
         likeView.setOnClickListener(this::onLikeClick);
         commentView.setOnClickListener(this::onCommentsClick);
@@ -177,6 +181,25 @@ public class NoteActivity extends BaseActivity implements HttpCallback {
         contentView.setText(note.getContent());
         photoAdapter.setList(note.getImageList());
         showLike();
+        showLabels();
+    }
+
+    /** Each label as "#title"; a tap opens its notes (LabelActivity, "Long" id, "String" title). */
+    public final void showLabels() {
+        int padding = ResUtils.getDimen(this, R.dimen.dp_5);
+        for (NoteItem.Label label : note.getLabelList()) {
+            TextView view = new TextView(this);
+            view.setPadding(padding, 0, padding, padding);
+            view.setTextColor(ResUtils.getColor(this, R.color.theme));
+            view.setText(ResUtils.getString(this, R.string.label_value, label.getTitle()));
+            view.setOnClickListener(v -> {
+                Bundle bundle = new Bundle();
+                bundle.putLong("Long", label.getId());
+                bundle.putString("String", label.getTitle());
+                IntentUtils.startActivity(this, LabelActivity.class, bundle);
+            });
+            labelsView.addView(view);
+        }
     }
 
     public final void showLike() {
