@@ -57,7 +57,7 @@ public class ImManager {
         webSocket = client.newWebSocket(new Request.Builder().url(AppConfig.sessionToken).build(), new WebSocketListener() {
             @Override
             public void onOpen(@NonNull WebSocket socket, @NonNull Response response) {
-                if (socket != webSocket) return;
+                if (!current(socket)) return;
                 post(() -> {
                     if (connectionListener != null) connectionListener.onConnected();
                 });
@@ -65,7 +65,7 @@ public class ImManager {
 
             @Override
             public void onMessage(@NonNull WebSocket socket, @NonNull String text) {
-                if (socket != webSocket) return;
+                if (!current(socket)) return;
                 post(() -> {
                     if (messageListener != null) messageListener.onMessage(text);
                 });
@@ -109,6 +109,11 @@ public class ImManager {
         webSocket.close(1000, "logout");
         webSocket = null;
         return true;
+    }
+
+    /** Waits for connect() to have stored the socket, which may open before newWebSocket returns. */
+    private synchronized boolean current(WebSocket socket) {
+        return socket == webSocket;
     }
 
     private synchronized void lost(WebSocket socket, String reason) {
