@@ -112,6 +112,21 @@ public final class StandInServer {
         synchronized (handlers) { return handlers.st.smsCodes.get(mobile); }
     }
 
+    /** For a test's own call only: money in that user's wallet, as if paid in (no payment completes here). */
+    public void creditForTest(long userId, String money) {
+        synchronized (handlers) { handlers.st.users.get(userId).money = new java.math.BigDecimal(money); }
+    }
+
+    /** For a test's own call only: flowers in that user's hand, as if bought. */
+    public void giveFlowersForTest(long userId, long flowerId, long num) {
+        synchronized (handlers) { handlers.st.users.get(userId).flowers.put(flowerId, num); }
+    }
+
+    /** For a test's own call only: that user has paid for VIP (no payment completes here). */
+    public void setVipForTest(long userId, int days) {
+        synchronized (handlers) { handlers.st.users.get(userId).vipUntil = System.currentTimeMillis() / 1000 + days * 86400L; }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

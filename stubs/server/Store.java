@@ -18,7 +18,7 @@ import java.util.*;
 
 final class Store {
     static final class User {
-        long id, popularity, popularityUsed, jifen, jifenUsed, vipUntil, zhuxiaotime, vipDays;
+        long id, popularity, popularityUsed, jifen, jifenUsed, vipUntil, zhuxiaotime;
         String mobile, token, nickname, avatar, city = "", province = "", dec = "", shengri = "",
                 xueli = "", shouru = "", namecolor = "", realName, idNumber, wx;
         int sex, smrz, isSeeFans, isSeeFollow;             // is_see_*: 1 hides the list (ListUtil)
@@ -105,7 +105,6 @@ final class Store {
         for (User u : s.users) {
             users.put(u.id, u);
             if (u.token != null) tokens.put(u.token, u.id);
-            if (u.vipDays > 0) u.vipUntil = now / 1000 + u.vipDays * 86400;
             if (u.service) serviceId = u.id;
         }
         for (Label l : s.labels) labels.put(l.id, l);

@@ -22,6 +22,7 @@ public class FlowerPhotoDialogsTest extends DialogTestBase {
     @Test
     public void givesAFlowerToTheAuthorAndOffersToBuyWhenNoneIsLeft() {
         AppConfig.userToken = "seed-token-1001";
+        server.giveFlowersForTest(1001, 1, 5); // bought before: this call stands for the payment
         List<String> events = new ArrayList<>();
         // As AuthorActivity opens it: the author's id (a long) and avatar.
         Bundle bundle = new Bundle();

@@ -7,10 +7,17 @@ import android.content.Intent;
 
 import com.talks.R;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /** VIPActivity's tabs: who saw me (type 0), whom I saw (1), who saw my notes (2). */
 public class VipListFragmentTest extends FeedBTestBase {
+
+    /** The VIP pages are bought: the test's own call stands for a completed payment. */
+    @Before
+    public void paidVip() {
+        server.setVipForTest(1001, 30);
+    }
 
     @Test
     public void whoSawMeAndItsButtonOpensTheVisitor() throws Exception {

@@ -16,6 +16,7 @@ public class AuthorActivityTest extends PageTestBase {
 
     @Test
     public void authorPageListsNotesAndGivesAFlower() {
+        server.giveFlowersForTest(1001, 1, 5); // bought before: this call stands for the payment
         Bundle extras = new Bundle();
         extras.putLong("Long", 1002);
         AuthorActivity page = open(AuthorActivity.class, extras);

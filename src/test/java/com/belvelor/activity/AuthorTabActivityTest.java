@@ -40,6 +40,7 @@ public class AuthorTabActivityTest extends PageTestBase {
         Intent opened = openFirstRow(open(AuthorTabActivity.class, extras), 1, 3, 0);
         assertEquals(AuthorActivity.class.getName(), opened.getComponent().getClassName());
 
+        server.setVipForTest(1001, 30); // the VIP pages are bought: this call stands for the payment
         opened = openFirstRow(open(VIPActivity.class, null), 0, 3, R.id.btn_view);
         assertEquals(AuthorActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1002L, opened.getLongExtra("Long", 0));

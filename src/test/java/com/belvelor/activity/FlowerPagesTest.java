@@ -21,6 +21,8 @@ public class FlowerPagesTest extends PageTestBase {
 
     @Test
     public void flowersListBuyAndRewardPagesOpen() {
+        server.creditForTest(1001, "88.00"); // paid in before: this call stands for the payment
+        server.giveFlowersForTest(1001, 1, 5);
         FlowerListActivity list = open(FlowerListActivity.class, null);
         await(() -> list.getAdapter().getData().size() == 4);
         list.getAdapter().getOnItemClickListener().onItemClick(list.getAdapter(), list.refreshLayout, 0);

@@ -31,6 +31,7 @@ public class WalletActivityTest extends PageTestBase {
 
     @Test
     public void walletReloadsAfterTakeAndRecharge() {
+        server.creditForTest(1001, "88.00"); // paid in before: this call stands for the payment
         WalletActivity wallet = open(WalletActivity.class, null);
         await(() -> "88.00".equals(wallet.moneyView.getText().toString()));
 
