@@ -20,6 +20,9 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
 import okhttp3.Response;
 
 /**
@@ -54,6 +57,13 @@ public class HttpRequester {
             }
         }
         send(new Request.Builder().url(url(base, path)).post(body.build()), cls, tag);
+    }
+
+    /** Sends a file as the multipart part "file" (HttpEnum.FILE). */
+    public void upload(String base, String path, String fileName, byte[] data, Class<?> cls, HttpEnum tag) {
+        RequestBody file = RequestBody.create(data, MediaType.get("image/jpeg"));
+        send(new Request.Builder().url(url(base, path)).post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", fileName, file).build()), cls, tag);
     }
 
     private static String url(String base, String path) {

@@ -16,11 +16,9 @@ import com.belvelor.base.BaseActivity;
 import com.belvelor.entity.BaseResult;
 import com.belvelor.entity.result.DataResult;
 import com.belvelor.http.HttpEnum;
-import com.google.gson.Gson;
 import com.talks.R;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +31,6 @@ import callback.HttpCallback;
 import collection.MapUtils;
 import request.HttpRequester;
 import util.StringUtils;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import util.ToastUtil;
 
 /** Publishes a note: its text and photos taken or picked (PhotoPickDialog), uploaded first. */
@@ -125,27 +115,9 @@ public class ReleaseActivity extends BaseActivity implements HttpCallback {
         upload(out.toByteArray());
     }
 
-    /** HttpRequester sends forms only: the photo goes as a multipart part, its reply as FILE. */
+    /** The photo goes as a multipart part; its reply comes back as FILE. */
     public final void upload(byte[] data) {
-        String server = System.getProperty("talk.server");
-        Request request = new Request.Builder()
-                .url((server == null || server.isEmpty() ? "https://api.example/" : server) + "api/common/upload")
-                .header("token", AppConfig.userToken == null ? "" : AppConfig.userToken)
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("file", "photo.jpg", RequestBody.create(data, MediaType.get("image/jpeg"))).build())
-                .build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                runOnUiThread(() -> onRequestError(HttpEnum.FILE));
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                DataResult result = new Gson().fromJson(response.body().string(), DataResult.class);
-                runOnUiThread(() -> onRequestSuccess(HttpEnum.FILE, result));
-            }
-        });
+        requester.upload("https://api.example/", "api/common/upload", "photo.jpg", data, DataResult.class, HttpEnum.FILE);
     }
 
     private void onReleaseClick(View view) {
