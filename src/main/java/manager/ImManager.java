@@ -2,9 +2,10 @@ package manager;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
+
+import com.orhanobut.logger.Logger;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +19,7 @@ import okhttp3.WebSocketListener;
 /**
  * The IM long link: a WebSocket to AppConfig.sessionToken, the address the server gave in
  * longlink. Each pushed text (JSON of a session item) and each change of the link reach the
- * listeners on the main thread.
+ * listeners on the main thread: the session list's, and the open session's.
  */
 public class ImManager {
 
@@ -29,6 +30,7 @@ public class ImManager {
     private OkHttpClient client;
     private WebSocket webSocket;
     private MessageListener messageListener;
+    private MessageListener sessionListener;
     private ConnectionListener connectionListener;
 
     public static ImManager getInstance() {
@@ -68,6 +70,7 @@ public class ImManager {
                 if (!current(socket)) return;
                 post(() -> {
                     if (messageListener != null) messageListener.onMessage(text);
+                    if (sessionListener != null) sessionListener.onMessage(text);
                 });
             }
 
@@ -98,6 +101,11 @@ public class ImManager {
         this.messageListener = messageListener;
     }
 
+    /** The listener of the session page that is open, or null when none is. */
+    public void setSessionListener(MessageListener sessionListener) {
+        this.sessionListener = sessionListener;
+    }
+
     public void setConnectionListener(ConnectionListener connectionListener) {
         this.connectionListener = connectionListener;
     }
@@ -118,7 +126,7 @@ public class ImManager {
 
     private synchronized void lost(WebSocket socket, String reason) {
         if (socket != webSocket) return;
-        Log.e(TAG, "disconnected: " + reason);
+        Logger.t(TAG).e("disconnected: " + reason);
         webSocket = null;
         post(() -> {
             if (connectionListener != null) connectionListener.onDisconnected();

@@ -16,7 +16,13 @@ import com.talks.R;
  */
 public class ImageLoader {
 
+    /** No URL leaves the view empty; a URL that fails to load shows the fail image. */
     public static void load(Context context, String url, ImageView view) {
+        if (url == null) {
+            Glide.with(context).clear(view);
+            view.setImageDrawable(null);
+            return;
+        }
         Glide.with(context).load(url)
                 .placeholder(R.mipmap.bg_square_load)
                 .error(R.mipmap.bg_square_fail)

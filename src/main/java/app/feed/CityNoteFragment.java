@@ -31,6 +31,7 @@ import com.belvelor.http.HttpEnum;
 import com.talks.R;
 
 import app.adapter.NoteAdapter;
+import app.base.AppConfig;
 import app.base.BaseFragment;
 import callback.HttpCallback;
 import collection.MapUtils;
@@ -348,6 +349,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         // way and the list reloads from page one.
         String city = result.getData().getStringExtra("String");
         currentCity = city;
+        AppConfig.city = city;
         switchCityText.setText(StringUtils.isEmpty(city) ? "切换城市" : currentCity);
         loadData(true);
     }

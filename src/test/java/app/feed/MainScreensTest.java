@@ -17,10 +17,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvelor.activity.CityActivity;
 import com.belvelor.activity.CityListActivity;
 import com.belvelor.activity.MainActivity;
+import com.belvelor.activity.SessionActivity;
 import com.belvelor.entity.NoteItem;
+import com.belvelor.entity.SessionMsgItem;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonParser;
+import com.hjq.bar.TitleBar;
 import com.talks.R;
 
 import org.junit.After;
@@ -215,5 +220,56 @@ public class MainScreensTest extends ServerTestBase {
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 310, y, 0));
         await(() -> activity.squareFragment.viewPager.getCurrentItem() == 0);
+    }
+
+    /** The bar's title, its first child. */
+    static String title(View page) {
+        return ((TextView) ((TitleBar) page.findViewById(R.id.title_bar)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void chosenCityCarriesToTheCityPage() {
+        start();
+        CityNoteFragment city = (CityNoteFragment) feed(2);
+        await(() -> city.getNoteAdapter().getData().size() > 0);
+        click(city.headerView, R.id.tv_switch);
+        Intent toList = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(toList, Activity.RESULT_OK, new Intent().putExtra("String", "成都"));
+        click(city.headerView, R.id.tv_new);
+        CityActivity page = Robolectric.buildActivity(CityActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("成都", title(page.getWindow().getDecorView()));
+        AuthorNoteFragment2 nearby = (AuthorNoteFragment2) page.getSupportFragmentManager().findFragmentByTag("f0");
+        await(() -> nearby.getNoteAdapter().getData().size() == 8);
+        assertTrue(nearby.getNoteAdapter().getData().stream().allMatch(n -> n.getNoteID() >= 18 && n.getNoteID() <= 25));
+    }
+
+    @Test
+    public void aPushShowsInTheOpenChatAndItsRowStaysRead() throws Exception {
+        String longlink = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/user/longlink")
+                .header("token", "seed-token-1001").build()).execute().body().string();
+        AppConfig.sessionToken = JsonParser.parseString(longlink).getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
+        startAs1001();
+        tab(R.id.menu_item_message);
+        SessionListFragment sessions = activity.sessionListFragment;
+        await(() -> "消息".equals(title(sessions.requireView())) && sessions.getSessionAdapter().getData().size() > 0);
+        int row = 0;
+        while (sessions.getSessionAdapter().getItem(row).getSessionID() != 501) {
+            row++;
+        }
+        RecyclerView list = sessions.requireView().findViewById(R.id.rv_list);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent toChat = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SessionActivity chat = Robolectric.buildActivity(SessionActivity.class, toChat).setup().get();
+        await(() -> !chat.adapter.getData().isEmpty());
+        int shown = chat.adapter.getData().size();
+
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/news/news_send")
+                .header("token", "seed-token-1002")
+                .post(new FormBody.Builder().add("id", "501").add("content", "到楼下了").build())
+                .build()).execute().close();
+        await(() -> chat.adapter.getData().size() == shown + 1);
+        assertEquals("到楼下了", ((SessionMsgItem) chat.adapter.getItem(shown)).getContent());
+        await(() -> sessions.getSessionAdapter().getData().stream()
+                .anyMatch(s -> s.getSessionID() == 501 && "到楼下了".equals(s.getContent()) && s.getCount() == 0));
     }
 }

@@ -3,6 +3,9 @@ package com.belvelor.activity;
 import com.belvelor.base.BaseActivity;
 import com.talks.R;
 
+import app.base.AppConfig;
+import app.feed.UserNotesFragment;
+
 /** The user's collection (no part of the first commit fills it). */
 public class CollectionActivity extends BaseActivity {
 
@@ -19,6 +22,7 @@ public class CollectionActivity extends BaseActivity {
     @Override
     public void initViews() {
         initTitleBar(null);
+        showFragment(UserNotesFragment.newInstance(AppConfig.userId, 1));
     }
 
     @Override

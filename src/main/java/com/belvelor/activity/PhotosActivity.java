@@ -42,6 +42,7 @@ public class PhotosActivity extends BaseActivity {
         });
         pager = findViewById(R.id.view_pager);
         pager.setAdapter(adapter);
+        indicatorView.setText((index + 1) + "/" + photos.size());
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {

@@ -66,7 +66,12 @@ public class RechargeActivity extends BaseActivity implements HttpCallback {
         });
     }
 
+    /** WeChat pay is not open yet: the page stays for another way. */
     private void onSubmitClick(View view) {
+        if (payType == 1) {
+            ToastUtil.show(this, "暂未开通");
+            return;
+        }
         Map<String, String> params = MapUtils.createParams(2);
         params.put("money", moneyEdit.getText().toString());
         params.put("type", String.valueOf(payType));

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvelor.base.BaseActivity;
 import com.belvelor.entity.BaseResult;
 import com.belvelor.entity.SessionMsgItem;
+import com.belvelor.entity.SessionPeopleEntity;
+import com.belvelor.entity.result.SessionListResult;
 import com.belvelor.entity.result.SessionMsgResult;
 import com.belvelor.entity.result.SessionMsgSendResult;
 import com.belvelor.http.HttpEnum;
@@ -27,15 +29,18 @@ import app.adapter.SessionMsgAdapter;
 import app.base.AppConfig;
 import callback.HttpCallback;
 import collection.MapUtils;
+import manager.ImManager;
 import request.HttpRequester;
 import util.IntentUtils;
+import util.JsonUtils;
 import util.StringUtils;
 import util.ToastUtil;
 import widget.TitleBarListener;
 
 /**
  * The messages of session "Long" with user "Other", titled "String"; sends one, and returns
- * RESULT_OK once the session is marked read.
+ * RESULT_OK once the session is marked read. A message pushed to this session loads the messages
+ * again.
  */
 public class SessionActivity extends BaseActivity implements HttpCallback {
 
@@ -44,7 +49,7 @@ public class SessionActivity extends BaseActivity implements HttpCallback {
     public long sessionId;
     public long otherId;
     public String title;
-    public SessionMsgResult.Data session;
+    public SessionPeopleEntity people;
     public RecyclerView listView;
     public EditText inputEdit;
 
@@ -66,6 +71,7 @@ public class SessionActivity extends BaseActivity implements HttpCallback {
     protected void onDestroy() {
         super.onDestroy();
         AppConfig.currentSessionId = 0;
+        ImManager.getInstance().setSessionListener(null);
     }
 
     @Override
@@ -93,6 +99,15 @@ public class SessionActivity extends BaseActivity implements HttpCallback {
         inputEdit = findViewById(R.id.et_text);
         inputEdit.setOnEditorActionListener(this::onEditorAction);
         findViewById(R.id.btn_send).setOnClickListener(this::onSendClick);
+        ImManager.getInstance().setSessionListener(new ImManager.MessageListener() {
+            @Override
+            public void onMessage(String msg) {
+                SessionListResult.Data.Item item = JsonUtils.fromJson(msg, SessionListResult.Data.Item.class);
+                if (item.getId() == sessionId) {
+                    loadData();
+                }
+            }
+        });
     }
 
     @Override
@@ -133,7 +148,6 @@ public class SessionActivity extends BaseActivity implements HttpCallback {
 
     public final SessionMsgItem toItem(long uid, String content, String time, List<String> photos, String talk, String seconds) {
         boolean mine = uid == AppConfig.userId;
-        boolean isUid = session != null && uid == session.getNews_uid();
         SessionMsgItem item = new SessionMsgItem();
         item.setItemType(mine ? 1 : 0);
         item.setSend(mine);
@@ -143,9 +157,9 @@ public class SessionActivity extends BaseActivity implements HttpCallback {
         item.setPhotoURL(photos == null || photos.isEmpty() ? null : photos.get(0));
         item.setTalkURL(talk);
         item.setTalkSeconds(seconds);
-        if (session != null) {
-            item.setAvatarURL(isUid ? session.getUid_avatar() : session.getPid_avatar());
-            item.setName(isUid ? session.getUid_nickname() : session.getPid_nickname());
+        if (people != null) {
+            item.setAvatarURL(people.getAvatarURL(uid));
+            item.setName(people.getName(uid));
         }
         return item;
     }
@@ -157,7 +171,9 @@ public class SessionActivity extends BaseActivity implements HttpCallback {
             }
             return;
         }
-        session = result.getData();
+        SessionMsgResult.Data session = result.getData();
+        people = new SessionPeopleEntity(AppConfig.userId, session.getNews_uid(), session.getUid_nickname(), session.getUid_avatar(),
+                session.getNews_pid(), session.getPid_nickname(), session.getPid_avatar());
         List<SessionMsgItem> items = new ArrayList<>();
         if (session.getList() != null) {
             for (SessionMsgResult.Data.SessionItem m : session.getList()) {

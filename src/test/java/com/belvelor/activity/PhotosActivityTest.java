@@ -2,9 +2,12 @@ package com.belvelor.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
+import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,13 +15,14 @@ import java.util.Arrays;
 public class PhotosActivityTest extends PageTestBase {
 
     @Test
-    public void photosPageThroughFromTheTappedOne() {
-        Bundle extras = new Bundle();
-        extras.putInt("Int", 1);
-        extras.putStringArrayList("List", new ArrayList<>(Arrays.asList("https://a.example/1.jpg", "https://a.example/2.jpg", "https://a.example/3.jpg")));
-        PhotosActivity page = open(PhotosActivity.class, extras);
+    public void firstPhotoShowsItsIndicatorAndPagesOn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotosActivity.class).putExtra("Int", 0)
+                .putStringArrayListExtra("List", new ArrayList<>(Arrays.asList("https://a.example/1.jpg", "https://a.example/2.jpg", "https://a.example/3.jpg")));
+        ActivityController<PhotosActivity> controller = Robolectric.buildActivity(PhotosActivity.class, intent).create();
+        // The indicator holds its text before the first layout measures it.
+        assertEquals("1/3", controller.get().indicatorView.getText().toString());
+        PhotosActivity page = controller.start().resume().visible().get();
+        page.pager.setCurrentItem(1, false);
         await(() -> "2/3".equals(page.indicatorView.getText().toString()));
-        page.pager.setCurrentItem(2, false);
-        await(() -> "3/3".equals(page.indicatorView.getText().toString()));
     }
 }

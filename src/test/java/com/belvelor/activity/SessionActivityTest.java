@@ -1,12 +1,14 @@
 package com.belvelor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.google.gson.JsonParser;
 import com.talks.R;
@@ -67,5 +69,15 @@ public class SessionActivityTest extends PageTestBase {
         assertEquals("", page.inputEdit.getText().toString());
         assertEquals(501L, JsonParser.parseString(pushes.get(0)).getAsJsonObject().get("id").getAsLong());
         assertTrue(pushes.get(0).contains("八点见"));
+    }
+
+    @Test
+    public void textMessagesShowNoImage() {
+        Bundle extras = new Bundle();
+        extras.putLong("Long", 501);
+        SessionActivity page = open(SessionActivity.class, extras);
+        await(() -> !page.adapter.getData().isEmpty() && page.listView.findViewHolderForAdapterPosition(page.adapter.getItemCount() - 1) != null);
+        ImageView photo = page.listView.findViewHolderForAdapterPosition(page.adapter.getItemCount() - 1).itemView.findViewById(R.id.iv_photo);
+        assertNull(photo.getDrawable());
     }
 }

@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talks.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.PayWayDialog;
 
 public class WalletActivityTest extends PageTestBase {
 
@@ -51,5 +55,20 @@ public class WalletActivityTest extends PageTestBase {
         await(() -> "Payment failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
         assertTrue(wallet.findViewById(R.id.tv_protocol).performClick());
+    }
+
+    @Test
+    public void rechargeByWeChatIsNotOpenYet() {
+        RechargeActivity page = open(RechargeActivity.class, null);
+        click(page, R.id.tv_way);
+        PayWayDialog ways = (PayWayDialog) page.getSupportFragmentManager().findFragmentByTag(PayWayDialog.class.getSimpleName());
+        RecyclerView list = ways.requireView().findViewById(R.id.rv_list);
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("微信", page.wayView.getText().toString());
+        page.moneyEdit.setText("20");
+        click(page, R.id.btn_submit);
+        assertEquals("暂未开通", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
     }
 }
