@@ -62,14 +62,19 @@ final class Handlers {
     /** Answers code 400 with msg when the request is bad. */
     static void bad(boolean isBad, String msg) { if (isBad) throw new Fail(400, msg); }
 
-    final Store st = new Store();
+    final Store st;
     final Map<String, H> routes = new LinkedHashMap<>();
     private final SecureRandom rnd = new SecureRandom();
     BiConsumer<Long, String> push = (u, json) -> { };
     final Map<String, byte[]> uploads = new HashMap<>();
-    String wsUrl = "", baseUrl = "";
+    final String baseUrl;
+    String wsUrl = "";
 
-    Handlers() { login(); notes(); users(); money(); im(); }
+    Handlers(String baseUrl) {
+        this.baseUrl = baseUrl;
+        st = new Store(baseUrl);
+        login(); notes(); users(); money(); im();
+    }
 
     User userOf(String token) {
         Long id = token == null ? null : st.tokens.get(token);
@@ -179,7 +184,6 @@ final class Handlers {
             return c.ok("已撤销注销");
         });
         r("api/index/page", c -> {
-            bad(c.has("type") && !c.s("type").equals("pages"), "type 无效");
             Page p = st.pages.get(c.needN("id", "缺少页面id"));
             bad(p == null, "页面不存在");
             return map("title", p.title, "detail", p.detail);
@@ -215,7 +219,8 @@ final class Handlers {
         });
         r("api/index/tongcheng_fujin", c -> {
             List<Note> list = cityNotes(c);
-            double lon = c.d("lon", c.me == null ? 0 : c.me.lon), lat = c.d("lat", c.me == null ? 0 : c.me.lat);
+            boolean given = c.d("lon", 0) != 0 || c.d("lat", 0) != 0;
+            double lon = given ? c.d("lon", 0) : c.me == null ? 0 : c.me.lon, lat = given ? c.d("lat", 0) : c.me == null ? 0 : c.me.lat;
             if (lon != 0 || lat != 0)
                 list.sort(Comparator.comparingDouble(n -> Math.pow(n.lon - lon, 2) + Math.pow((n.lat - lat) * 1.2, 2)));
             return notePage(c, list);
@@ -260,7 +265,6 @@ final class Handlers {
             User me = c.user();
             Note n = note(c.needN("goods_id", "缺少动态id"));
             String text = c.need("content", "评论内容不能为空");
-            bad(text.length() > 500, "评论不能超过500字");
             Comment x = new Comment();
             long pid = c.n("pid", 0);
             if (pid > 0) {
@@ -285,7 +289,6 @@ final class Handlers {
             n.images = c.list("images");
             n.video = c.s("video");
             bad(n.content.isEmpty() && n.images.isEmpty() && n.video.isEmpty(), "内容不能为空");
-            bad(n.images.size() > 9, "最多9张图片");
             for (String id : c.list("tags_ids"))
                 if (st.labels.containsKey(Long.valueOf(id))) n.labels.add(Long.valueOf(id));
             n.id = st.next();
@@ -332,7 +335,7 @@ final class Handlers {
         r("api/user/editinfo", c -> {
             User me = c.user();
             int changed = 0;
-            bad(c.p.containsKey("nickname") && (!c.has("nickname") || c.s("nickname").length() > 20), "昵称须为1-20字");
+            bad(c.p.containsKey("nickname") && !c.has("nickname"), "昵称不能为空");
             try {
                 for (String k : List.of("nickname", "avatar", "dec", "shengri", "xueli", "shouru", "city", "province"))
                     if (c.p.containsKey(k)) { User.class.getDeclaredField(k).set(me, c.s(k)); changed++; }
@@ -350,7 +353,6 @@ final class Handlers {
             User me = c.user();
             String name = c.need("name", "请输入真实姓名"), id = c.need("shenfenzhen", "请输入身份证号");
             bad(!id.matches("\\d{17}[\\dXx]"), "身份证号格式不正确");
-            bad(me.smrz == 1, "已完成实名认证");
             me.realName = name;
             me.idNumber = id;
             me.smrz = 1;
@@ -358,14 +360,6 @@ final class Handlers {
         });
         r("api/index/fansList", c -> userList(c, true));
         r("api/index/followList", c -> userList(c, false));
-        r("api/user/followUser", c -> {
-            User me = c.user(), u = other(c.needN("id", "缺少用户id"));
-            bad(u.id == me.id, "不能关注自己");
-            boolean on = !st.follows(me.id, u.id);
-            st.follow(me.id, u.id, on);
-            c.msg = on ? "关注成功" : "已取消关注";
-            return true;
-        });
         r("api/yujian/index", c -> {
             User me = c.user();
             long type = c.n("type", 0);
@@ -393,11 +387,9 @@ final class Handlers {
     }
 
     // ---------------------------------------------------------------- money, VIP, flowers, popularity
-    /** Records an order and answers its order string for the payment stand-in. */
-    private String order(User me, String kind, long ref, long num, BigDecimal amount, String subject) {
-        Order o = new Order(kind.toUpperCase() + st.next(), me.id, kind, ref, num);
-        st.orders.put(o.no, o);
-        return "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + o.no + "&total_amount="
+    /** The order string for the payment stand-in. */
+    private String order(String kind, BigDecimal amount, String subject) {
+        return "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + kind.toUpperCase() + st.next() + "&total_amount="
                 + Store.money(amount) + "&subject=" + URLEncoder.encode(subject, StandardCharsets.UTF_8);
     }
     private Flower flower(Call c) {
@@ -407,22 +399,19 @@ final class Handlers {
     }
     private long num(Call c) {
         long n = c.n("num", 1);
-        bad(n < 1 || n > 9999, "数量无效");
+        bad(n < 1, "数量无效");
         return n;
     }
 
     private void money() {
         r("api/user/money", c -> Store.money(c.user().money));
         r("api/user/recharge", c -> {
-            User me = c.user();
-            BigDecimal a = c.amount("money");
-            bad(a.compareTo(new BigDecimal(50000)) > 0, "单次充值不能超过50000元");
-            return order(me, "recharge", 0, 1, a, "充值");
+            c.user();
+            return order("recharge", c.amount("money"), "充值");
         });
         r("api/user/take", c -> {
             User me = c.user();
             BigDecimal a = c.amount("money");
-            bad(a.compareTo(BigDecimal.ONE) < 0, "最低提现1元");
             bad(a.compareTo(me.money) > 0, "余额不足");
             me.money = me.money.subtract(a);
             st.takeRecords.computeIfAbsent(me.id, k -> new ArrayList<>()).add(0, Store.stamp(System.currentTimeMillis()) + " 提现" + Store.money(a) + "元");
@@ -453,10 +442,10 @@ final class Handlers {
                 .map(p -> map("id", p.id, "title", p.title, "time", p.time + "天", "money", p.money, "content", p.content))
                 .toList());
         r("api/yujian/order_pay_alipay_app", c -> {
-            User me = c.user();
+            c.user();
             Plan p = st.plans.get(c.needN("xz", "请选择套餐"));
             bad(p == null, "套餐不存在");
-            return order(me, "vip", p.id, 1, new BigDecimal(p.money), p.title);
+            return order("vip", new BigDecimal(p.money), p.title);
         });
         r("api/xianhua/xianhua_ck2", c -> st.flowers.values().stream().map(f -> st.flowerView(f, c.me)).toList());
         r("api/xianhua/buy", c -> {
@@ -470,9 +459,10 @@ final class Handlers {
             return c.ok("购买成功");
         });
         r("api/xianhua/pay", c -> {
+            c.user();
             Flower f = flower(c);
             long n = num(c);
-            return order(c.user(), "flower", f.id, n, new BigDecimal(f.price).multiply(BigDecimal.valueOf(n)), f.name);
+            return order("flower", new BigDecimal(f.price).multiply(BigDecimal.valueOf(n)), f.name);
         });
         r("api/xianhua/zs_xianhua", c -> {
             User me = c.user(), to = other(c.needN("mid", "请选择赠送对象"));
@@ -565,13 +555,6 @@ final class Handlers {
             if (s.uid == me.id) s.uidNum = 0; else s.pidNum = 0;
             for (Msg m : s.msgs) if (m.uid != me.id) m.yyxxyd = 1;
             return c.ok("已读");
-        });
-        r("api/news/news_num", c -> {
-            User me = c.user();
-            long unread = st.unread(me);
-            return map("message", unread, "xxnum", unread,
-                    "goods_comment", st.comments.stream().filter(x -> x.user != me.id && st.note(x.note) != null && st.note(x.note).user == me.id).count(),
-                    "goods_like", st.likesReceived(me.id), "user_fans", st.fans(me.id).size(), "user_sq", visitors(me).size());
         });
     }
 }

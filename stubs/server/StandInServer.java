@@ -1,7 +1,8 @@
 /*
- * Stand-in for the app's server, which is not to be had here (/work/shared/API.md): serves the
- * paths below on 127.0.0.1 from in-memory state (Store, seeded from /server/seed.json) and pushes
- * IM session items over a WebSocket. Plain Java, no Android classes.
+ * Stand-in for the app's server, which is not to be had here: serves the paths below on 127.0.0.1
+ * from in-memory state (Store, seeded from /server/seed.json) and pushes IM session items over a
+ * WebSocket. The seed's images and video are the plain placeholders of /server/media, served at
+ * /media/NAME. Plain Java, no Android classes.
  *
  * Params: URL query + POST form body, merged. Login token: HTTP header `token`. Reply: HTTP 200
  * {"code":200,"msg":..,"data":..}; code 401 login needed, 400 bad request, 403 not allowed;
@@ -15,12 +16,12 @@
  * | api/login/wxappLogin [L] | code | - ; binds the WeChat code |
  * | api/user/longlink [L] | - | {url ws://127.0.0.1:WS/im?token=T, smrz, shouchangnum (liked notes), yujiannum (visitors), zhongjidongtiao (own notes)} |
  * | api/user/zhuxiao, api/user/quxiaozhuxiao [L] | - | - ; deregister (ends tokens) / undo |
- * | api/index/page | id (27, 31, 35), type=pages | {title, detail} (ProtocolResult) |
+ * | api/index/page | id (27, 31, 35) | {title, detail} (ProtocolResult) |
  * | api/index/GetUser | user_id (l), or none [L] = self | {userinfo} (UserInfoResult); logs a profile visit |
  * | api/user/editinfo [L] | nickname, avatar, dec, sex, shengri, xueli, shouru, city, province, longitude, latitude, is_see_fans, is_see_follow (1 hides) | {userinfo} |
  * | api/user/shimingrenzhen [L] | name, shenfenzhen (18 chars) | - ; smrz=1 |
- * | api/index/getGoodslist (l) | page + id (one note; logs a view) / hot_type=1 / tags_ids=a,b / to_id+xz (0 by, 1 liked by) / follow=1 [L] | NoteResult page, newest first |
- * | api/index/tongcheng, tongcheng_zuire, tongcheng_fujin (l) | city (default: caller's), lon, lat, page | NoteResult page: newest / hottest / nearest |
+ * | api/index/getGoodslist (l) | page + id (one note; logs a view) / hot_type=1 / tags_ids=a,b / to_id+xz (0 by, 1 liked by) | NoteResult page, newest first |
+ * | api/index/tongcheng, tongcheng_zuire, tongcheng_fujin (l) | city (default: caller's), lon, lat (fujin; none or 0: the caller's), page | NoteResult page: newest / hottest / nearest |
  * | api/index/bangdan (l) | city, xz (0 most commented in city, 1/2/3 hottest of 1h/24h/7d, 4 by author popularity), page | NoteResult page |
  * | api/user/likeGoods [L] | id (note) | true (LikeResult); toggles the like |
  * | api/user/addGoods [L] | content, images=url,url, video, tags_ids, city, province, wz_name, lon, lat | new note id |
@@ -30,7 +31,6 @@
  * | api/user/addGoodsComment [L] | goods_id, content, pid (0 or comment), to_name, vid | comment id |
  * | api/index/city (l) | city | {city, list{A:[{name}],..}, remen} (CityListResult) |
  * | api/index/fansList, followList | user_id (or none [L]), page | UserListResult page {id, avatar, nickname, dec} |
- * | api/user/followUser [L] | id (user) | true; toggles following |
  * | api/yujian/index [L] | type (0 my visitors, 1 whom I visited, 2 my notes' viewers), page | {count{count0..2}, list page {id, avatar, nickname, num_total}} (VIPListResult) |
  * | api/yujian/config | - | [{id, title, time ("30天"), money, content}] (VIPResult) |
  * | api/yujian/order_pay_alipay_app [L] | xz (plan), daifu | order string (DataResult) |
@@ -47,7 +47,6 @@
  * | api/news/news_msg [L] | id (session) or user_id (find/create), last_id | SessionMsgResult data |
  * | api/news/news_send [L] | id or user_id, content, xiangche=url,url, yyxx, miao | the message (SessionMsgSendResult); pushes |
  * | api/news/news_read [L] | id | - ; caller's unread there = 0 |
- * | api/news/news_num [L] | - | {message, xxnum (unread), goods_comment, goods_like, user_fans, user_sq} (NumberResult) |
  *
  * IM: ws://127.0.0.1:WS/im?token=T. A message sent to a session pushes one text frame, the session
  * item (SessionListResult.Data.Item), to each connected participant.
@@ -63,6 +62,7 @@ import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -75,21 +75,21 @@ import java.util.regex.Pattern;
 public final class StandInServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private final Handlers handlers = new Handlers();
+    private final Handlers handlers;
     private final Im im = new Im();
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final HttpServer http;
 
     private StandInServer(int port) throws Exception {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        handlers = new Handlers(baseUrl());
         im.start();
         if (!im.started.await(10, TimeUnit.SECONDS) || im.failure != null)
             throw new IllegalStateException("WebSocket server did not start", im.failure);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
         http.start();
         handlers.wsUrl = "ws://127.0.0.1:" + im.getPort() + "/im";
-        handlers.baseUrl = baseUrl();
         handlers.push = im::push;
     }
 
@@ -122,6 +122,11 @@ public final class StandInServer {
         synchronized (handlers) { handlers.st.users.get(userId).flowers.put(flowerId, num); }
     }
 
+    /** For a test's own call only: popularity that user has received, as if given flowers. */
+    public void givePopularityForTest(long userId, long popularity) {
+        synchronized (handlers) { handlers.st.users.get(userId).popularity = popularity; }
+    }
+
     /** For a test's own call only: that user has paid for VIP (no payment completes here). */
     public void setVipForTest(long userId, int days) {
         synchronized (handlers) { handlers.st.users.get(userId).vipUntil = System.currentTimeMillis() / 1000 + days * 86400L; }
@@ -142,9 +147,11 @@ public final class StandInServer {
     private void serve(HttpExchange ex) {
         try (ex) {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-            if (path.startsWith("uploads/")) {
+            if (path.startsWith("uploads/") || path.startsWith("media/")) {
                 byte[] b;
-                synchronized (handlers) { b = handlers.uploads.get(path.substring(8)); }
+                if (path.startsWith("media/")) {
+                    try (InputStream in = StandInServer.class.getResourceAsStream("/server/" + path)) { b = in == null ? null : in.readAllBytes(); }
+                } else synchronized (handlers) { b = handlers.uploads.get(path.substring(8)); }
                 ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
                 if (b != null) ex.getResponseBody().write(b);
                 return;

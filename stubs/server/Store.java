@@ -8,8 +8,7 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -59,11 +58,6 @@ final class Store {
     static final class Plan { long id, time; String title, money, content; }
     static final class Page { long id; String title, detail; }
     static final class City { String name, initial; }
-    static final class Order {
-        final String no, kind;
-        final long user, ref, num;
-        Order(String no, long user, String kind, long ref, long num) { this.no = no; this.user = user; this.kind = kind; this.ref = ref; this.num = num; }
-    }
     static final class PopConfig { float bili; long min; String image = "", text = ""; }
     static final class Seed {
         List<User> users; List<Label> labels; List<Note> notes; List<Comment> comments;
@@ -85,19 +79,18 @@ final class Store {
     final Map<Long, Plan> plans = new LinkedHashMap<>();
     final Map<Long, Page> pages = new HashMap<>();
     final List<City> cities;
-    final Map<String, Order> orders = new HashMap<>();
     final Map<Long, List<String>> takeRecords = new HashMap<>();
     final PopConfig pop;
     final String defaultCity, defaultAvatar;
     long serviceId;
     private long seq = 100000;
 
-    Store() {
+    /** Seeds from /server/seed.json, with {server} in it read as this server's address. */
+    Store(String server) {
         Seed s;
-        try (Reader r = new InputStreamReader(Objects.requireNonNull(
-                Store.class.getResourceAsStream("/server/seed.json"), "/server/seed.json missing"),
-                StandardCharsets.UTF_8)) {
-            s = new Gson().fromJson(r, Seed.class);
+        try (InputStream in = Objects.requireNonNull(
+                Store.class.getResourceAsStream("/server/seed.json"), "/server/seed.json missing")) {
+            s = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", server), Seed.class);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -111,7 +104,7 @@ final class Store {
         for (Note n : s.notes) { n.time = now - n.ago * 60000; notes.add(n); }
         notes.sort((a, b) -> Long.compare(b.time, a.time));
         for (Comment c : s.comments) { c.time = now - c.ago * 60000; comments.add(c); }
-        for (long[] f : s.follows) follow(f[0], f[1], true);
+        for (long[] f : s.follows) follows.computeIfAbsent(f[0], k -> new LinkedHashSet<>()).add(f[1]);
         for (long[] v : s.views) profileViews.computeIfAbsent(v[0], k -> new LinkedHashMap<>()).put(v[1], v[2]);
         for (Session se : s.sessions) {
             sessions.put(se.id, se);
@@ -132,10 +125,6 @@ final class Store {
 
     // ---- relations ----
     boolean follows(long a, long b) { return follows.getOrDefault(a, Set.of()).contains(b); }
-    void follow(long a, long b, boolean on) {
-        Set<Long> set = follows.computeIfAbsent(a, k -> new LinkedHashSet<>());
-        if (on) set.add(b); else set.remove(b);
-    }
     List<User> following(long id) {
         List<User> out = new ArrayList<>();
         for (long f : follows.getOrDefault(id, Set.of())) if (users.containsKey(f)) out.add(users.get(f));
@@ -156,11 +145,6 @@ final class Store {
     long hot(Note n) { return n.likes.size() * 3L + commentCount(n) * 2 + viewCount(n); }
     long likesReceived(long uid) { return notes.stream().filter(n -> n.user == uid).mapToLong(n -> n.likes.size()).sum(); }
     long vipTime(User u) { return u.vipUntil > System.currentTimeMillis() / 1000 ? u.vipUntil : 0; }
-    long unread(User u) {
-        long sum = 0;
-        for (Session s : sessions.values()) sum += s.uid == u.id ? s.uidNum : s.pid == u.id ? s.pidNum : 0;
-        return sum;
-    }
 
     // ---- views in the shapes of the result classes ----
     static Map<String, Object> map(Object... kv) {

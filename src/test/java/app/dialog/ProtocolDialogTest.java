@@ -28,6 +28,6 @@ public class ProtocolDialogTest extends DialogTestBase {
     @Test
     public void showsEachPageByItsId() {
         assertEquals("隐私政策", page(31));
-        assertEquals("会员服务协议", page(35));
+        assertEquals("钱包服务协议", page(35));
     }
 }

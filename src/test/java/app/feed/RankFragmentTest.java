@@ -16,12 +16,13 @@ public class RankFragmentTest extends FeedBTestBase {
 
     @Test
     public void ranksNotesByAuthorPopularityAndPagesOn() {
+        server.givePopularityForTest(1001, 320); // received before: this call stands for the flowers given
         RankFragment fragment = host(RankFragment.newInstance(4));
         await(() -> fragment.getAdapter().getData().size() == 10);
         assertEquals(1001, fragment.getAdapter().getItem(0).getUserID()); // the most popular author
         loadMore(fragment.getAdapter(), 20);
         loadMore(fragment.getAdapter(), 25);
-        assertEquals(1000, fragment.getAdapter().getItem(24).getUserID()); // no popularity at all
+        assertEquals(1006, fragment.getAdapter().getItem(24).getUserID()); // no popularity, the oldest note
         tapAll(fragment, 0);
         List<String> opened = new ArrayList<>();
         for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) opened.add(i.getComponent().getShortClassName());

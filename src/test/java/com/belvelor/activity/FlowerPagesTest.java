@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.hjq.bar.TitleBar;
 import com.talks.R;
@@ -23,12 +24,13 @@ public class FlowerPagesTest extends PageTestBase {
     public void flowersListBuyAndRewardPagesOpen() {
         server.creditForTest(1001, "88.00"); // paid in before: this call stands for the payment
         server.giveFlowersForTest(1001, 1, 5);
+        server.givePopularityForTest(1001, 320); // received before: this call stands for the flowers given
         FlowerListActivity list = open(FlowerListActivity.class, null);
         await(() -> list.getAdapter().getData().size() == 4);
         list.getAdapter().getOnItemClickListener().onItemClick(list.getAdapter(), list.refreshLayout, 0);
         Intent toBuy = shadowOf(list).getNextStartedActivity();
         FlowerBuyActivity buy = Robolectric.buildActivity(FlowerBuyActivity.class, toBuy).setup().get();
-        assertEquals("玫瑰", ((TitleBar) buy.findViewById(R.id.title_bar)).getTitle().toString());
+        assertEquals("玫瑰", ((TextView) ((TitleBar) buy.findViewById(R.id.title_bar)).getChildAt(0)).getText().toString());
 
         // Alipay answers unpaid here: the page stays.
         click(buy, R.id.btn_submit);

@@ -33,7 +33,7 @@ public class LabelActivityTest extends PageTestBase {
         assertEquals(LabelActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3L, intent.getLongExtra("Long", 0));
         LabelActivity page = Robolectric.buildActivity(LabelActivity.class, intent).setup().get();
-        assertEquals("摄影", ((TitleBar) page.findViewById(R.id.title_bar)).getTitle().toString());
+        assertEquals("摄影", ((TextView) ((TitleBar) page.findViewById(R.id.title_bar)).getChildAt(0)).getText().toString());
         NoteListFragment2 list = (NoteListFragment2) page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         await(() -> !list.getAdapter().getData().isEmpty());
         for (NoteItem item : list.getAdapter().getData()) {
