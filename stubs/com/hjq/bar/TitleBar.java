@@ -1,9 +1,11 @@
 package com.hjq.bar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -61,34 +63,21 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             int t = style.getTitleHorizontalPadding(context);
             titleView.setPadding(t, v, t, v);
 
-            leftView.setText(style.getLeftText(context));
-            leftView.setTextColor(style.getLeftTextColor(context));
-            leftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getLeftTextSize(context));
-            leftView.setTypeface(style.getLeftTypeface(context, Typeface.NORMAL));
-            leftView.setBackground(style.getLeftBackground(context));
-            leftView.setCompoundDrawablePadding(style.getLeftIconPadding(context));
-            WidgetUtils.applyEllipsize(leftView, style.getLeftEllipsize(context));
-            setIcon(leftView, style.getBackIcon(context), style.getLeftIconWidth(context),
-                    style.getLeftIconHeight(context), style.getLeftIconTint(context), style.getLeftIconGravity(context));
-
-            titleView.setText(style.getTitleText(context));
-            titleView.setTextColor(style.getTitleTextColor(context));
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getTitleTextSize(context));
-            titleView.setTypeface(style.getTitleTypeface(context, Typeface.NORMAL));
-            titleView.setCompoundDrawablePadding(style.getTitleIconPadding(context));
-            WidgetUtils.applyEllipsize(titleView, style.getTitleEllipsize(context));
-            setIcon(titleView, style.getTitleIcon(context), style.getTitleIconWidth(context),
-                    style.getTitleIconHeight(context), style.getTitleIconTint(context), style.getTitleIconGravity(context));
-
-            rightView.setText(style.getRightText(context));
-            rightView.setTextColor(style.getRightTextColor(context));
-            rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getRightTextSize(context));
-            rightView.setTypeface(style.getRightTypeface(context, Typeface.NORMAL));
-            rightView.setBackground(style.getRightBackground(context));
-            rightView.setCompoundDrawablePadding(style.getRightIconPadding(context));
-            WidgetUtils.applyEllipsize(rightView, style.getRightEllipsize(context));
-            setIcon(rightView, style.getRightIcon(context), style.getRightIconWidth(context),
-                    style.getRightIconHeight(context), style.getRightIconTint(context), style.getRightIconGravity(context));
+            style(leftView, style.getLeftText(context), style.getLeftTextColor(context), style.getLeftTextSize(context),
+                    style.getLeftTypeface(context, Typeface.NORMAL), style.getLeftBackground(context),
+                    style.getLeftIconPadding(context), style.getLeftEllipsize(context), style.getBackIcon(context),
+                    style.getLeftIconWidth(context), style.getLeftIconHeight(context), style.getLeftIconTint(context),
+                    style.getLeftIconGravity(context));
+            style(titleView, style.getTitleText(context), style.getTitleTextColor(context), style.getTitleTextSize(context),
+                    style.getTitleTypeface(context, Typeface.NORMAL), titleView.getBackground(),
+                    style.getTitleIconPadding(context), style.getTitleEllipsize(context), style.getTitleIcon(context),
+                    style.getTitleIconWidth(context), style.getTitleIconHeight(context), style.getTitleIconTint(context),
+                    style.getTitleIconGravity(context));
+            style(rightView, style.getRightText(context), style.getRightTextColor(context), style.getRightTextSize(context),
+                    style.getRightTypeface(context, Typeface.NORMAL), style.getRightBackground(context),
+                    style.getRightIconPadding(context), style.getRightEllipsize(context), style.getRightIcon(context),
+                    style.getRightIconWidth(context), style.getRightIconHeight(context), style.getRightIconTint(context),
+                    style.getRightIconGravity(context));
 
             WidgetUtils.setViewBackground(lineView, style.getLineDrawable(context));
             lineView.setVisibility(style.isLineVisible(context) ? VISIBLE : GONE);
@@ -138,6 +127,20 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return false;
     }
 
+    /** Gives one of the three views the style's text, look and icon for it. */
+    private static void style(TextView view, CharSequence text, ColorStateList color, float size, Typeface typeface,
+                              Drawable background, int iconPadding, TextUtils.TruncateAt ellipsize, Drawable icon,
+                              int iconWidth, int iconHeight, int iconTint, int iconGravity) {
+        view.setText(text);
+        view.setTextColor(color);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        view.setTypeface(typeface);
+        view.setBackground(background);
+        view.setCompoundDrawablePadding(iconPadding);
+        WidgetUtils.applyEllipsize(view, ellipsize);
+        setIcon(view, icon, iconWidth, iconHeight, iconTint, iconGravity);
+    }
+
     private static void setIcon(TextView view, Drawable icon, int width, int height, int tint, int gravity) {
         WidgetUtils.setDrawableBounds(icon, width, height);
         WidgetUtils.tintDrawable(icon, tint);
@@ -172,21 +175,5 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     public TitleBar setTitle(CharSequence title) {
         titleView.setText(title);
         return this;
-    }
-
-    public TitleBar setTitle(int id) {
-        return setTitle(getResources().getString(id));
-    }
-
-    public CharSequence getTitle() {
-        return titleView.getText();
-    }
-
-    public TextView getLeftView() {
-        return leftView;
-    }
-
-    public TextView getTitleView() {
-        return titleView;
     }
 }

@@ -5,9 +5,5 @@ package com.shuyu.gsyvideoplayer.listener;
  * stand-in player reports.
  */
 public interface VideoAllCallBack {
-    void onStartPrepared(String url, Object... objects);
-
     void onPrepared(String url, Object... objects);
-
-    void onAutoComplete(String url, Object... objects);
 }

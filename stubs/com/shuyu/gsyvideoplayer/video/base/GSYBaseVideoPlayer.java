@@ -59,10 +59,6 @@ public class GSYBaseVideoPlayer extends FrameLayout {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setLooping(boolean looping) {
         this.looping = looping;
     }
@@ -73,10 +69,6 @@ public class GSYBaseVideoPlayer extends FrameLayout {
 
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
         this.videoAllCallBack = callBack;
-    }
-
-    public int getCurrentState() {
-        return currentState;
     }
 
     public boolean isInPlayingState() {
@@ -102,14 +94,6 @@ public class GSYBaseVideoPlayer extends FrameLayout {
                 applyMute();
                 onPlayerPrepared();
             });
-            videoView.setOnCompletionListener(mp -> {
-                if (videoAllCallBack != null) {
-                    videoAllCallBack.onAutoComplete(url, this);
-                }
-            });
-        }
-        if (videoAllCallBack != null) {
-            videoAllCallBack.onStartPrepared(url, this);
         }
         videoView.setVideoPath(url);
         videoView.start();
