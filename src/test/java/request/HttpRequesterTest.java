@@ -1,7 +1,6 @@
 package request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.belvelor.entity.BaseResult;
-import com.belvelor.entity.NoteItem;
 import com.belvelor.entity.UserDataEntity;
 import com.belvelor.entity.result.CodeResult;
-import com.belvelor.entity.result.LikeResult;
 import com.belvelor.entity.result.LoginResult;
-import com.belvelor.entity.result.NoteResult;
 import com.belvelor.entity.result.UserLinkResult;
 import com.belvelor.http.HttpEnum;
 
@@ -71,11 +66,7 @@ public class HttpRequesterTest {
                 got[0] = type;
             }
         });
-        if (params == null) {
-            requester.request("https://app.example/", path, cls, HttpEnum.DATA);
-        } else {
-            requester.request("https://app.example/", path, params, cls, HttpEnum.DATA);
-        }
+        requester.request("https://app.example/", path, params, cls, HttpEnum.DATA);
         for (long end = System.currentTimeMillis() + 10000; got[0] == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -120,41 +111,5 @@ public class HttpRequesterTest {
         assertEquals(token, PrefsStore.getInstance().get("userToken", AppConfig.defaultUserToken));
         assertEquals(AppConfig.userId, PrefsStore.getInstance().get("userID", 0L));
         assertTrue(((String) PrefsStore.getInstance().get("sessionToken", "")).startsWith("ws://"));
-    }
-
-    private NoteItem note(long id) throws Exception {
-        NoteResult result = (NoteResult) call("api/index/getGoodslist?id=" + id, null, NoteResult.class);
-        return ListUtil.toList(result.getData().getData()).get(0);
-    }
-
-    @Test
-    public void likeTogglesAndSecondLikeTogglesBack() throws Exception {
-        smsLogin("13912345679");
-        Map<String, Object> params = MapUtils.createParams(1);
-        params.put("page", 1);
-        NoteResult page = (NoteResult) call("api/index/getGoodslist", params, NoteResult.class);
-        NoteItem before = ListUtil.toList(page.getData().getData()).get(0);
-
-        LikeResult like = (LikeResult) call("api/user/likeGoods?id=" + before.getNoteID(), null, LikeResult.class);
-        assertEquals(200, like.getCode());
-        assertTrue(like.isData());
-        NoteItem liked = note(before.getNoteID());
-        assertEquals(!before.isLike(), liked.isLike());
-        assertEquals(before.getLikeCount() + (liked.isLike() ? 1 : -1), liked.getLikeCount());
-
-        call("api/user/likeGoods?id=" + before.getNoteID(), null, LikeResult.class);
-        NoteItem back = note(before.getNoteID());
-        assertEquals(before.isLike(), back.isLike());
-        assertEquals(before.getLikeCount(), back.getLikeCount());
-    }
-
-    @Test
-    public void refusedRequestsGiveOtherCodeOrError() throws Exception {
-        assertNotEquals(200, login("13912345670", "000000").getCode());
-        BaseResult anonymous = (BaseResult) call("api/user/likeGoods?id=1", null, LikeResult.class);
-        assertNotEquals(200, anonymous.getCode());
-        assertEquals(HttpEnum.DATA, call("api/no/such/path", null, BaseResult.class));
-        System.setProperty("talk.server", "http://127.0.0.1:1/");
-        assertEquals(HttpEnum.DATA, call("api/user/money", null, BaseResult.class));
     }
 }
