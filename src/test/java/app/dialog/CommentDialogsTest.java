@@ -42,7 +42,7 @@ public class CommentDialogsTest extends DialogTestBase {
         CommentListDialog.newInstance(fm(), bundle);
         CommentListDialog dialog = shown(CommentListDialog.class);
         await(() -> dialog.getAdapter().getData().size() > 0);
-        assertEquals("Comments (2)", ((TextView) view(dialog, R.id.tv_count)).getText().toString());
+        assertEquals(activity.getString(R.string.comment_value, 2), ((TextView) view(dialog, R.id.tv_count)).getText().toString());
         // Two collapsed comments, each with the footer of its reply.
         assertEquals(4, dialog.getAdapter().getData().size());
         assertTrue(dialog.getAdapter().getData().get(1) instanceof FooterNode);
@@ -77,7 +77,7 @@ public class CommentDialogsTest extends DialogTestBase {
         assertEquals("回复 @阿哲", input.getHint().toString());
         await(() -> dialog.getAdapter().getData().size() == 1);
         assertEquals("谢谢～手机随手拍的", dialog.getAdapter().getData().get(0).getContent());
-        assertEquals("Comments (1)", ((TextView) view(dialog, R.id.tv_count)).getText().toString());
+        assertEquals(activity.getString(R.string.comment_value, 1), ((TextView) view(dialog, R.id.tv_count)).getText().toString());
 
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         idle();
@@ -85,7 +85,7 @@ public class CommentDialogsTest extends DialogTestBase {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("", input.getText().toString());
         await(() -> dialog.getAdapter().getData().size() == 2);
-        assertEquals("Comments (2)", ((TextView) view(dialog, R.id.tv_count)).getText().toString());
+        assertEquals(activity.getString(R.string.comment_value, 2), ((TextView) view(dialog, R.id.tv_count)).getText().toString());
         List<String> contents = new ArrayList<>();
         for (CommentGroupItem item : dialog.getAdapter().getData()) contents.add(item.getContent());
         assertTrue(contents.contains("我也想去"));

@@ -69,7 +69,7 @@ public class VipPayTest extends DialogTestBase {
         pay = shown(PayMoneyDialog.class);
         assertEquals("支付宝", ((TextView) view(pay, R.id.tv_name)).getText().toString());
         click(pay, R.id.btn_action);
-        awaitToast("Payment failed");
+        awaitToast(activity.getString(R.string.pay_failure));
         assertNull(shown(PayDialog.class));
     }
 

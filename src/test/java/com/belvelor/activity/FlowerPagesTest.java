@@ -32,7 +32,7 @@ public class FlowerPagesTest extends PageTestBase {
 
         // Alipay answers unpaid here: the page stays.
         click(buy, R.id.btn_submit);
-        await(() -> "Payment failed".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> buy.getString(R.string.pay_failure).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!buy.isFinishing());
         buy.numberEdit.setText("2");
         click(buy, R.id.btn_buy);

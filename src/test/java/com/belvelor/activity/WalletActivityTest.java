@@ -48,7 +48,7 @@ public class WalletActivityTest extends PageTestBase {
         Activity page = Robolectric.buildActivity(RechargeActivity.class, recharge).setup().get();
         ((EditText) page.findViewById(R.id.et_money)).setText("20.5");
         click(page, R.id.btn_submit);
-        await(() -> "Payment failed".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> page.getString(R.string.pay_failure).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
         assertTrue(wallet.findViewById(R.id.tv_protocol).performClick());
     }
