@@ -2,13 +2,13 @@ package request;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 
 import com.belvelor.http.ErrorEnum;
 import com.belvelor.http.HttpEnum;
 import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.util.Map;
@@ -100,7 +100,7 @@ public class HttpRequester {
     }
 
     private void fail(HttpEnum tag, ErrorEnum error, String detail) {
-        Log.e(TAG, tag + " " + error + ": " + detail);
+        Logger.t(TAG).e(tag + " " + error + ": " + detail);
         handler.post(() -> callback.onRequestError(tag));
     }
 }

@@ -1,16 +1,14 @@
 package util;
 
-import android.util.Log;
+import com.orhanobut.logger.Logger;
 
 public class LogUtils {
 
-    public static final String TAG = "Talk";
-
     public static void log(String message) {
-        Log.i(TAG, String.valueOf(message));
+        Logger.i(String.valueOf(message));
     }
 
     public static void e(String message) {
-        Log.e(TAG, String.valueOf(message));
+        Logger.e(String.valueOf(message));
     }
 }
