@@ -29,7 +29,7 @@ public class NodeMultiAdapter extends BaseNodeAdapter {
     // region Override
     @Override
     public int getItemType(final List data, final int position) {
-        // Every element must be a TreeNode or this cast throws. Returns 1 for a group, 2 for a
+        // Every element must be a BaseNode or this cast throws. Returns 1 for a group, 2 for a
         // child, 3 for a footer and 0 for any other node.
         BaseNode item = (BaseNode) data.get(position);
         if (item instanceof GroupNode) {

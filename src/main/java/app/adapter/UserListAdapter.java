@@ -25,7 +25,7 @@ public class UserListAdapter extends BaseQuickAdapter<UserListResult.Data.Item, 
     // endregion
 
     public void bindUser(BaseViewHolder holder, UserListResult.Data.Item item) {
-        // The avatar goes through loadAvatar rather than loadImage, like the other avatar rows.
+        // The avatar goes through loadAvatar rather than load, like the other avatar rows.
         ImageLoader.loadAvatar(getContext(), item.getAvatar(), holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_name, item.getNickname())
               .setText(R.id.tv_desc, item.getDec());

@@ -39,7 +39,7 @@ public class AuthenticationDialog extends BaseDialogFragment implements HttpCall
     public EditText idNumberInput;
 
     /**
-     * The keyboard is hidden before a2() so it does not stay open once the dialog is gone.
+     * The keyboard is hidden before dismiss() so it does not stay open once the dialog is gone.
      */
     private void onBackClick(final View v) {
         if (getContext() != null) {

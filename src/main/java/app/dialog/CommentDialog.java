@@ -213,15 +213,15 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
         updateCount(data.getTotal());
         int lastPage = data.getLast_page();
         List<CommentGroupItem> list = ListUtil.convert(data.getData());
-        // page.next() runs only at the end, so isFirst still refers to the page just loaded: s0 is
-        // used for it, m for later pages.
+        // page.next() runs only at the end, so isFirst still refers to the page just loaded: setList is
+        // used for it, addData for later pages.
         if (page.isFirst()) {
             getAdapter().setList(list);
         } else {
             getAdapter().addData(list);
         }
-        // Only an exact match with last_page takes the r() branch. For example, with last_page 3,
-        // pages 1 and 2 call q() and page 3 calls r().
+        // Only an exact match with last_page takes the loadMoreEnd() branch. For example, with last_page 3,
+        // pages 1 and 2 call loadMoreComplete() and page 3 calls loadMoreEnd().
         if (page.getPage() == lastPage) {
             getAdapter().getLoadMoreModule().loadMoreEnd();
         } else {

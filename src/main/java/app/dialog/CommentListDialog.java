@@ -103,7 +103,7 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
                     }
                 }
             }
-            // When no group matches, index stays 0 and T0 gets the first position.
+            // When no group matches, index stays 0 and expandOrCollapse gets the first position.
             getAdapter().expandOrCollapse(index);
         }
     }
@@ -128,7 +128,7 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
         if (result == null || result.getCode() != 200 || result.getData() == null) {
             return;
         }
-        // The total is shown even when the item list is empty. The empty case returns before t0,
+        // The total is shown even when the item list is empty. The empty case returns before setNewInstance,
         // so the previous list stays.
         countText.setText(ResUtils.getString(getContext(), R.string.comment_value, result.getData().getTotal()));
         if (result.getData().getData() == null || result.getData().getData().isEmpty()) {

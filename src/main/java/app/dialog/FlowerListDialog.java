@@ -54,7 +54,7 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
 
     private void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, View view, int position) {
         FlowerItem item = (FlowerItem) adapter.getItem(position);
-        // A count of zero sends nothing. The listener's onEmpty is told instead, and a2() runs.
+        // A count of zero sends nothing. The listener's onEmpty is told instead, and dismiss() runs.
         if (item.getCount() == 0L) {
             if (listener != null) {
                 listener.onEmpty();

@@ -57,7 +57,7 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
     public final HttpRequester requester = new HttpRequester(this);
 
     /**
-     * On the code step, back returns to the number step instead of running a2().
+     * On the code step, back returns to the number step instead of running dismiss().
      */
     private void onBackClick(View v) {
         if (getContext() != null) {
@@ -286,7 +286,7 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
         PrefsStore.getInstance().put("userToken", AppConfig.userToken);
         PrefsStore.getInstance().put("sessionToken", AppConfig.sessionToken);
         PrefsStore.getInstance().put("isAuthentication", AppConfig.isAuthentication);
-        // IM connect, the listener and a2() run only after the values above are stored.
+        // IM connect, the listener and dismiss() run only after the values above are stored.
         ImManager.getInstance().connect();
         if (listener != null) {
             listener.onLoginSuccess();
@@ -367,7 +367,7 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
         codeHintView = target.findViewById(R.id.tv_code_number);
         codeInput = target.findViewById(R.id.et_code_number);
 
-        // A null x() skips only the corner radii. Click handlers and view fields are already set
+        // A null getContext() skips only the corner radii. Click handlers and view fields are already set
         // by this point.
         if (getContext() == null) return;
         ViewUtils.setCornerRadius(target.findViewById(R.id.btn_enter), ResUtils.getDimen(getContext(), R.dimen.dp_5));

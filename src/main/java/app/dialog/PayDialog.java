@@ -36,7 +36,7 @@ public class PayDialog extends BaseDialogFragment {
     }
 
     /**
-     * The bundle is handed to L1 before n2 shows the dialog.
+     * The bundle is handed to setArguments before show opens the dialog.
      */
     public static PayDialog newInstance(final FragmentManager fragmentManager, final Bundle bundle, final PayListener listener) {
         PayDialog dialog = new PayDialog();

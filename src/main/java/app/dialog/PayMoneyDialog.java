@@ -67,7 +67,7 @@ public class PayMoneyDialog extends BaseDialogFragment {
     }
 
     private void onActionClick(View view) {
-        // Type 1 only shows a toast and returns, with no onConfirm and no a2, so the sheet stays
+        // Type 1 only shows a toast and returns, with no onConfirm and no dismiss, so the sheet stays
         // up for another choice.
         if (payType == 1) {
             ToastUtil.show(getContext(), "暂未开通");
@@ -82,7 +82,7 @@ public class PayMoneyDialog extends BaseDialogFragment {
     }
 
     private void onWayClick(View view) {
-        // Reports the type currently shown, not a new one, then runs a2.
+        // Reports the type currently shown, not a new one, then runs dismiss.
         if (callback != null) {
             callback.onWaySelected(payType);
         }

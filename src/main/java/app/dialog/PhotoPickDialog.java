@@ -44,7 +44,7 @@ public class PhotoPickDialog extends BaseDialogFragment {
 
     private void onCancelClick(View view) {
 
-        // Each button reports its choice and then runs a2. With no callback only a2 runs.
+        // Each button reports its choice and then runs dismiss. With no callback only dismiss runs.
         if (callback != null) {
             callback.onCancel();
         }
@@ -94,7 +94,7 @@ public class PhotoPickDialog extends BaseDialogFragment {
 
     @Override
     public void bindViews(View view) {
-        // Rounding is skipped when x() is null, but the click listeners below are still set.
+        // Rounding is skipped when getContext() is null, but the click listeners below are still set.
         if (getContext() != null) {
             ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_10));
         }

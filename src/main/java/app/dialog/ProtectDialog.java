@@ -29,7 +29,7 @@ public class ProtectDialog extends BaseDialogFragment {
     public ProtectListener listener;
 
     /**
-     * The listener is optional. a2() runs after the button whether or not a listener is set.
+     * The listener is optional. dismiss() runs after the button whether or not a listener is set.
      */
     private void onCancelClick(View v) {
         if (listener != null) {

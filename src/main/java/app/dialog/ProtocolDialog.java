@@ -36,7 +36,7 @@ public class ProtocolDialog extends BaseDialogFragment implements HttpCallback {
 
     private void onBackClick(View v) {
         if (getContext() != null) {
-            // The keyboard is hidden using the tapped view before a2() runs.
+            // The keyboard is hidden using the tapped view before dismiss() runs.
             KeyboardUtils.hideKeyboard(getContext(), v);
         }
         dismiss();

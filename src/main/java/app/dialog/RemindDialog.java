@@ -27,7 +27,7 @@ public class RemindDialog extends BaseDialogFragment {
     public String confirmText;
 
     /**
-     * The listener is optional. a2() runs after it is told, or alone.
+     * The listener is optional. dismiss() runs after it is told, or alone.
      */
     private void onCancelClick(View v) {
         if (listener != null) {

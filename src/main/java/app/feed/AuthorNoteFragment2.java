@@ -363,7 +363,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         } else {
             getNoteAdapter().addData(list);
         }
-        // Compared before next(). With last_page 2, page 2 takes r() and any other page takes q().
+        // Compared before next(). With last_page 2, page 2 takes loadMoreEnd() and any other page takes loadMoreComplete().
         if (pageState.getPage() == max) getNoteAdapter().getLoadMoreModule().loadMoreEnd();
         else getNoteAdapter().getLoadMoreModule().loadMoreComplete();
         pageState.next();
@@ -387,7 +387,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
     @Override
     public void onRequestSuccess(HttpEnum requestId, Object response) {
         HttpCallback.super.onRequestSuccess(requestId, response);
-        // Only NOTE_LIST gets y(true), and it runs before the notes are applied. NOTE_LIKE goes
+        // Only NOTE_LIST gets setEnableLoadMore(true), and it runs before the notes are applied. NOTE_LIKE goes
         // straight to onLikeResult.
         switch (requestId) {
             case NOTE_LIST:

@@ -193,7 +193,7 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
         HttpCallback.super.onRequestError(tag);
         switch (tag) {
             case NOTE_LIST:
-                // The spinner is stopped when the request starts, not when it finishes.
+                // The spinner is stopped when the request fails, as it is on success.
                 refreshLayout.setRefreshing(false);
                 getAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 getAdapter().getLoadMoreModule().loadMoreFail();

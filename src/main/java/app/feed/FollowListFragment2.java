@@ -157,7 +157,7 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
     }
 
     /**
-     * On a null result, a code other than 200 or null data, q() runs and pageState is not
+     * On a null result, a code other than 200 or null data, loadMoreComplete() runs and pageState is not
      * advanced, so the same page is asked for next time.
      */
     public final void onListLoaded(VIPListResult result) {
@@ -172,7 +172,7 @@ public class FollowListFragment2 extends BaseFragment implements HttpCallback {
         } else {
             getAdapter().addData(data.getData());
         }
-        // Checked before next(). With last_page 3, page 3 takes r() and pages 1 and 2 take q().
+        // Checked before next(). With last_page 3, page 3 takes loadMoreEnd() and pages 1 and 2 take loadMoreComplete().
         if (pageState.getPage() == max) getAdapter().getLoadMoreModule().loadMoreEnd();
         else getAdapter().getLoadMoreModule().loadMoreComplete();
         pageState.next();

@@ -54,7 +54,7 @@ import decoration.SpaceItemDecoration;
  */
 public class HotFragment extends BaseFragment implements HttpCallback {
     /**
-     * One requester carries both list and like calls. Results come back through onHttpResult and
+     * One requester carries both list and like calls. Results come back through onRequestSuccess and
      * are routed by HttpEnum.
      */
     public final HttpRequester http = new HttpRequester(this);
@@ -77,7 +77,7 @@ public class HotFragment extends BaseFragment implements HttpCallback {
         HttpCallback.super.onRequestError(eventCode);
         switch (eventCode) {
             case NOTE_LIST:
-                // The swipe spinner is turned off as soon as a list request starts, and again when
+                // The swipe spinner is turned off when a list request fails, as it is when
                 // its result arrives.
                 refreshLayout.setRefreshing(false);
                 getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
@@ -167,7 +167,7 @@ public class HotFragment extends BaseFragment implements HttpCallback {
                 @Override
                 public void onPhotoClick(@NonNull View view, int position, @NonNull List<String> photos) {
                     NoteAdapter.NoteActionListener.super.onPhotoClick(view, position, photos);
-                    // Nothing opens when m() returns null, because the transition options are
+                    // Nothing opens when getActivity() returns null, because the transition options are
                     // built from it.
                     if (getActivity() == null) {
                         return;
@@ -228,7 +228,7 @@ public class HotFragment extends BaseFragment implements HttpCallback {
     public int selectedPosition;
 
     private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // The whole click is ignored when m() is null, and selectedPosition keeps its previous
+        // The whole click is ignored when getActivity() is null, and selectedPosition keeps its previous
         // value.
         if (getActivity() == null) {
             return;

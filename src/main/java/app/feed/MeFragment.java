@@ -84,7 +84,7 @@ import decoration.GridSpaceDecoration;
 public class MeFragment extends BaseFragment implements HttpCallback {
 
     /**
-     * Requests made through this client report back to onHttpResult, keyed by the HttpEnum sent
+     * Requests made through this client report back to onRequestSuccess, keyed by the HttpEnum sent
      * with each one.
      */
     public final HttpRequester httpClient = new HttpRequester(this);

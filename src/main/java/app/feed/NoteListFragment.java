@@ -317,8 +317,8 @@ public class NoteListFragment extends BaseFragment
         HttpCallback.super.onRequestError(type);
         switch (type) {
             case NOTE_LIST: {
-                // The pull-to-refresh spinner is stopped as soon as a list request starts, not
-                // when it finishes.
+                // The pull-to-refresh spinner is stopped when a list request fails, as it is
+                // when one succeeds.
                 refreshLayout.setRefreshing(false);
                 // 设置允许加载
                 getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);

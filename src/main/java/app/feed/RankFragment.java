@@ -199,7 +199,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
         HttpCallback.super.onRequestError(tag);
         switch (tag) {
             case NOTE_LIST:
-                // The spinner is stopped as soon as the list request starts, and again on success.
+                // The spinner is stopped when the list request fails, as it is on success.
                 refreshLayout.setRefreshing(false);
                 getAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 getAdapter().getLoadMoreModule().loadMoreFail();
@@ -244,7 +244,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
     }
 
     /**
-     * Sends location, category and page. The response returns through handleHttpSuccess under
+     * Sends location, category and page. The response returns through onRequestSuccess under
      * NOTE_LIST.
      */
     public final void requestRankList(int category, int page) {

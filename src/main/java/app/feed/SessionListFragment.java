@@ -146,7 +146,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
 
     @Override
     public void setupListeners() {
-        // This only ever shows the prompt; hiding it is left to the login success path and K0.
+        // This only ever shows the prompt; hiding it is left to the login success path and onHiddenChanged.
         if (StringUtils.isEmpty(AppConfig.userToken)) {
             loginLayout.setVisibility(View.VISIBLE);
         }

@@ -50,7 +50,7 @@ import decoration.SpaceItemDecoration;
 
 public class UserNotesFragment extends BaseFragment implements HttpCallback {
     /**
-     * One requester carries both list and like calls. Each result comes back through onHttpResult,
+     * One requester carries both list and like calls. Each result comes back through onRequestSuccess,
      * and the HttpEnum passed with the request decides which handler runs.
      */
     public final HttpRequester http = new HttpRequester(this);
@@ -82,7 +82,7 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
     }
 
     /**
-     * Only NOTE_LIST starts change list state. Like requests start with no visible change.
+     * Only NOTE_LIST failures change list state. Like request failures make no visible change.
      */
     @Override
     public void onRequestError(HttpEnum eventCode) {

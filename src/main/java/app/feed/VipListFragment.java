@@ -158,7 +158,7 @@ public class VipListFragment extends BaseFragment implements HttpCallback {
     }
 
     /**
-     * On a null result, a code other than 200 or null data, q() runs and pageState is not
+     * On a null result, a code other than 200 or null data, loadMoreComplete() runs and pageState is not
      * advanced, so the next load asks for the same page again.
      */
     public final void onVipListLoaded(VIPListResult result) {
@@ -168,15 +168,15 @@ public class VipListFragment extends BaseFragment implements HttpCallback {
         }
         VIPListResult.Data.Lists data = result.getData().getList();
         int max = data.getLast_page();
-        // The first page goes to s0 and later pages go to m.
+        // The first page goes to setList and later pages go to addData.
         if (pageState.isFirst()) {
             getAdapter().setList(data.getData());
         } else {
             getAdapter().addData(data.getData());
         }
         // This is checked before next(), so it compares the page just loaded. With last_page 3,
-        // the responses for pages 1 and 2 take q() and page 3 takes r(). The test is equality, so
-        // a page number past last_page also takes q().
+        // the responses for pages 1 and 2 take loadMoreComplete() and page 3 takes loadMoreEnd(). The test is equality, so
+        // a page number past last_page also takes loadMoreComplete().
         if (pageState.getPage() == max) getAdapter().getLoadMoreModule().loadMoreEnd();
         else getAdapter().getLoadMoreModule().loadMoreComplete();
         pageState.next();

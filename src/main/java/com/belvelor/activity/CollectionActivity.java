@@ -6,7 +6,7 @@ import com.talks.R;
 import app.base.AppConfig;
 import app.feed.UserNotesFragment;
 
-/** The user's collection (no part of the first commit fills it). */
+/** The user's collection. */
 public class CollectionActivity extends BaseActivity {
 
     @Override

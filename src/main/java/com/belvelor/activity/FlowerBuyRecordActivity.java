@@ -3,7 +3,7 @@ package com.belvelor.activity;
 import com.belvelor.base.BaseActivity;
 import com.talks.R;
 
-/** The flowers bought (no part of the first commit fills it). */
+/** The flowers bought (nothing fills its layout). */
 public class FlowerBuyRecordActivity extends BaseActivity {
 
     @Override

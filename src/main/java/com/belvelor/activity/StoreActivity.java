@@ -3,7 +3,7 @@ package com.belvelor.activity;
 import com.belvelor.base.BaseActivity;
 import com.talks.R;
 
-/** The store (no part of the first commit fills it). */
+/** The store (nothing fills its layout). */
 public class StoreActivity extends BaseActivity {
 
     @Override
