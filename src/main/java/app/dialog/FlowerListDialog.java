@@ -176,7 +176,7 @@ public class FlowerListDialog extends BaseDialogFragment implements HttpCallback
         // sendFlower.
         if (getArguments() == null) return;
         if (getArguments().containsKey("id")) {
-            userId = getArguments().getLong("id", 0);
+            userId = getArguments().getInt("id", 0);
         }
         if (getArguments().containsKey("avatar")) {
             avatarUrl = getArguments().getString("avatar");

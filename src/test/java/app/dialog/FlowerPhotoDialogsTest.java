@@ -24,9 +24,9 @@ public class FlowerPhotoDialogsTest extends DialogTestBase {
         AppConfig.userToken = "seed-token-1001";
         server.giveFlowersForTest(1001, 1, 5); // bought before: this call stands for the payment
         List<String> events = new ArrayList<>();
-        // As AuthorActivity opens it: the author's id (a long) and avatar.
+        // As AuthorActivity opens it: the author's id (an int) and avatar.
         Bundle bundle = new Bundle();
-        bundle.putLong("id", 1002L);
+        bundle.putInt("id", 1002);
         bundle.putString("avatar", "https://picsum.photos/seed/u1002/200/200");
         FlowerListDialog.newInstance(fm(), bundle, new FlowerListDialog.FlowerListener() {
             @Override

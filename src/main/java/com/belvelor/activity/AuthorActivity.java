@@ -62,7 +62,7 @@ public class AuthorActivity extends BaseActivity implements HttpCallback {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putLong("id", userId);
+        bundle.putInt("id", (int) userId);
         bundle.putString("avatar", user == null ? null : user.getAvatar());
         // With none of a flower left, the flower list offers to buy one.
         FlowerListDialog.newInstance(getSupportFragmentManager(), bundle, new FlowerListDialog.FlowerListener() {
