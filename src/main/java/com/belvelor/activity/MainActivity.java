@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
         BottomNavigationView menu = findViewById(R.id.bnv_menu);
         menu.setOnItemSelectedListener(item -> {
             int id = item.getItemId();
-            showFragment(id == R.id.menu_item_message ? sessionListFragment
+            showTab(id == R.id.menu_item_message ? sessionListFragment
                     : id == R.id.menu_item_me ? meFragment : squareFragment);
             return true;
         });
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void showFragment(Fragment fragment) {
+    public void showTab(Fragment fragment) {
         if (fragment == current) {
             return;
         }
