@@ -6,9 +6,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belvelor.entity.node.ChildNode;
 import com.talks.R;
 
-import util.ContentTextUtils;
-import util.ImageLoader;
-
 /**
  * A reply under a comment, indented below it. View type 2 of NodeMultiAdapter.
  */
@@ -28,12 +25,7 @@ public class ChildNodeProvider extends BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder holder, BaseNode item) {
         ChildNode node = (ChildNode) item;
-        ImageLoader.loadAvatar(getContext(), node.getAvatar(), holder.getView(R.id.iv_avatar));
-        ContentTextUtils.setContent(node.getContent(), holder.getView(R.id.tv_content));
-        holder.setText(R.id.tv_name, node.getName())
-              .setText(R.id.tv_time, node.getTime())
-              .setText(R.id.tv_like, String.valueOf(node.getLikeCount()))
-              .setTextColorRes(R.id.tv_like, node.isLike() ? R.color.red : R.color.gray);
+        GroupNodeProvider.bind(getContext(), holder, node.getAvatar(), node.getName(), node.getContent(), node.getTime(), node.getLikeCount(), node.isLike());
     }
     // endregion
 }

@@ -1,5 +1,7 @@
 package provider;
 
+import android.content.Context;
+
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -28,12 +30,17 @@ public class GroupNodeProvider extends BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder holder, BaseNode item) {
         GroupNode node = (GroupNode) item;
-        ImageLoader.loadAvatar(getContext(), node.getAvatar(), holder.getView(R.id.iv_avatar));
-        ContentTextUtils.setContent(node.getContent(), holder.getView(R.id.tv_content));
-        holder.setText(R.id.tv_name, node.getName())
-              .setText(R.id.tv_time, node.getTime())
-              .setText(R.id.tv_like, String.valueOf(node.getLikeCount()))
-              .setTextColorRes(R.id.tv_like, node.isLike() ? R.color.red : R.color.gray);
+        bind(getContext(), holder, node.getAvatar(), node.getName(), node.getContent(), node.getTime(), node.getLikeCount(), node.isLike());
     }
     // endregion
+
+    /** One comment or reply row (ChildNodeProvider binds its replies here too). */
+    static void bind(Context context, BaseViewHolder holder, String avatar, String name, String content, String time, long likeCount, boolean isLike) {
+        ImageLoader.loadAvatar(context, avatar, holder.getView(R.id.iv_avatar));
+        ContentTextUtils.setContent(content, holder.getView(R.id.tv_content));
+        holder.setText(R.id.tv_name, name)
+              .setText(R.id.tv_time, time)
+              .setText(R.id.tv_like, String.valueOf(likeCount))
+              .setTextColorRes(R.id.tv_like, isLike ? R.color.red : R.color.gray);
+    }
 }
