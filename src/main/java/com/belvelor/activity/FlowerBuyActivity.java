@@ -72,18 +72,13 @@ public class FlowerBuyActivity extends BaseActivity implements HttpCallback {
     @Override
     public void onRequestSuccess(HttpEnum type, Object data) {
         HttpCallback.super.onRequestSuccess(type, data);
-        BaseResult result = (BaseResult) data;
-        if (result == null) {
-            return;
-        }
-        if (result.getCode() != 200) {
-            ToastUtil.show(this, result.getMsg());
+        if (!accepted((BaseResult) data)) {
             return;
         }
         if (type == HttpEnum.PAY) {
-            pay(((DataResult) result).getData());
+            pay(((DataResult) data).getData());
         } else {
-            ToastUtil.show(this, result.getMsg());
+            ToastUtil.show(this, ((BaseResult) data).getMsg());
             finish();
         }
     }

@@ -131,19 +131,14 @@ public class ReleaseActivity extends BaseActivity implements HttpCallback {
     @Override
     public void onRequestSuccess(HttpEnum type, Object data) {
         HttpCallback.super.onRequestSuccess(type, data);
-        BaseResult result = (BaseResult) data;
-        if (result == null) {
-            return;
-        }
-        if (result.getCode() != 200) {
-            ToastUtil.show(this, result.getMsg());
+        if (!accepted((BaseResult) data)) {
             return;
         }
         if (type == HttpEnum.FILE) {
-            photos.add(photos.size() - 1, ((DataResult) result).getData());
+            photos.add(photos.size() - 1, ((DataResult) data).getData());
             adapter.setList(photos);
         } else {
-            ToastUtil.show(this, result.getMsg());
+            ToastUtil.show(this, ((BaseResult) data).getMsg());
             setResult(RESULT_OK);
             finish();
         }

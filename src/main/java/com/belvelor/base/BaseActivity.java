@@ -18,6 +18,7 @@ import app.dialog.RemindDialog;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
 import com.alipay.sdk.app.PayTask;
+import com.belvelor.entity.BaseResult;
 import com.belvelor.entity.result.AliPayResult;
 import com.hjq.bar.TitleBar;
 import com.talks.R;
@@ -25,6 +26,7 @@ import com.talks.R;
 import java.util.Map;
 
 import util.StringUtils;
+import util.ToastUtil;
 import widget.TitleBarListener;
 
 /*活动基类*/
@@ -177,5 +179,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The answer of {@link #pay}. */
     public void onPaid(AliPayResult result) {
 
+    }
+
+    /** A server answer: null is dropped and a refusal shows its message; true when it was taken. */
+    public boolean accepted(BaseResult result) {
+        if (result == null) {
+            return false;
+        }
+        if (result.getCode() != 200) {
+            ToastUtil.show(this, result.getMsg());
+            return false;
+        }
+        return true;
     }
 }
