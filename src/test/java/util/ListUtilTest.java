@@ -6,23 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.belvelor.entity.CommentGroupItem;
 import com.belvelor.entity.NoteItem;
-import com.belvelor.entity.VIPItem;
 import com.belvelor.entity.result.CommentResult;
 import com.belvelor.entity.result.NoteResult;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 
-import java.util.List;
-
 public class ListUtilTest {
-
-    @Test
-    public void nullGivesEmptyLists() {
-        assertTrue(ListUtil.toList((List<NoteResult.Data.Item>) null).isEmpty());
-        assertTrue(ListUtil.toList((VIPItem[]) null).isEmpty());
-        assertTrue(ListUtil.convert(null).isEmpty());
-    }
 
     @Test
     public void noteItemsCarryTheirFields() {

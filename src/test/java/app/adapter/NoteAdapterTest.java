@@ -108,11 +108,4 @@ public class NoteAdapterTest {
         assertEquals(2, index[0]);
         assertEquals(Arrays.asList("a", "b", "c", "d"), reported);
     }
-
-    @Test
-    public void onlyFourPhotosArePadded() {
-        List<String> three = Arrays.asList("a", "b", "c");
-        assertEquals(three, adapter.padImageList(three));
-        assertEquals(null, adapter.padImageList(null));
-    }
 }

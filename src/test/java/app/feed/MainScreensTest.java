@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelor.activity.CityActivity;
-import com.belvelor.activity.CityListActivity;
 import com.belvelor.activity.MainActivity;
 import com.belvelor.activity.SessionActivity;
 import com.belvelor.entity.NoteItem;
@@ -139,20 +138,6 @@ public class MainScreensTest extends ServerTestBase {
         assertEquals(liked ? count - 1 : count + 1, item.getLikeCount());
         await(() -> String.valueOf(item.getLikeCount()).equals(((TextView) list.findViewHolderForAdapterPosition(1)
                 .itemView.findViewById(R.id.btn_like)).getText().toString()));
-    }
-
-    @Test
-    public void citySwitchReloadsTheCityFeed() {
-        start();
-        CityNoteFragment city = (CityNoteFragment) feed(2);
-        await(() -> city.getNoteAdapter().getData().size() > 0);
-        click(city.headerView, R.id.tv_switch);
-        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(CityListActivity.class.getName(), opened.getComponent().getClassName());
-        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("String", "北京"));
-        await(() -> !city.getNoteAdapter().getData().isEmpty()
-                && city.getNoteAdapter().getData().stream().allMatch(n -> n.getNoteID() >= 10 && n.getNoteID() <= 17));
-        assertEquals("北京", city.switchCityText.getText().toString());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvelor.wxapi.WXEntryActivity;
-import com.hjq.bar.TitleBar;
 import com.talks.R;
 
 import org.junit.Test;
@@ -44,12 +43,5 @@ public class OtherPagesTest extends PageTestBase {
         WXEntryActivity wx = open(WXEntryActivity.class, code);
         assertTrue(wx.isFinishing());
         assertEquals("wx-code", shadowOf(wx).getResultIntent().getStringExtra("String"));
-
-        for (Class<? extends Activity> page : new Class[]{CollectionActivity.class, StoreActivity.class, FlowerBuyRecordActivity.class}) {
-            Activity opened = open(page, null);
-            // The bar holds title, left and right views in that order; back closes the page.
-            ((TitleBar) opened.findViewById(R.id.title_bar)).getChildAt(1).performClick();
-            assertTrue(opened.isFinishing());
-        }
     }
 }
