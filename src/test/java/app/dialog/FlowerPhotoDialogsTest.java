@@ -27,7 +27,7 @@ public class FlowerPhotoDialogsTest extends DialogTestBase {
         // As AuthorActivity opens it: the author's id (an int) and avatar.
         Bundle bundle = new Bundle();
         bundle.putInt("id", 1002);
-        bundle.putString("avatar", "https://picsum.photos/seed/u1002/200/200");
+        bundle.putString("avatar", server.baseUrl() + "media/u1002.png");
         FlowerListDialog.newInstance(fm(), bundle, new FlowerListDialog.FlowerListener() {
             @Override
             public void onEmpty() {

@@ -81,15 +81,9 @@ public class RechargeActivity extends BaseActivity implements HttpCallback {
     @Override
     public void onRequestSuccess(HttpEnum type, Object data) {
         HttpCallback.super.onRequestSuccess(type, data);
-        DataResult result = (DataResult) data;
-        if (result == null) {
-            return;
+        if (accepted((DataResult) data)) {
+            pay(((DataResult) data).getData());
         }
-        if (result.getCode() != 200) {
-            ToastUtil.show(this, result.getMsg());
-            return;
-        }
-        pay(result.getData());
     }
 
     @Override

@@ -55,12 +55,8 @@ public class TakeActivity extends BaseActivity implements HttpCallback {
     @Override
     public void onRequestSuccess(HttpEnum type, Object data) {
         HttpCallback.super.onRequestSuccess(type, data);
-        DataResult result = (DataResult) data;
-        if (result == null) {
-            return;
-        }
-        ToastUtil.show(this, result.getMsg());
-        if (result.getCode() == 200) {
+        if (accepted((DataResult) data)) {
+            ToastUtil.show(this, ((DataResult) data).getMsg());
             setResult(RESULT_OK);
             finish();
         }

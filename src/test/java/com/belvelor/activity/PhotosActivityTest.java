@@ -16,8 +16,9 @@ public class PhotosActivityTest extends PageTestBase {
 
     @Test
     public void firstPhotoShowsItsIndicatorAndPagesOn() {
+        String media = server.baseUrl() + "media/";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotosActivity.class).putExtra("Int", 0)
-                .putStringArrayListExtra("List", new ArrayList<>(Arrays.asList("https://a.example/1.jpg", "https://a.example/2.jpg", "https://a.example/3.jpg")));
+                .putStringArrayListExtra("List", new ArrayList<>(Arrays.asList(media + "photo1.png", media + "photo2.png", media + "photo3.png")));
         ActivityController<PhotosActivity> controller = Robolectric.buildActivity(PhotosActivity.class, intent).create();
         // The indicator holds its text before the first layout measures it.
         assertEquals("1/3", controller.get().indicatorView.getText().toString());
