@@ -92,10 +92,8 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPagerAdapter.Ph
     // endregion
 
     public void bindPhoto(@NonNull final PhotoViewHolder photoHolder, int position) {
-        // The photo is looked up by binding position, while the image request carries the position
-        // argument.
-        int adapterPosition = photoHolder.getBindingAdapterPosition();
-        String photoUrl    = this.photos.get(adapterPosition);
+        // The photo is looked up by the position argument, which the image request carries too.
+        String photoUrl    = this.photos.get(position);
         // The callback's result must be an Integer. It is forwarded to the listener as the
         // selected page index, and skipped while no listener is set.
         ImageLoader.loadPhoto(photoHolder.itemView.getContext(), photoUrl, photoHolder.photoView, new ImageLoader.ImageRequest(position, new ImageLoader.ImageRequest.Callback() {

@@ -25,11 +25,12 @@ public class StandardAdapter extends BaseQuickAdapter<StandardEntity, BaseViewHo
     // endregion
 
     public void bindStandard(BaseViewHolder holder, StandardEntity item) {
-        // The photo view is hidden first, yet still gets its color and image set.
+        // The photo view is hidden first, then shown again with its color and image set.
         ViewUtils.hide(holder.getView(R.id.iv_photo));
         // getColor must return a color resource id. The value must be an Integer drawable id, and
         // null throws on unboxing.
         holder.setBackgroundColor(R.id.iv_photo, ResUtils.getColor(getContext(), item.getColor()))
+              .setVisible(R.id.iv_photo, true)
               .setImageResource(R.id.iv_photo, (Integer) item.getValue())
               .setText(R.id.tv_title, item.getKey());
     }

@@ -53,9 +53,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     public void bindVideo(VideoViewHolder viewHolder, int index) {
         LogUtils.log("可见 = " + (viewHolder.getBindingAdapterPosition() + 1));
         Context context = viewHolder.itemView.getContext();
-        // The item comes from the holder's binding position. The index argument is used only for
-        // the transition name.
-        VideoItem videoItem = items.get(viewHolder.getBindingAdapterPosition());
+        // The item comes from the index argument, which also decides the transition name.
+        VideoItem videoItem = items.get(index);
         String videoURL = videoItem.getVideo();
         // Appends an OSS snapshot query for the frame at time 0 as JPEG. A video URL that already
         // has a query string would get a second '?'.
@@ -153,19 +152,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     /**
-     * With exactly one item already present, the range starts at 0 and includes that item:
-     * appending 5 notifies (0, 6) as the list grows to 6. Otherwise it starts at the old size: 3
-     * existing plus 5 new notifies (3, 5).
+     * The range starts at the old size and counts the new items: 3 existing plus 5 new notifies
+     * (3, 5).
      */
     public void appendItems(List<VideoItem> videoItems) {
-        int score = 0;
+        int score = items.size();
         int count = videoItems.size();
-        if (items.size() == 1) {
-            score = 0;
-            count += items.size();
-        } else {
-            score = items.size();
-        }
         items.addAll(videoItems);
         notifyItemRangeInserted(score, count);
         LogUtils.log("插入位置 = " + score + ", 插入数目 = " + count + ", 总数目 = " + getItemCount());

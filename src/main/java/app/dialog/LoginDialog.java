@@ -272,6 +272,8 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
         if (result == null) return;
         if (result.getCode() != 200) {
             ToastUtil.show(getContext(), result.getMsg());
+            AppConfig.userId = 0L;
+            AppConfig.userToken = "";
             return;
         }
         // In this dialog, credentials reach PrefsStore only here, after the user link succeeds.
@@ -297,8 +299,13 @@ public class LoginDialog extends BaseDialogFragment implements HttpCallback {
     public final void onCancelLogoutResult(BaseResult result) {
         if (result == null) return;
         ToastUtil.show(getContext(), result.getMsg());
-        // The server message is shown for both outcomes. Only code 200 continues to the user link.
-        if (result.getCode() != 200) return;
+        // The server message is shown for both outcomes. Only code 200 continues to the user link;
+        // any other drops the credentials that the login set.
+        if (result.getCode() != 200) {
+            AppConfig.userId = 0L;
+            AppConfig.userToken = "";
+            return;
+        }
         // 请求用户链接
         requestUserLink();
     }

@@ -23,7 +23,7 @@ public class PayDialog extends BaseDialogFragment {
 
     private void onCloseClick(final View v) {
         if (listener != null) {
-            listener.onConfirm();
+            listener.onClose();
         }
         dismiss();
     }
@@ -86,10 +86,13 @@ public class PayDialog extends BaseDialogFragment {
     }
 
     /**
-     * The single callback has a default body, so a listener may leave it out.
+     * Both callbacks have a default body, so a listener may leave either out.
      */
     public interface PayListener {
         default void onConfirm() {
+        }
+
+        default void onClose() {
         }
     }
 }

@@ -74,7 +74,11 @@ public class VipDialog extends BaseDialogFragment implements HttpCallback {
             return;
         }
         // This uses the adapter's selected position, which is reset to 0 each time the list loads.
-        final VIPItem item = getAdapter().getItem(getAdapter().getSelectedPosition());
+        // Before a list has loaded there is no item, and the click does nothing.
+        final VIPItem item = getAdapter().getItemOrNull(getAdapter().getSelectedPosition());
+        if (item == null) {
+            return;
+        }
         listener.onBuy(item.getId(), item.getMoney());
         dismiss();
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -89,6 +90,21 @@ public class CommentDialogsTest extends DialogTestBase {
         List<String> contents = new ArrayList<>();
         for (CommentGroupItem item : dialog.getAdapter().getData()) contents.add(item.getContent());
         assertTrue(contents.contains("我也想去"));
+    }
+
+    @Test
+    public void aCommentKeepsItsRepliesThroughAParcel() {
+        CommentGroupItem comment = new CommentGroupItem();
+        comment.setId(201L);
+        CommentGroupItem.ChildItem reply = new CommentGroupItem.ChildItem();
+        reply.setContent("谢谢～手机随手拍的");
+        comment.setChildList(List.of(reply));
+        Parcel parcel = Parcel.obtain();
+        comment.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CommentGroupItem rebuilt = CommentGroupItem.CREATOR.createFromParcel(parcel);
+        assertEquals(201L, rebuilt.getId());
+        assertEquals("谢谢～手机随手拍的", rebuilt.getChildList().get(0).getContent());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
@@ -80,5 +81,36 @@ public class VipPayTest extends DialogTestBase {
         await(() -> shown(PayDialog.class) != null);
         click(shown(PayDialog.class), R.id.btn_action);
         assertNull(shown(PayDialog.class));
+    }
+
+    @Test
+    public void buyingBeforeThePlansLoadAndClosingThePayDialogConfirmNothing() {
+        AppConfig.userToken = "seed-token-1002";
+        long[] bought = {0};
+        VipDialog vip = VipDialog.newInstance(fm(), new VipDialog.VipListener() {
+            @Override
+            public void onBuy(long id, String money) {
+                bought[0] = id;
+            }
+        });
+        fm().executePendingTransactions();
+        // The plans' reply waits on the main looper: the list is still empty.
+        vip.setAgreed(true);
+        vip.requireView().findViewById(R.id.btn_action).performClick();
+        assertEquals(0, bought[0]);
+        await(() -> vip.getAdapter().getData().size() > 0);
+        click(vip, R.id.btn_action);
+        assertEquals(vip.getAdapter().getItem(0).getId(), bought[0]);
+
+        boolean[] confirmed = {false};
+        PayDialog.newInstance(fm(), null, new PayDialog.PayListener() {
+            @Override
+            public void onConfirm() {
+                confirmed[0] = true;
+            }
+        });
+        click(shown(PayDialog.class), R.id.btn_close);
+        assertNull(shown(PayDialog.class));
+        assertFalse(confirmed[0]);
     }
 }

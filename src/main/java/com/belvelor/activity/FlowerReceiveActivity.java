@@ -49,12 +49,12 @@ public class FlowerReceiveActivity extends BaseActivity {
             }
         });
         // Each of the six views opens TakePopularityActivity with the first entry of numbers under
-        // key "String". This needs numbers to hold at least one entry when tapped.
+        // key "String", or with none when no list was passed; that page loads the amount itself.
         findViewById(R.id.tv_number1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("String", (String) FlowerReceiveActivity.this.numbers.get(0));
+                bundle.putString("String", FlowerReceiveActivity.this.numbers == null ? null : (String) FlowerReceiveActivity.this.numbers.get(0));
                 IntentUtils.startActivity(FlowerReceiveActivity.this.getContext(), TakePopularityActivity.class, bundle);
             }
         });
@@ -62,7 +62,7 @@ public class FlowerReceiveActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("String", (String) FlowerReceiveActivity.this.numbers.get(0));
+                bundle.putString("String", FlowerReceiveActivity.this.numbers == null ? null : (String) FlowerReceiveActivity.this.numbers.get(0));
                 IntentUtils.startActivity(FlowerReceiveActivity.this.getContext(), TakePopularityActivity.class, bundle);
             }
         });
@@ -70,7 +70,7 @@ public class FlowerReceiveActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("String", (String) FlowerReceiveActivity.this.numbers.get(0));
+                bundle.putString("String", FlowerReceiveActivity.this.numbers == null ? null : (String) FlowerReceiveActivity.this.numbers.get(0));
                 IntentUtils.startActivity(FlowerReceiveActivity.this.getContext(), TakePopularityActivity.class, bundle);
             }
         });
@@ -78,7 +78,7 @@ public class FlowerReceiveActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("String", (String) FlowerReceiveActivity.this.numbers.get(0));
+                bundle.putString("String", FlowerReceiveActivity.this.numbers == null ? null : (String) FlowerReceiveActivity.this.numbers.get(0));
                 IntentUtils.startActivity(FlowerReceiveActivity.this.getContext(), TakePopularityActivity.class, bundle);
             }
         });
@@ -86,7 +86,7 @@ public class FlowerReceiveActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("String", (String) FlowerReceiveActivity.this.numbers.get(0));
+                bundle.putString("String", FlowerReceiveActivity.this.numbers == null ? null : (String) FlowerReceiveActivity.this.numbers.get(0));
                 IntentUtils.startActivity(FlowerReceiveActivity.this.getContext(), TakePopularityActivity.class, bundle);
             }
         });
@@ -94,7 +94,7 @@ public class FlowerReceiveActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("String", (String) FlowerReceiveActivity.this.numbers.get(0));
+                bundle.putString("String", FlowerReceiveActivity.this.numbers == null ? null : (String) FlowerReceiveActivity.this.numbers.get(0));
                 IntentUtils.startActivity(FlowerReceiveActivity.this.getContext(), TakePopularityActivity.class, bundle);
             }
         });

@@ -192,9 +192,8 @@ public class SessionActivity extends BaseActivity implements HttpCallback {
             }
             return;
         }
-        SessionMsgSendResult.Data m = result.getData();
-        adapter.addData(toItem(m.getUid(), m.getContent(), m.getXxtime(), m.getXiangche(), m.getYyxx(), m.getMiao()));
-        listView.scrollToPosition(adapter.getItemCount() - 1);
+        // Loaded again, not appended: the push of this message may have reloaded the list first.
+        loadData();
     }
 
     @Override

@@ -40,8 +40,8 @@ public class CommentGroupItem implements Parcelable {
 
     /**
      * Reads must follow writeToParcel exactly: id, likeCount, isLike, isChild, avatar, name,
-     * content, time, nameHex, contentHex. A new field has to be written and read at the same
-     * position, or every later field shifts.
+     * content, time, nameHex, contentHex, childList. A new field has to be written and read at
+     * the same position, or every later field shifts.
      */
     public CommentGroupItem(Parcel parcel) {
         id = parcel.readLong();
@@ -55,6 +55,7 @@ public class CommentGroupItem implements Parcelable {
         time = parcel.readString();
         nameHex = parcel.readString();
         contentHex = parcel.readString();
+        childList = parcel.createTypedArrayList(ChildItem.CREATOR);
     }
 
     @Override
@@ -75,6 +76,7 @@ public class CommentGroupItem implements Parcelable {
         dest.writeString(time);
         dest.writeString(nameHex);
         dest.writeString(contentHex);
+        dest.writeTypedList(childList);
     }
 
     public String getAvatar() {

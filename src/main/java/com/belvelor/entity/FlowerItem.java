@@ -34,6 +34,7 @@ public class FlowerItem implements Parcelable {
      */
     public FlowerItem(Parcel parcel) {
         id = parcel.readLong();
+        count = parcel.readLong();
         popularity = parcel.readLong();
         name = parcel.readString();
         price = parcel.readString();
@@ -48,6 +49,7 @@ public class FlowerItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
+        dest.writeLong(count);
         dest.writeLong(popularity);
         dest.writeString(name);
         dest.writeString(price);

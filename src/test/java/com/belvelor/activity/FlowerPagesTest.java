@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.TextView;
 
+import com.belvelor.entity.FlowerItem;
 import com.hjq.bar.TitleBar;
 import com.talks.R;
 
@@ -58,5 +60,28 @@ public class FlowerPagesTest extends PageTestBase {
         // The bar holds title, left and right views in that order; the right one closes these pages.
         ((TitleBar) rewards.findViewById(R.id.title_bar)).getChildAt(2).performClick();
         assertTrue(rewards.isFinishing());
+    }
+
+    @Test
+    public void receivePageWithoutNumbersStillOpensTheTakePage() {
+        server.givePopularityForTest(1001, 320); // received before: this call stands for the flowers given
+        FlowerReceiveActivity received = open(FlowerReceiveActivity.class, null);
+        click(received, R.id.tv_value1);
+        TakePopularityActivity take = Robolectric.buildActivity(TakePopularityActivity.class, shadowOf(received).getNextStartedActivity()).setup().get();
+        await(() -> "320".equals(take.popularityView.getText().toString()));
+    }
+
+    @Test
+    public void aFlowerKeepsItsCountThroughAParcel() {
+        FlowerItem flower = new FlowerItem();
+        flower.setId(1);
+        flower.setCount(5);
+        flower.setName("玫瑰");
+        Parcel parcel = Parcel.obtain();
+        flower.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        FlowerItem rebuilt = FlowerItem.CREATOR.createFromParcel(parcel);
+        assertEquals(5L, rebuilt.getCount());
+        assertEquals("玫瑰", rebuilt.getName());
     }
 }

@@ -89,11 +89,12 @@ public class GroupNode extends BaseExpandNode implements NodeFooterImp {
     }
 
     /**
-     * Also moves the footer into the same expanded or collapsed state, so its title changes too.
+     * Also moves the footer, when there is one, into the same expanded or collapsed state, so its
+     * title changes too.
      */
     public void setChild(boolean child) {
         isChild = child;
-        node.setExpanded(child);
+        if (node != null) node.setExpanded(child);
     }
 
     public void setContent(String content) {
