@@ -26,6 +26,7 @@ import app.base.BaseFragment;
 import app.dialog.CommentListDialog;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -55,7 +56,8 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
     // page
     public final PageEntity pager = new PageEntity();
     
-    public int clickedPosition;
+    /** Notes whose like is on its way, oldest first: each like reply toggles the oldest one. */
+    public final LinkedList<NoteItem> likedNotes = new LinkedList<>();
     
     public long authorId;
     public int type;
@@ -98,8 +100,6 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
     }
     
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Recorded before the branch, so a like response updates this row.
-        clickedPosition = position;
         NoteItem item = (NoteItem) adapter.getItem(position);
         int viewId = view.getId();
         if (viewId == R.id.tv_content) {
@@ -143,6 +143,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
             // Opens the comment list for this note.
             openComments(item.getNoteID());
         } else if (viewId == R.id.btn_like) {
+            likedNotes.add(item);
             requestLike(item.getNoteID());
         }
     }
@@ -283,6 +284,9 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
                 getAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 getAdapter().getLoadMoreModule().loadMoreFail();
                 break;
+            case NOTE_LIKE:
+                likedNotes.poll();
+                break;
             default:
                 break;
         }
@@ -299,6 +303,8 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
     }
     
     public final void handleLikeResult(LikeResult result) {
+        // Each reply answers the oldest like still on its way.
+        NoteItem item = likedNotes.poll();
         // A null or non-200 response changes nothing. The toast appears even when isData is false.
         if (result == null || result.getCode() != 200) {
             return;
@@ -307,13 +313,13 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         if (!result.isData()) {
             return;
         }
-        NoteItem item = getAdapter().getItem(clickedPosition);
         boolean isLiked = item.isLike();
         long likeCount = item.getLikeCount();
         // Flips the count against the old flag. Example: liked with 5 becomes unliked with 4.
         item.setLikeCount(isLiked ? likeCount - 1 : likeCount + 1);
         item.setLike(!item.isLike());
-        getAdapter().notifyItemChanged(clickedPosition);
+        int position = getAdapter().getItemPosition(item);
+        if (position >= 0) getAdapter().notifyItemChanged(position);
     }
     
     public final void handleNoteResult(NoteResult result) {

@@ -26,6 +26,7 @@ import com.belvelor.http.HttpEnum;
 import com.talks.R;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -52,7 +53,8 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
     public int type;
     public NoteAdapter noteAdapter;
 
-    public int clickedPosition;
+    /** Notes whose like is on its way, oldest first: each like reply toggles the oldest one. */
+    public final LinkedList<NoteItem> likedNotes = new LinkedList<>();
 
     /**
      * 返回这个片段的新实例 工厂方法
@@ -79,6 +81,9 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
             case NOTE_LIST:
                 getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 getNoteAdapter().getLoadMoreModule().loadMoreFail();
+                break;
+            case NOTE_LIKE:
+                likedNotes.poll();
                 break;
         }
     }
@@ -223,9 +228,6 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
      * @param position position
      */
     private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Recorded before branching, so onLikeResult updates the last tapped row. If a different
-        // row is tapped before the like response arrives, that row is the one updated.
-        clickedPosition = position;
         final NoteItem item = (NoteItem) adapter.getItem(position);
         if (view.getId() == R.id.tv_content) {
             // 获取点击效果根布局
@@ -272,6 +274,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         } else if (view.getId() == R.id.btn_comment) {
             openComments(item.getNoteID());
         } else if (view.getId() == R.id.btn_like) {
+            likedNotes.add(item);
             likeNote(item.getNoteID());
         }
     }
@@ -328,6 +331,8 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
      * when isData() is false.
      */
     public final void onLikeResult(LikeResult result) {
+        // Each reply answers the oldest like still on its way.
+        NoteItem noteItem = likedNotes.poll();
         if (result == null || result.getCode() != 200) {
             return;
         }
@@ -335,7 +340,6 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         if (!result.isData()) {
             return;
         }
-        NoteItem noteItem = (NoteItem) getNoteAdapter().getItem(clickedPosition);
         // isLike is read before setLike flips it. A liked note with count 5 becomes 4 and unliked,
         // and an unliked note with count 5 becomes 6.
         boolean isLike = noteItem.isLike();
@@ -343,7 +347,8 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         noteItem.setLikeCount(isLike ? likeCount - 1 : likeCount + 1);
         noteItem.setLike(!noteItem.isLike());
         // Only the changed row is redrawn.
-        getNoteAdapter().notifyItemChanged(clickedPosition);
+        int position = getNoteAdapter().getItemPosition(noteItem);
+        if (position >= 0) getNoteAdapter().notifyItemChanged(position);
     }
 
     /**

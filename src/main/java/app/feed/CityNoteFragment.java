@@ -49,6 +49,7 @@ import util.ToastUtil;
 import util.VideoPlayerHelper;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -65,10 +66,10 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
     public SwipeRefreshLayout refreshLayout;
     public final PageEntity pager = new PageEntity();
     /**
-     * Set by each child click and read by onLikeResult, so a like response updates whichever row
-     * was clicked last.
+     * Added by each like and taken by onLikeResult, oldest first, so a like response updates the
+     * note it was sent for.
      */
-    public int clickedPosition;
+    public final LinkedList<NoteItem> likedNotes = new LinkedList<>();
     public TextView switchCityText;
 
     // 播放器
@@ -290,6 +291,9 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
                 getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 getNoteAdapter().getLoadMoreModule().loadMoreFail();
                 break;
+            case NOTE_LIKE:
+                likedNotes.poll();
+                break;
         }
     }
 
@@ -358,8 +362,6 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         if (getActivity() == null) {
             return;
         }
-        // Stored before the branches so a later like response can find this row.
-        clickedPosition = position;
         NoteItem item = (NoteItem) adapter.getItem(position);
         int id = view.getId();
         if (id == R.id.iv_avatar) {
@@ -411,6 +413,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         } else if (id == R.id.btn_comment) {
             openComments(item.getNoteID());
         } else if (id == R.id.btn_like) {
+            likedNotes.add(item);
             likeNote(item.getNoteID());
         }
     }
@@ -450,6 +453,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
     }
 
     public final void onLikeResult(LikeResult obj) {
+        NoteItem item = likedNotes.poll();
         // The server message is shown for any 200 response, but the row changes only when data is
         // true.
         if (obj == null || obj.getCode() != 200) {
@@ -459,7 +463,6 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         if (!obj.isData()) {
             return;
         }
-        NoteItem item = (NoteItem) getNoteAdapter().getItem(clickedPosition);
         boolean likeStatus = item.isLike();
         long count = item.getLikeCount();
         // The local state is toggled. A liked note with 5 likes becomes unliked with 4; an unliked
@@ -467,6 +470,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         count = likeStatus ? count - 1 : count + 1;
         item.setLikeCount(count);
         item.setLike(!item.isLike());
-        getNoteAdapter().notifyItemChanged(clickedPosition + getNoteAdapter().getHeaderLayoutCount());
+        int position = getNoteAdapter().getItemPosition(item);
+        if (position >= 0) getNoteAdapter().notifyItemChanged(position + getNoteAdapter().getHeaderLayoutCount());
     }
 }

@@ -29,6 +29,7 @@ import app.dialog.CommentListDialog;
 import transition.SharedElementPair;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -64,7 +65,8 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
      */
     public boolean skipCover = false;
 
-    public int clickedPosition;
+    /** Notes whose like is on its way, oldest first: each like reply toggles the oldest one. */
+    public final LinkedList<NoteItem> likedNotes = new LinkedList<>();
 
     @Override
     public int getLayoutId() {
@@ -198,6 +200,9 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
                 getAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 getAdapter().getLoadMoreModule().loadMoreFail();
                 break;
+            case NOTE_LIKE:
+                likedNotes.poll();
+                break;
         }
     }
 
@@ -285,9 +290,6 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
     private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (getActivity() == null) return;
 
-        // This is saved before likeNote because the like response only knows which row to update
-        // through this field.
-        clickedPosition = position;
         NoteItem item = (NoteItem) adapter.getItem(position);
         boolean isVideo = item.getImageCount() == 0;
         int id = view.getId();
@@ -335,6 +337,7 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
         } else if (id == R.id.btn_comment) {
             openComment(item.getNoteID());
         } else if (id == R.id.btn_like) {
+            likedNotes.add(item);
             likeNote(item.getNoteID());
         }
     }
@@ -353,19 +356,21 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
     }
 
     public final void handleLikeResult(LikeResult result) {
+        // Each reply answers the oldest like still on its way.
+        NoteItem item = likedNotes.poll();
         if (result != null && result.getCode() == 200) {
             ToastUtil.show(requireContext(), result.getMsg());
             // The row is toggled only when the data flag is set. The server message is shown for
             // any 200 response.
             if (result.isData()) {
-                NoteItem item = (NoteItem) getAdapter().getItem(clickedPosition);
                 boolean isLike = item.isLike();
                 long likeCount = item.getLikeCount();
                 // The count uses the old like state before the flag flips. Example: 5 unliked
                 // becomes 6 liked, and 6 liked becomes 5 unliked.
                 item.setLikeCount(!isLike ? likeCount + 1 : likeCount - 1);
                 item.setLike(!item.isLike());
-                getAdapter().notifyItemChanged(clickedPosition);
+                int position = getAdapter().getItemPosition(item);
+                if (position >= 0) getAdapter().notifyItemChanged(position);
             }
         }
     }

@@ -32,6 +32,7 @@ import app.dialog.CommentListDialog;
 import transition.SharedElementPair;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -82,6 +83,9 @@ public class HotFragment extends BaseFragment implements HttpCallback {
                 refreshLayout.setRefreshing(false);
                 getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 getNoteAdapter().getLoadMoreModule().loadMoreFail();
+                break;
+            case NOTE_LIKE:
+                likedNotes.poll();
                 break;
             default:
                 break;
@@ -225,17 +229,14 @@ public class HotFragment extends BaseFragment implements HttpCallback {
         IntentUtils.startActivity(requireContext(), cls, bundle, options);
     }
 
-    public int selectedPosition;
+    /** Notes whose like is on its way, oldest first: each like reply toggles the oldest one. */
+    public final LinkedList<NoteItem> likedNotes = new LinkedList<>();
 
     private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // The whole click is ignored when getActivity() is null, and selectedPosition keeps its previous
-        // value.
+        // The whole click is ignored when getActivity() is null.
         if (getActivity() == null) {
             return;
         }
-        // onLikeResult toggles the item at this position, so it must still point at the liked note
-        // when the response arrives.
-        selectedPosition = position;
         final NoteItem item = (NoteItem) adapter.getItem(position);
         final int id = view.getId();
         if (id == R.id.iv_avatar) {
@@ -290,6 +291,7 @@ public class HotFragment extends BaseFragment implements HttpCallback {
             if (checkLoginOrCertify()) {
                 return;
             }
+            likedNotes.add(item);
             likeNote(item.getNoteID());
         }
     }
@@ -345,17 +347,19 @@ public class HotFragment extends BaseFragment implements HttpCallback {
     }
 
     public final void onLikeResult(@Nullable LikeResult result) {
+        // Each reply answers the oldest like still on its way.
+        final NoteItem item = likedNotes.poll();
         if (result != null && result.getCode() == 200) {
             ToastUtil.show(requireContext(), result.getMsg());
             if (result.isData()) {
-                final NoteItem item = (NoteItem) getNoteAdapter().getItem(selectedPosition);
                 // The count is read before the flag flips. Not liked with 5 likes becomes liked
                 // with 6. Liked with 5 becomes not liked with 4.
                 final boolean isNotLiked = !item.isLike();
                 final long currentLikeCount = item.getLikeCount();
                 item.setLikeCount(isNotLiked ? currentLikeCount + 1 : currentLikeCount - 1);
                 item.setLike(!item.isLike());
-                getNoteAdapter().notifyItemChanged(selectedPosition);
+                int position = getNoteAdapter().getItemPosition(item);
+                if (position >= 0) getNoteAdapter().notifyItemChanged(position);
             }
         }
     }
@@ -363,7 +367,7 @@ public class HotFragment extends BaseFragment implements HttpCallback {
     public final void onNoteListResult(@Nullable NoteResult result) {
         // paging is not advanced on failure, so the next load asks for the same page.
         if (result == null || result.getCode() != 200 || result.getData() == null) {
-            getNoteAdapter().getLoadMoreModule().loadMoreComplete();//加载失败
+            getNoteAdapter().getLoadMoreModule().loadMoreFail();//加载失败
             return;
         }
         final NoteResult.Data data = result.getData();

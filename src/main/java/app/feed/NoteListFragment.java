@@ -31,6 +31,7 @@ import app.dialog.CommentListDialog;
 import transition.SharedElementPair;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -58,8 +59,8 @@ public class NoteListFragment extends BaseFragment
     public NoteAdapter noteAdapter;
     /* 头布局视图 */
     public View headerView;
-    /* 点击的列表项位置 */
-    public int clickedPosition;
+    /* 点赞请求中的笔记，先发先回 */
+    public final LinkedList<NoteItem> likedNotes = new LinkedList<>();
     /* 创建HTTP请求工具 */
     public final HttpRequester httpHelper = new HttpRequester(this);
     /* 设置分页的实体类 */
@@ -115,12 +116,8 @@ public class NoteListFragment extends BaseFragment
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // This returns before clickedPosition is written, so an ignored click leaves the previous
-        // position in place.
         if (getActivity() == null) return;
 
-        // 更新当前点击的笔记下标
-        clickedPosition = position;
         // 获取当前点击项目
         NoteItem item = (NoteItem) adapter.getItem(position);
 
@@ -198,6 +195,7 @@ public class NoteListFragment extends BaseFragment
 
         } else if (id == R.id.btn_like) {
             // 点赞笔记
+            likedNotes.add(item);
             likeNote(item.getNoteID());
         }
     }
@@ -325,6 +323,9 @@ public class NoteListFragment extends BaseFragment
                 getNoteAdapter().getLoadMoreModule().loadMoreFail();
                 break;
             }
+            case NOTE_LIKE:
+                likedNotes.poll();
+                break;
         }
     }
 
@@ -353,6 +354,8 @@ public class NoteListFragment extends BaseFragment
      * @param result 结果返回
      */
     public final void onLikeResult(LikeResult result) {
+        // Each reply answers the oldest like still on its way.
+        NoteItem noteItem = likedNotes.poll();
         if (result == null || result.getCode() != 200) {
             return;
         }
@@ -363,14 +366,14 @@ public class NoteListFragment extends BaseFragment
             return;
         }
         //点赞成功就更新列表
-        NoteItem noteItem = (NoteItem) getNoteAdapter().getItem(clickedPosition);
         // The old state is read before toggling. Unliked with 5 likes becomes liked with 6, and
         // liked with 5 becomes unliked with 4.
         boolean isLiked = noteItem.isLike();
         long likeCount = noteItem.getLikeCount();
         noteItem.setLikeCount(!isLiked ? likeCount + 1 : likeCount - 1);
         noteItem.setLike(!noteItem.isLike());
-        getNoteAdapter().notifyItemChanged(clickedPosition + getNoteAdapter().getHeaderLayoutCount());
+        int position = getNoteAdapter().getItemPosition(noteItem);
+        if (position >= 0) getNoteAdapter().notifyItemChanged(position + getNoteAdapter().getHeaderLayoutCount());
     }
 
     /**

@@ -27,6 +27,7 @@ import app.adapter.NoteAdapter;
 import app.base.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -61,10 +62,10 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
     public final PageEntity pager = new PageEntity();
     
     /**
-     * Set on every handled child click and read again when the like response arrives. The toggle
-     * is applied to whichever row holds this position at that moment.
+     * Added on every like and taken, oldest first, when a like response arrives. The toggle is
+     * applied to that note, wherever its row is at that moment.
      */
-    public int clickedPosition;
+    public final LinkedList<NoteItem> likedNotes = new LinkedList<>();
     
     public SwipeRefreshLayout refreshLayout;
     
@@ -106,11 +107,9 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
     }
     
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Returns before clickedPosition is updated, so nothing from this click is recorded.
         if (getActivity() == null) {
             return;
         }
-        clickedPosition = position;
         NoteItem item = (NoteItem) adapter.getItem(position);
         int viewId = view.getId();
         if (viewId == R.id.iv_avatar) {
@@ -176,6 +175,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
             if (checkLoginOrCertify()) {
                 return;
             }
+            likedNotes.add(item);
             requestLike(item.getNoteID());
         }
     }
@@ -367,6 +367,9 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                 getAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 getAdapter().getLoadMoreModule().loadMoreFail();
                 break;
+            case NOTE_LIKE:
+                likedNotes.poll();
+                break;
             default:
                 break;
         }
@@ -383,6 +386,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
     }
     
     public final void handleLikeResult(LikeResult result) {
+        NoteItem item = likedNotes.poll();
         // A null or non-200 response changes nothing and shows no toast. The message is shown even
         // when isData is false.
         if (result == null || result.getCode() != 200) {
@@ -392,14 +396,14 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
         if (!result.isData()) {
             return;
         }
-        NoteItem item = getAdapter().getItem(clickedPosition);
         boolean isLiked = item.isLike();
         long likeCount = item.getLikeCount();
         // The old flag is captured first, so the count moves in the right direction. Example:
         // liked with 5 becomes unliked with 4, and unliked with 5 becomes liked with 6.
         item.setLikeCount(isLiked ? likeCount - 1 : likeCount + 1);
         item.setLike(!item.isLike());
-        getAdapter().notifyItemChanged(clickedPosition);
+        int position = getAdapter().getItemPosition(item);
+        if (position >= 0) getAdapter().notifyItemChanged(position);
     }
     
     public final void handleNoteResult(NoteResult result) {

@@ -29,6 +29,7 @@ import app.dialog.CommentListDialog;
 import transition.SharedElementPair;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -59,7 +60,8 @@ public class RankFragment extends BaseFragment implements HttpCallback {
     public final PageEntity pageEntity = new PageEntity();
 
     public int category;
-    public int clickedPosition;
+    /** Notes whose like is on its way, oldest first: each like reply toggles the oldest one. */
+    public final LinkedList<NoteItem> likedNotes = new LinkedList<>();
 
     /**
      * The category is stored under the key "Int", and initViews reads it back under that same key.
@@ -204,6 +206,9 @@ public class RankFragment extends BaseFragment implements HttpCallback {
                 getAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 getAdapter().getLoadMoreModule().loadMoreFail();
                 break;
+            case NOTE_LIKE:
+                likedNotes.poll();
+                break;
         }
     }
 
@@ -300,9 +305,6 @@ public class RankFragment extends BaseFragment implements HttpCallback {
     private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (getActivity() == null) return;
 
-        // handleLikeResult updates the row at clickedPosition, so it must be set before likeNote
-        // sends its request.
-        clickedPosition = position;
         NoteItem item = (NoteItem) adapter.getItem(position);
         boolean isVideo = item.getImageCount() == 0;
         int id = view.getId();
@@ -352,6 +354,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
         } else if (id == R.id.btn_comment) {
             openComment(item.getNoteID());
         } else if (id == R.id.btn_like) {
+            likedNotes.add(item);
             likeNote(item.getNoteID());
         }
     }
@@ -371,12 +374,13 @@ public class RankFragment extends BaseFragment implements HttpCallback {
 
 
     public final void handleLikeResult(LikeResult result) {
+        // Each reply answers the oldest like still on its way.
+        NoteItem item = likedNotes.poll();
         if (result != null && result.getCode() == 200) {
             ToastUtil.show(requireContext(), result.getMsg());
             // The local row changes only when the response data flag is set. The server message is
             // shown either way.
             if (result.isData()) {
-                NoteItem item = (NoteItem) getAdapter().getItem(clickedPosition);
                 boolean isLike = item.isLike();
                 long likeCount = item.getLikeCount();
                 // The count uses the like state from before the toggle, and the flag is flipped
@@ -384,8 +388,9 @@ public class RankFragment extends BaseFragment implements HttpCallback {
                 // unliked.
                 item.setLikeCount(!isLike ? likeCount + 1 : likeCount - 1);
                 item.setLike(!item.isLike());
-                // Only the clicked row is rebound to show the new count and state.
-                getAdapter().notifyItemChanged(clickedPosition);
+                // Only the liked row, if still listed, is rebound to show the new count and state.
+                int position = getAdapter().getItemPosition(item);
+                if (position >= 0) getAdapter().notifyItemChanged(position);
             }
         }
     }

@@ -28,6 +28,7 @@ import app.base.BaseFragment;
 import transition.SharedElementPair;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -91,6 +92,9 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
             case NOTE_LIST:
                 getNoteAdapter().getLoadMoreModule().setEnableLoadMore(true);
                 getNoteAdapter().getLoadMoreModule().loadMoreFail();
+                break;
+            case NOTE_LIKE:
+                likedNotes.poll();
                 break;
             default:
                 break;
@@ -201,13 +205,12 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
     }
 
     /**
-     * This is the position of the last child click. onLikeResult toggles the item at this
-     * position, so it must still point at the liked note when the response arrives.
+     * The notes whose like is on its way, oldest first. onLikeResult toggles the oldest one, so
+     * each response reaches the note it was sent for.
      */
-    public int selectedPosition;
+    public final LinkedList<NoteItem> likedNotes = new LinkedList<>();
 
     private void onNoteChildClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedPosition = position;
         final NoteItem item = (NoteItem) adapter.getItem(position);
         final int id = view.getId();
         if (id == R.id.tv_content) {
@@ -249,6 +252,7 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
             if (checkLoginOrCertify()) {
                 return;
             }
+            likedNotes.add(item);
             likeNote(item.getNoteID());
         }
     }
@@ -285,24 +289,25 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
     }
 
     public final void onLikeResult(@Nullable LikeResult result) {
+        final NoteItem item = likedNotes.poll();
         if (result != null && result.getCode() == 200) {
             ToastUtil.show(getContext(), result.getMsg());
             if (result.isData()) {
-                final NoteItem item = (NoteItem) getNoteAdapter().getItem(selectedPosition);
                 // The count is read before the flag flips. Not liked with 5 likes becomes liked
                 // with 6. Liked with 5 becomes not liked with 4.
                 final boolean isNotLiked = !item.isLike();
                 final long currentLikeCount = item.getLikeCount();
                 item.setLikeCount(isNotLiked ? currentLikeCount + 1 : currentLikeCount - 1);
                 item.setLike(!item.isLike());
-                getNoteAdapter().notifyItemChanged(selectedPosition);
+                int position = getNoteAdapter().getItemPosition(item);
+                if (position >= 0) getNoteAdapter().notifyItemChanged(position);
             }
         }
     }
 
     public final void onNoteListResult(@Nullable NoteResult result) {
         if (result == null || result.getCode() != 200 || result.getData() == null) {
-            getNoteAdapter().getLoadMoreModule().loadMoreComplete();//加载失败
+            getNoteAdapter().getLoadMoreModule().loadMoreFail();//加载失败
             return;
         }
         final NoteResult.Data data = result.getData();

@@ -3,6 +3,8 @@ package app.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.belvelor.entity.NoteItem;
 import com.talks.R;
 
@@ -18,12 +20,16 @@ public class NoteListFragment2Test extends FeedBTestBase {
         await(() -> fragment.getAdapter().getData().size() == 8);
         for (NoteItem item : fragment.getAdapter().getData())
             assertTrue(item.getLabelList().stream().anyMatch(label -> label.getId() == 4));
-        NoteItem item = fragment.getAdapter().getItem(1);
-        boolean liked = item.isLike();
+        NoteItem item = fragment.getAdapter().getItem(1), other = fragment.getAdapter().getItem(2);
+        boolean liked = item.isLike(), otherLiked = other.isLike();
         long likes = item.getLikeCount();
-        row(fragment, 1).findViewById(R.id.btn_like).performClick();
+        View likedRow = row(fragment, 1), otherRow = row(fragment, 2);
+        // Another row's avatar is tapped before the like's reply: the liked row still takes it.
+        likedRow.findViewById(R.id.btn_like).performClick();
+        otherRow.findViewById(R.id.iv_avatar).performClick();
         await(() -> item.isLike() != liked);
         assertEquals(liked ? likes - 1 : likes + 1, item.getLikeCount());
+        assertEquals(otherLiked, other.isLike());
         assertEquals(liked ? "已取消点赞" : "点赞成功", ShadowToast.getTextOfLatestToast());
     }
 }

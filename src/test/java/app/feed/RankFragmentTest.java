@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.belvelor.entity.NoteItem;
+import com.talks.R;
 
 import org.junit.Test;
 
@@ -28,5 +32,18 @@ public class RankFragmentTest extends FeedBTestBase {
         for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) opened.add(i.getComponent().getShortClassName());
         assertTrue(opened.toString(), opened.contains(".activity.AuthorActivity") && opened.size() == 4);
         assertNotNull(fragment.getChildFragmentManager().findFragmentByTag("CommentListDialog"));
+    }
+
+    @Test
+    public void twoLikesOnTheirWayEachToggleTheirOwnRow() throws Exception {
+        login("13800000003");
+        RankFragment fragment = host(RankFragment.newInstance(4));
+        await(() -> fragment.getAdapter().getData().size() == 10);
+        NoteItem first = fragment.getAdapter().getItem(0), second = fragment.getAdapter().getItem(1);
+        boolean firstLiked = first.isLike(), secondLiked = second.isLike();
+        View firstRow = row(fragment, 0), secondRow = row(fragment, 1);
+        firstRow.findViewById(R.id.btn_like).performClick();
+        secondRow.findViewById(R.id.btn_like).performClick();
+        await(() -> first.isLike() != firstLiked && second.isLike() != secondLiked);
     }
 }
