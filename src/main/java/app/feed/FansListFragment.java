@@ -39,14 +39,24 @@ import decoration.SpaceItemDecoration;
  * other load listener continues from the current page.
  */
 public class FansListFragment extends BaseFragment implements HttpCallback {
-    public final long userId;
+    public long userId;
     public SwipeRefreshLayout refreshLayout;
     public UserListAdapter adapter;
     public final HttpRequester httpClient = new HttpRequester(this);
     public final PageEntity page = new PageEntity();
 
+    public FansListFragment() {
+    }
+
+    /**
+     * The user id is kept in the arguments too, so the fragment that the system recreates through
+     * the empty constructor reads it back in initViews.
+     */
     public FansListFragment(long userId) {
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putLong("Long", userId);
+        setArguments(args);
     }
 
     @Override
@@ -76,7 +86,7 @@ public class FansListFragment extends BaseFragment implements HttpCallback {
 
     @Override
     public void initViews() {
-
+        if (getArguments() != null) userId = getArguments().getLong("Long");
     }
 
     private void refresh() {

@@ -170,10 +170,11 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
                 ImManager.MessageListener.super.onMessage(msg);
                 SessionListResult.Data.Item item = (SessionListResult.Data.Item) JsonUtils.fromJson(msg,
                         SessionListResult.Data.Item.class);
-                // Unlike convertToSessionItems, no user ID is set here. If neither uid nor pid
-                // equals AppConfig.userId, avatar, name and count are also left unset.
+                // As in convertToSessionItems, the other side's user ID is set. If neither uid nor
+                // pid equals AppConfig.userId, user ID, avatar, name and count are left unset.
                 SessionItem sessionItem = new SessionItem();
                 if (AppConfig.userId == item.getUid()) {
+                    sessionItem.setUserID(item.getPid());
                     sessionItem.setAvatarURL(item.getPid_data().getAvatar());
                     sessionItem.setName(item.getPid_data().getNickname());
                     // A push for the session that is open right now (AppConfig.currentSessionId)
@@ -183,6 +184,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
                             item.getId() != AppConfig.currentSessionId ?
                                     item.getUid_num() : 0);
                 } else if (AppConfig.userId == item.getPid()) {
+                    sessionItem.setUserID(item.getUid());
                     sessionItem.setAvatarURL(item.getUid_data().getAvatar());
                     sessionItem.setName(item.getUid_data().getNickname());
                     sessionItem.setCount(
@@ -222,6 +224,18 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
                 handler.sendEmptyMessage(103);
             }
         });
+    }
+
+    /**
+     * The IM listeners set in initViews are taken back with the view, and pending pushes dropped,
+     * so none reaches this fragment once it is gone.
+     */
+    @Override
+    public void onDestroyView() {
+        ImManager.getInstance().setMessageListener(null);
+        ImManager.getInstance().setConnectionListener(null);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -173,6 +174,7 @@ public class MainScreensTest extends ServerTestBase {
         await(() -> "林小满".contentEquals(me.nameView.getText()));
         assertEquals(View.VISIBLE, me.bodyLayout.getVisibility());
         RecyclerView menu = me.requireView().findViewById(R.id.rv_list);
+        assertEquals(View.VISIBLE, menu.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.iv_photo).getVisibility());
         menu.findViewHolderForAdapterPosition(7).itemView.performClick();
         click(shown(RemindDialog.class).requireView(), R.id.btn_define);
         assertEquals("", AppConfig.userToken);
@@ -256,5 +258,44 @@ public class MainScreensTest extends ServerTestBase {
         assertEquals("到楼下了", ((SessionMsgItem) chat.adapter.getItem(shown)).getContent());
         await(() -> sessions.getSessionAdapter().getData().stream()
                 .anyMatch(s -> s.getSessionID() == 501 && "到楼下了".equals(s.getContent()) && s.getCount() == 0));
+    }
+
+    @Test
+    public void aNewSessionOpensWithItsPartnerAndAClosedListTakesNoPush() throws Exception {
+        String longlink = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/user/longlink")
+                .header("token", "seed-token-1001").build()).execute().body().string();
+        AppConfig.sessionToken = JsonParser.parseString(longlink).getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
+        AppConfig.userToken = "seed-token-1001";
+        AppConfig.userId = 1001L;
+        AppConfig.isAuthentication = true;
+        ActivityController<MainActivity> page = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = page.get();
+        tab(R.id.menu_item_message);
+        SessionListFragment sessions = activity.sessionListFragment;
+        await(() -> "消息".equals(title(sessions.requireView())) && sessions.getSessionAdapter().getData().size() > 0);
+        int listed = sessions.getSessionAdapter().getData().size();
+        // 1003 writes to 1001 for the first time: the new session comes as a push.
+        sendAs("seed-token-1003", "user_id", "1001", "你好");
+        await(() -> sessions.getSessionAdapter().getData().size() == listed + 1);
+        RecyclerView list = sessions.requireView().findViewById(R.id.rv_list);
+        list.findViewHolderForAdapterPosition(listed).itemView.performClick();
+        assertEquals(1003L, shadowOf(activity).getNextStartedActivityForResult().intent.getLongExtra("Other", 0));
+
+        page.destroy();
+        boolean[] arrived = {false};
+        ImManager.getInstance().setSessionListener(new ImManager.MessageListener() {
+            @Override
+            public void onMessage(String msg) {
+                arrived[0] = true;
+            }
+        });
+        sendAs("seed-token-1003", "user_id", "1001", "在吗");
+        await(() -> arrived[0]);
+        ImManager.getInstance().setSessionListener(null);
+    }
+
+    static void sendAs(String token, String key, String value, String content) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/news/news_send").header("token", token)
+                .post(new FormBody.Builder().add(key, value).add("content", content).build()).build()).execute().close();
     }
 }

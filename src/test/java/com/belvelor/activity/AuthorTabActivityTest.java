@@ -15,6 +15,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.talks.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class AuthorTabActivityTest extends PageTestBase {
 
@@ -44,5 +47,14 @@ public class AuthorTabActivityTest extends PageTestBase {
         opened = openFirstRow(open(VIPActivity.class, null), 0, 3, R.id.btn_view);
         assertEquals(AuthorActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1002L, opened.getLongExtra("Long", 0));
+    }
+
+    @Test
+    public void recreatedTabsStillListTheSameUsersFollows() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorTabActivity.class).putExtra("Long", 1001L);
+        ActivityController<AuthorTabActivity> page = Robolectric.buildActivity(AuthorTabActivity.class, intent).setup();
+        page.recreate();
+        Intent opened = openFirstRow(page.get(), 0, 2, 0);
+        assertEquals(AuthorActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
