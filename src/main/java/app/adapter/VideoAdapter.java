@@ -27,8 +27,8 @@ import util.LogUtils;
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
     /**
-     * Read by binding position in bind and attach, so the list must match what the RecyclerView
-     * was last told.
+     * Read by position in bind and by binding position in attach, so the list must match what the
+     * RecyclerView was last told.
      */
     public List<VideoItem> items = new ArrayList<>();
 
