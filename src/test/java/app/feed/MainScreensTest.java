@@ -158,10 +158,7 @@ public class MainScreensTest extends ServerTestBase {
         await(() -> sessions.getSessionAdapter().getData().size() > 0);
         assertEquals(View.GONE, sessions.loginLayout.getVisibility());
         // 1002 writes in the session 501 they share: the server pushes it over the IM link.
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/news/news_send")
-                .header("token", "seed-token-1002")
-                .post(new FormBody.Builder().add("id", "501").add("content", "see you at eight").build())
-                .build()).execute().close();
+        sendAs("seed-token-1002", "id", "501", "see you at eight");
         await(() -> sessions.getSessionAdapter().getData().stream()
                 .anyMatch(s -> s.getSessionID() == 501 && "see you at eight".equals(s.getContent())));
     }
@@ -250,10 +247,7 @@ public class MainScreensTest extends ServerTestBase {
         await(() -> !chat.adapter.getData().isEmpty());
         int shown = chat.adapter.getData().size();
 
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/news/news_send")
-                .header("token", "seed-token-1002")
-                .post(new FormBody.Builder().add("id", "501").add("content", "到楼下了").build())
-                .build()).execute().close();
+        sendAs("seed-token-1002", "id", "501", "到楼下了");
         await(() -> chat.adapter.getData().size() == shown + 1);
         assertEquals("到楼下了", ((SessionMsgItem) chat.adapter.getItem(shown)).getContent());
         await(() -> sessions.getSessionAdapter().getData().stream()
