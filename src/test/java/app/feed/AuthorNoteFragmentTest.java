@@ -7,7 +7,7 @@ import org.junit.Test;
 import app.base.AppConfig;
 
 /** CityActivity's tabs: the city's hottest notes and the nearest ones. */
-public class AuthorNoteFragmentTest extends FeedBTestBase {
+public class AuthorNoteFragmentTest extends FragmentTestBase {
 
     @Test
     public void hotListsTheCitysNotes() {

@@ -13,7 +13,7 @@ import com.talks.R;
 
 import org.junit.Test;
 
-public class ConcernFragmentTest extends FeedBTestBase {
+public class ConcernFragmentTest extends FragmentTestBase {
 
     @Test
     public void loadsTheFeedAndPagesOnWhileTheCoverPlayerFollowsTheScroll() throws Exception {

@@ -9,7 +9,7 @@ import com.belvelor.activity.AuthorActivity;
 
 import org.junit.Test;
 
-public class FansListFragmentTest extends FeedBTestBase {
+public class FansListFragmentTest extends FragmentTestBase {
 
     @Test
     public void listsTheFansAndARowOpensItsAuthor() {

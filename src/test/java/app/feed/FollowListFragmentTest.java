@@ -7,7 +7,7 @@ import org.junit.Test;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-public class FollowListFragmentTest extends FeedBTestBase {
+public class FollowListFragmentTest extends FragmentTestBase {
 
     @Test
     public void listsWhomTheUserFollows() {

@@ -11,7 +11,7 @@ import com.talks.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class NoteListFragment2Test extends FeedBTestBase {
+public class NoteListFragment2Test extends FragmentTestBase {
 
     @Test
     public void showsTheTagsNotesAndALikeTogglesItsRow() throws Exception {

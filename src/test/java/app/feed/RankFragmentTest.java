@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RankFragmentTest extends FeedBTestBase {
+public class RankFragmentTest extends FragmentTestBase {
 
     @Test
     public void ranksNotesByAuthorPopularityAndPagesOn() {

@@ -7,7 +7,7 @@ import com.belvelor.entity.NoteItem;
 
 import org.junit.Test;
 
-public class UserNotesFragmentTest extends FeedBTestBase {
+public class UserNotesFragmentTest extends FragmentTestBase {
 
     @Test
     public void listsTheUsersNotes() {

@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** VIPActivity's tabs: who saw me (type 0), whom I saw (1), who saw my notes (2). */
-public class VipListFragmentTest extends FeedBTestBase {
+public class VipListFragmentTest extends FragmentTestBase {
 
     /** The VIP pages are bought: the test's own call stands for a completed payment. */
     @Before

@@ -27,7 +27,7 @@ import okhttp3.Response;
 import server.ServerTestBase;
 
 /** Hosts the feed fragments in an activity, as their pages do, against the stand-in server. */
-public abstract class FeedBTestBase extends ServerTestBase {
+public abstract class FragmentTestBase extends ServerTestBase {
     FragmentActivity activity;
 
     @Before
