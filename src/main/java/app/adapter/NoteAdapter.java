@@ -8,8 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.belvelor.entity.NoteItem;
 import com.belvelor.widget.CoverPlayer;
 import com.belvelor.widget.DrawableHorizontalButton;
@@ -28,7 +31,7 @@ import decoration.GridSpaceDecoration;
  * Binds one note row: the author, the text, the like state, an optional video cover, and either
  * one photo or a three-column photo grid.
  */
-public class NoteAdapter extends BaseQuickAdapter<NoteItem, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
+public class NoteAdapter extends BaseQuickAdapter<NoteItem, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * May be null; cover and photo clicks are then ignored.
@@ -91,11 +94,11 @@ public class NoteAdapter extends BaseQuickAdapter<NoteItem, BaseViewHolder> impl
                 .setIsTouchWiget(false)
                 .setNeedLockFull(true)
                 .setPlayPosition(getItemPosition(noteItem))
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
-                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
+                        GSYVideoManager.instance().setNeedMute(true);
                     }
                 })
                 .setUrl(noteItem.getVideoURL())

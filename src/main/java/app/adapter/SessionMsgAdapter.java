@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belvelor.entity.SessionMsgItem;
 import com.talks.R;
@@ -16,7 +18,7 @@ import util.ResUtils;
 import util.StringUtils;
 import util.ViewUtils;
 
-public class SessionMsgAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
+public class SessionMsgAdapter extends BaseMultiItemQuickAdapter implements LoadMoreModule {
 
     public SessionMsgAdapter() {
         addItemType(0, R.layout.list_item_session_msg_start);

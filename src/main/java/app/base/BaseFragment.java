@@ -14,7 +14,6 @@ import app.dialog.RemindDialog;
 import app.dialog.LoginDialog;
 
 import util.StringUtils;
-import app.base.AppConfig;
 
 /**
  * Subclasses get their view through the final inflateContent, so the order of initViews, bindViews

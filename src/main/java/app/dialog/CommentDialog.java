@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.belvelor.entity.BaseResult;
 import com.belvelor.entity.CommentGroupItem;
 import com.belvelor.entity.PageEntity;
@@ -137,7 +138,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
             commentAdapter.setHeaderView(getHeaderView());
             commentAdapter.setAnimationEnable(true);
             commentAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom);
-            commentAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+            commentAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 

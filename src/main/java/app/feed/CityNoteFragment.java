@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -176,7 +177,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
                     // throws ClassCastException.
                     bundle.putStringArrayList("List", (ArrayList<String>) photos);
                     Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(activity, view, "photo").toBundle();
-                    IntentUtils.startActivity(CityNoteFragment.this.requireContext(), PhotosActivity.class, bundle, optionsBundle);
+                    IntentUtils.startActivity(requireContext(), PhotosActivity.class, bundle, optionsBundle);
                 }
 
                 @Override
@@ -193,14 +194,14 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
                     bundle.putLong("Long", item.getNoteID());
                     // These transition names must match the names used by the shared views in the
                     // target screen.
-                    Bundle optionsBundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    Bundle optionsBundle = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             getActivity(),
                             new SharedElementPair(view.findViewById(R.id.iv_avatar), "avatar"),
                             new SharedElementPair(view.findViewById(R.id.tv_name), "name"),
                             new SharedElementPair(view.findViewById(R.id.tv_desc), "desc"),
                             new SharedElementPair(view.findViewById(R.id.tv_content), "content")
                     ).toBundle();
-                    IntentUtils.startActivity(CityNoteFragment.this.requireContext(), clazz, bundle, optionsBundle);
+                    IntentUtils.startActivity(requireContext(), clazz, bundle, optionsBundle);
                 }
             });
         }
@@ -345,8 +346,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
         if (result == null) {
             return;
         }
-        int resultCode = result.getResultCode();
-        if (resultCode != Activity.RESULT_OK || result.getData() == null) {
+        if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
             return;
         }
         // An empty or absent city keeps the default label, but currentCity takes the value either
@@ -370,7 +370,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
             View itemView = (View) view.getParent();
             Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getUserID());
-            Bundle optionsBundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
+            Bundle optionsBundle = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     getActivity(),
                     new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_name), "name")
@@ -384,7 +384,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
 
             Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getNoteID());
-            Bundle optionsBundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+            Bundle optionsBundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_name), "name"),
                     new SharedElementPair(itemView.findViewById(R.id.tv_desc), "desc"),
@@ -436,7 +436,7 @@ public class CityNoteFragment extends BaseFragment implements HttpCallback {
 
         Bundle bundle = new Bundle();
         bundle.putLong("Long", item.getNoteID());
-        Bundle optionsBundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
+        Bundle optionsBundle = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 getActivity(),
                 new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                 new SharedElementPair(itemView.findViewById(R.id.tv_name), "name"),

@@ -4,6 +4,7 @@ import android.app.ActivityOptions;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -159,7 +160,7 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
                     Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
                     Bundle args = new Bundle();
                     args.putLong("Long", item.getNoteID());
-                    Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getSharedElements(view)).toBundle();
+                    Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getSharedElements(view)).toBundle();
                     IntentUtils.startActivity(requireContext(), clazz, args, bundle);
                 }
             });
@@ -283,7 +284,7 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
         Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
         Bundle args = new Bundle();
         args.putLong("Long", item.getNoteID());
-        Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getSharedElements(view)).toBundle();
+        Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getSharedElements(view)).toBundle();
         IntentUtils.startActivity(requireContext(), clazz, args, bundle);
     }
 
@@ -297,7 +298,7 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
             View parentView = (View) view.getParent();
             Bundle args = new Bundle();
             args.putLong("Long", item.getUserID());
-            Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+            Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(parentView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_name), "name")
             ).toBundle();
@@ -307,7 +308,7 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
             View parentView = (View) view.getParent();
             Bundle args = new Bundle();
             args.putLong("Long", item.getNoteID());
-            Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+            Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(parentView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_name), "name"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_desc), "desc"),

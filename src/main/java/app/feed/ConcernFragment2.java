@@ -3,6 +3,7 @@ package app.feed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -164,7 +165,7 @@ public class ConcernFragment2 extends BaseFragment implements HttpCallback {
         VIPListResult.Data.Lists.Datas item = (VIPListResult.Data.Lists.Datas) adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putLong("Long", item.getId());
-        Bundle optionsBundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
+        Bundle optionsBundle = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 getActivity(),
                 new SharedElementPair(itemView.findViewById(R.id.iv_avatar), "avatar"),
                 new SharedElementPair(itemView.findViewById(R.id.tv_name), "name")

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,7 +127,7 @@ public class MeFragment extends BaseFragment implements HttpCallback {
 
     @Override
     public void initViews() {
-        resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onWeChatLoginResult((ActivityResult) result));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onWeChatLoginResult);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.ActivityOptions;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -167,7 +168,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
                     Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
                     Bundle args = new Bundle();
                     args.putLong("Long", item.getNoteID());
-                    Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getSharedElements(view)).toBundle();
+                    Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getSharedElements(view)).toBundle();
                     IntentUtils.startActivity(requireContext(), clazz, args, bundle);
                 }
             });
@@ -298,7 +299,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
         Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
         Bundle args = new Bundle();
         args.putLong("Long", item.getNoteID());
-        Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getSharedElements(view)).toBundle();
+        Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getSharedElements(view)).toBundle();
         IntentUtils.startActivity(requireContext(), clazz, args, bundle);
     }
 
@@ -314,7 +315,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
             View parentView = (View) view.getParent();
             Bundle args = new Bundle();
             args.putLong("Long", item.getUserID());
-            Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+            Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(parentView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_name), "name")
             ).toBundle();
@@ -324,7 +325,7 @@ public class RankFragment extends BaseFragment implements HttpCallback {
             View parentView = (View) view.getParent();
             Bundle args = new Bundle();
             args.putLong("Long", item.getNoteID());
-            Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+            Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                     new SharedElementPair(parentView.findViewById(R.id.iv_avatar), "avatar"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_name), "name"),
                     new SharedElementPair(parentView.findViewById(R.id.tv_desc), "desc"),

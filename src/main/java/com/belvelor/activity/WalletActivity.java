@@ -135,7 +135,7 @@ public class WalletActivity extends BaseActivity implements HttpCallback {
     public ActivityResultLauncher getLauncher() {
         /*获取启动器*/
         if (null == resultLauncher) {
-            resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onResultReturned((ActivityResult) result));
+            resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onResultReturned);
         }
         return resultLauncher;
     }

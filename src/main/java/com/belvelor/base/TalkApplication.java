@@ -3,6 +3,7 @@ package com.belvelor.base;
 import android.app.Application;
 
 import app.base.AppConfig;
+import app.bar.style.LightBarStyle;
 
 import com.hjq.bar.TitleBar;
 import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
@@ -77,7 +78,7 @@ public class TalkApplication extends Application {
 
     public final void initTitleBar() {
         /*初始化标题栏*/
-        TitleBar.setDefaultStyle(new app.bar.style.LightBarStyle());
+        TitleBar.setDefaultStyle(new LightBarStyle());
     }
 
     public final void initVideoPlayer() {
