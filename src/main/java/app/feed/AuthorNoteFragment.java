@@ -88,7 +88,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
         // Detail launches from this list carry "Boolean" = true. The cover click in getAdapter
         // does not add it.
         bundle.putBoolean("Boolean", true);
-        Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+        Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                          new Pair<>(view.findViewById(R.id.iv_avatar),
                                                                "avatar"),
                                          new Pair<>(view.findViewById(R.id.tv_name), "name"),
@@ -96,7 +96,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
                                          new Pair<>(view.findViewById(R.id.tv_content),
                                                                "content"))
                                .toBundle();
-        IntentUtils.startActivity(getContext(), clazz, bundle, c);
+        IntentUtils.startActivity(getContext(), clazz, bundle, options);
     }
     
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -109,7 +109,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
             Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getNoteID());
             bundle.putBoolean("Boolean", true);
-            Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+            Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                              new Pair<>(parent.findViewById(R.id.iv_avatar),
                                                                    "avatar"),
                                              new Pair<>(parent.findViewById(R.id.tv_name),
@@ -119,22 +119,22 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
                                              new Pair<>(parent.findViewById(R.id.tv_content),
                                                                    "content"))
                                    .toBundle();
-            IntentUtils.startActivity(getContext(), clazz, bundle, c);
+            IntentUtils.startActivity(getContext(), clazz, bundle, options);
         } else if (viewId == R.id.iv_photo) {
             if (item.getImageCount() == 0) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("Long", item.getNoteID());
                 bundle.putBoolean("Boolean", true);
-                Bundle c = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo")
+                Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo")
                                           .toBundle();
-                IntentUtils.startActivity(getContext(), VideoActivity.class, bundle, c);
+                IntentUtils.startActivity(getContext(), VideoActivity.class, bundle, options);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("Int", 0);
                 bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
-                Bundle c = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo")
+                Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo")
                                           .toBundle();
-                IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, c);
+                IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, options);
             }
         } else if (viewId == R.id.btn_share) {
             // No login check runs before share, comment or like in this list.
@@ -204,11 +204,11 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
                     Bundle bundle = new Bundle();
                     bundle.putInt("Int", position);
                     bundle.putStringArrayList("List", (ArrayList<String>) photoList);
-                    Bundle c = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
+                    Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
                                                                             view,
                                                                             "photo")
                                               .toBundle();
-                    IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, c);
+                    IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, options);
                 }
                 
                 @Override
@@ -220,7 +220,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
                     
                     Bundle bundle = new Bundle();
                     bundle.putLong("Long", noteItem.getNoteID());
-                    Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+                    Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                                      new Pair<>(view.findViewById(R.id.iv_avatar),
                                                                            "avatar"),
                                                      new Pair<>(view.findViewById(R.id.tv_name),
@@ -230,7 +230,7 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
                                                      new Pair<>(view.findViewById(R.id.tv_content),
                                                                            "content"))
                                            .toBundle();
-                    IntentUtils.startActivity(requireContext(), clazz, bundle, c);
+                    IntentUtils.startActivity(requireContext(), clazz, bundle, options);
                 }
             });
         }

@@ -157,9 +157,9 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
                     bundle.putInt("Int", position);
                     bundle.putStringArrayList("List", (ArrayList<String>) dataList);
                     // 创建快速转场配置对象
-                    Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
+                    Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
                             controlView, "photo").toBundle();
-                    IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, optoinsBundle);
+                    IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, optionsBundle);
                 }
 
                 @Override
@@ -254,9 +254,9 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
                 bundle.putLong("Long", item.getNoteID());
                 bundle.putBoolean("Boolean", true);
                 // 创建快速转场配置对象
-                Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
+                Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
                         view, "photo").toBundle();
-                IntentUtils.startActivity(getContext(), VideoActivity.class, bundle, optoinsBundle);
+                IntentUtils.startActivity(getContext(), VideoActivity.class, bundle, optionsBundle);
                 return;
             }
             // 封装需要传递的数据
@@ -266,9 +266,9 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
             bundle.putInt("Int", 0);
             bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
             // 创建快速转场配置对象
-            Bundle optoinsBundle = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
+            Bundle optionsBundle = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
                     view, "photo").toBundle();
-            IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, optoinsBundle);
+            IntentUtils.startActivity(getContext(), PhotosActivity.class, bundle, optionsBundle);
         } else if (view.getId() == R.id.btn_share) {
             ToastUtil.show(getContext(), "未开放使用");
         } else if (view.getId() == R.id.btn_comment) {

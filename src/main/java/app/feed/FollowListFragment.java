@@ -76,8 +76,7 @@ public class FollowListFragment extends BaseFragment implements HttpCallback {
         refreshLayout.setOnRefreshListener(this::refresh);
         RecyclerView listView = v.findViewById(R.id.rv_list);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
-        int decoration = ResUtils.getDimen(getCachedContext(), R.dimen.dp_15);
-        listView.addItemDecoration(new SpaceItemDecoration(decoration, true));
+        listView.addItemDecoration(new SpaceItemDecoration(ResUtils.getDimen(getCachedContext(), R.dimen.dp_15), true));
         listView.setAdapter(getAdapter());
         getAdapter().getLoadMoreModule().setAutoLoadMore(true);
         getAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
@@ -115,8 +114,8 @@ public class FollowListFragment extends BaseFragment implements HttpCallback {
                 // shared-element animation has nothing to pair with.
                 Pair<View, String> pair = new Pair<>(itemView.findViewById(R.id.iv_avatar), "avatar");
                 Pair<View, String> pair1 = new Pair<>(itemView.findViewById(R.id.tv_name), "name");
-                ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair, pair1);
-                IntentUtils.startActivity(getContext(), AuthorActivity.class, bundle, compat.toBundle());
+                Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair, pair1).toBundle();
+                IntentUtils.startActivity(getContext(), AuthorActivity.class, bundle, options);
             });
         }
         return adapter;

@@ -372,15 +372,14 @@ public class HotFragment extends BaseFragment implements HttpCallback {
         }
         final NoteResult.Data data = result.getData();
         final int lastPage = data.getLast_page();
-        final List<NoteResult.Data.Item> rawList = data.getData();
         // A null list is treated as empty. A first page then clears the list, and a later page
         // appends nothing.
-        final List<NoteItem> mList = ListUtil.toList(rawList);
+        final List<NoteItem> notes = ListUtil.toList(data.getData());
         // The first page replaces the adapter's data. Later pages are appended.
         if (paging.isFirst()) {
-            getNoteAdapter().setList(mList);
+            getNoteAdapter().setList(notes);
         } else {
-            getNoteAdapter().addData(mList);
+            getNoteAdapter().addData(notes);
         }
         // Page 3 with last_page 3 takes the end branch. Page 2 with last_page 3 leaves more to
         // load.

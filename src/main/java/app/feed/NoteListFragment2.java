@@ -95,7 +95,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
         bundle.putLong("Long", item.getNoteID());
         // These transition names must match those set in the destination layout, or the shared
         // elements do not animate together.
-        Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+        Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                          new Pair<>(view.findViewById(R.id.iv_avatar),
                                                                "avatar"),
                                          new Pair<>(view.findViewById(R.id.tv_name), "name"),
@@ -103,7 +103,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                                          new Pair<>(view.findViewById(R.id.tv_content),
                                                                "content"))
                                .toBundle();
-        IntentUtils.startActivity(requireContext(), clazz, bundle, c);
+        IntentUtils.startActivity(requireContext(), clazz, bundle, options);
     }
     
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -119,13 +119,13 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
             View parent = (View) view.getParent();
             Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getUserID());
-            Bundle bundle2 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+            Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                                    new Pair<>(parent.findViewById(R.id.iv_avatar),
                                                                          "avatar"),
                                                    new Pair<>(parent.findViewById(R.id.tv_name),
                                                                          "name"))
                                                  .toBundle();
-            IntentUtils.startActivity(requireContext(), AuthorActivity.class, bundle, bundle2);
+            IntentUtils.startActivity(requireContext(), AuthorActivity.class, bundle, options);
         } else if (viewId == R.id.tv_content) {
             
             View parent = (View) view.getParent();
@@ -133,7 +133,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
             Class<?> clazz = isVideo ? VideoActivity.class : NoteActivity.class;
             Bundle bundle = new Bundle();
             bundle.putLong("Long", item.getNoteID());
-            Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+            Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                              new Pair<>(parent.findViewById(R.id.iv_avatar),
                                                                    "avatar"),
                                              new Pair<>(parent.findViewById(R.id.tv_name),
@@ -143,7 +143,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                                              new Pair<>(parent.findViewById(R.id.tv_content),
                                                                    "content"))
                                    .toBundle();
-            IntentUtils.startActivity(requireContext(), clazz, bundle, c);
+            IntentUtils.startActivity(requireContext(), clazz, bundle, options);
         } else if (viewId == R.id.iv_photo) {
             
             // For a video note the photo opens the player by note id. Otherwise the gallery opens
@@ -152,16 +152,16 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
             if (item.getImageCount() == 0) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("Long", item.getNoteID());
-                Bundle c = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo")
+                Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo")
                                           .toBundle();
-                IntentUtils.startActivity(requireContext(), VideoActivity.class, bundle, c);
+                IntentUtils.startActivity(requireContext(), VideoActivity.class, bundle, options);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("Int", 0);
                 bundle.putStringArrayList("List", (ArrayList<String>) item.getImageList());
-                Bundle c = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo")
+                Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo")
                                           .toBundle();
-                IntentUtils.startActivity(requireContext(), PhotosActivity.class, bundle, c);
+                IntentUtils.startActivity(requireContext(), PhotosActivity.class, bundle, options);
             }
         } else if (viewId == R.id.btn_share) {
             // A true result ends the click here. Share and like only proceed when it returns
@@ -287,11 +287,11 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                     Bundle bundle = new Bundle();
                     bundle.putInt("Int", position);
                     bundle.putStringArrayList("List", (ArrayList<String>) photoList);
-                    Bundle c = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
+                    Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(),
                                                                             view,
                                                                             "photo")
                                               .toBundle();
-                    IntentUtils.startActivity(requireContext(), PhotosActivity.class, bundle, c);
+                    IntentUtils.startActivity(requireContext(), PhotosActivity.class, bundle, options);
                 }
                 
                 @Override
@@ -304,7 +304,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                     
                     Bundle bundle = new Bundle();
                     bundle.putLong("Long", noteItem.getNoteID());
-                    Bundle c = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+                    Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                                      new Pair<>(view.findViewById(R.id.iv_avatar),
                                                                            "avatar"),
                                                      new Pair<>(view.findViewById(R.id.tv_name),
@@ -314,7 +314,7 @@ public class NoteListFragment2 extends BaseFragment implements HttpCallback {
                                                      new Pair<>(view.findViewById(R.id.tv_content),
                                                                            "content"))
                                            .toBundle();
-                    IntentUtils.startActivity(requireContext(), clazz, bundle, c);
+                    IntentUtils.startActivity(requireContext(), clazz, bundle, options);
                 }
                 
             });

@@ -176,7 +176,7 @@ public class SquareFragment extends BaseFragment {
         if (titles != null)
             return titles;
         titles = Arrays.asList(
-                new String[]{ResUtils.getString(requireContext(), R.string.concern), ResUtils.getString(requireContext(), R.string.home)});
+                ResUtils.getString(requireContext(), R.string.concern), ResUtils.getString(requireContext(), R.string.home));
         return titles;
     }
 
