@@ -17,7 +17,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
  */
 public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
     protected final FrameLayout thumbContainer;
-    protected final ImageView startButton;
+    protected final ImageView mStartButton;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -28,14 +28,14 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
         thumbContainer = new FrameLayout(context);
         addView(thumbContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        startButton = new ImageView(context);
-        startButton.setImageResource(android.R.drawable.ic_media_play);
-        addView(startButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        mStartButton = new ImageView(context);
+        mStartButton.setImageResource(android.R.drawable.ic_media_play);
+        addView(mStartButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        startButton.setOnClickListener(v -> {
-            if (currentState == CURRENT_STATE_PLAYING) {
+        mStartButton.setOnClickListener(v -> {
+            if (mCurrentState == CURRENT_STATE_PLAYING) {
                 onVideoPause();
-            } else if (currentState == CURRENT_STATE_PAUSE) {
+            } else if (mCurrentState == CURRENT_STATE_PAUSE) {
                 onVideoResume();
             } else {
                 startPlayLogic();
@@ -71,7 +71,7 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
         if (state == CURRENT_STATE_NORMAL) {
             thumbContainer.setVisibility(VISIBLE);
         }
-        startButton.setImageResource(state == CURRENT_STATE_PLAYING
+        mStartButton.setImageResource(state == CURRENT_STATE_PLAYING
                 ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
     }
 

@@ -24,7 +24,7 @@ public class CoverPlayer extends StandardGSYVideoPlayer {
 
     public CoverPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        startButton.setVisibility(GONE);
+        mStartButton.setVisibility(GONE);
     }
 
     /** The view handed to the listener on a tap (the row's body, for shared-element transitions). */

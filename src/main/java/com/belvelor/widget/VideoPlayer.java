@@ -34,9 +34,9 @@ public class VideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     protected void onSurfaceClick(View view) {
-        if (currentState == CURRENT_STATE_PLAYING) {
+        if (mCurrentState == CURRENT_STATE_PLAYING) {
             onVideoPause();
-        } else if (currentState == CURRENT_STATE_PAUSE) {
+        } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             onVideoResume();
         }
         if (listener != null) {

@@ -28,12 +28,12 @@ public class GSYBaseVideoPlayer extends FrameLayout {
     protected boolean looping;
     protected int playPosition = -1;
     protected VideoAllCallBack videoAllCallBack;
-    protected int currentState = CURRENT_STATE_NORMAL;
+    protected int mCurrentState = CURRENT_STATE_NORMAL;
 
     private final Runnable progressTick = new Runnable() {
         @Override
         public void run() {
-            if (currentState == CURRENT_STATE_PLAYING && videoView != null) {
+            if (mCurrentState == CURRENT_STATE_PLAYING && videoView != null) {
                 onProgress(videoView.getCurrentPosition());
                 postDelayed(this, 1000);
             }
@@ -53,7 +53,7 @@ public class GSYBaseVideoPlayer extends FrameLayout {
 
     /** A new url stops what this player was playing (a recycled row bound to another video). */
     public void setUp(String url, boolean cacheWithPlay, String title) {
-        if (currentState != CURRENT_STATE_NORMAL && !String.valueOf(url).equals(this.url)) {
+        if (mCurrentState != CURRENT_STATE_NORMAL && !String.valueOf(url).equals(this.url)) {
             release();
         }
         this.url = url;
@@ -72,7 +72,7 @@ public class GSYBaseVideoPlayer extends FrameLayout {
     }
 
     public boolean isInPlayingState() {
-        return currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PAUSE;
+        return mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE;
     }
 
     /** Starts playing the url from the beginning. Does nothing without a url. */
@@ -101,14 +101,14 @@ public class GSYBaseVideoPlayer extends FrameLayout {
     }
 
     public void onVideoPause() {
-        if (videoView != null && currentState == CURRENT_STATE_PLAYING) {
+        if (videoView != null && mCurrentState == CURRENT_STATE_PLAYING) {
             videoView.pause();
             setState(CURRENT_STATE_PAUSE);
         }
     }
 
     public void onVideoResume() {
-        if (videoView != null && currentState == CURRENT_STATE_PAUSE) {
+        if (videoView != null && mCurrentState == CURRENT_STATE_PAUSE) {
             videoView.start();
             setState(CURRENT_STATE_PLAYING);
         }
@@ -134,7 +134,7 @@ public class GSYBaseVideoPlayer extends FrameLayout {
     }
 
     protected void setState(int state) {
-        currentState = state;
+        mCurrentState = state;
         removeCallbacks(progressTick);
         if (state == CURRENT_STATE_PLAYING) {
             post(progressTick);
