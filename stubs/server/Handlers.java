@@ -366,7 +366,7 @@ final class Handlers {
             bad(type < 0 || type > 2, "类型无效");
             Map<Long, Long> seen = new LinkedHashMap<>(st.profileViews.getOrDefault(me.id, Map.of()));
             Map<Long, Long> noteViewers = new LinkedHashMap<>();
-            for (Note n : st.notes) if (n.user == me.id) n.views.forEach((v, k) -> noteViewers.merge(v, k, Long::sum));
+            for (Note n : st.notes) if (n.user == me.id) n.views.forEach((viewer, times) -> noteViewers.merge(viewer, times, Long::sum));
             List<Map<Long, Long>> all = List.of(visitors(me), seen, noteViewers);
             List<Map.Entry<Long, Long>> list = all.get((int) type).entrySet().stream()
                     .filter(e -> st.users.containsKey(e.getKey()))
