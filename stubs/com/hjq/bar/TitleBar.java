@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import widget.TitleBarListener;
 import widget.TitleBarStyle;
 import widget.WidgetUtils;
 
@@ -22,7 +21,7 @@ import widget.WidgetUtils;
  * Stand-in for the hjq TitleBar library, which no registry serves: only the members this app
  * calls. A bar with a left (back) view, a centred title and a right view, drawn by the
  * {@link TitleBarStyle} set through {@link #setDefaultStyle}; clicks go to a
- * {@link TitleBarListener}. XML attributes (app:): title, leftTitle, rightTitle, leftIcon,
+ * {@link OnTitleBarListener}. XML attributes (app:): title, leftTitle, rightTitle, leftIcon,
  * rightIcon; leftIcon="@null" drops the back arrow.
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener {
@@ -33,7 +32,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     private final TextView titleView;
     private final TextView rightView;
     private final View lineView;
-    private TitleBarListener listener;
+    private OnTitleBarListener listener;
 
     public static void setDefaultStyle(TitleBarStyle style) {
         defaultStyle = style;
@@ -167,7 +166,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public TitleBar setOnTitleBarListener(TitleBarListener listener) {
+    public TitleBar setOnTitleBarListener(OnTitleBarListener listener) {
         this.listener = listener;
         return this;
     }

@@ -19,7 +19,7 @@ import app.adapter.FlowerAdapter;
 
 import java.util.Map;
 
-import widget.TitleBarListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import collection.MapUtils;
 
@@ -55,10 +55,10 @@ public class FlowerListActivity extends BaseActivity implements HttpCallback {
     @Override
     public void initViews() {
         TitleBar title_bar = findViewById(R.id.title_bar);
-        title_bar.setOnTitleBarListener(new TitleBarListener() {
+        title_bar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onRightClick(TitleBar titleBar) {
-                TitleBarListener.super.onRightClick(titleBar);
+                OnTitleBarListener.super.onRightClick(titleBar);
                 finish();
             }
         });

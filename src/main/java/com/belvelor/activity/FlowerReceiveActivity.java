@@ -11,7 +11,7 @@ import com.talks.R;
 
 import java.util.List;
 
-import widget.TitleBarListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import app.base.AppConfig;
 
@@ -41,10 +41,10 @@ public class FlowerReceiveActivity extends BaseActivity {
     @Override
     public void initViews() {
         TitleBar title_bar = findViewById(R.id.title_bar);
-        title_bar.setOnTitleBarListener(new TitleBarListener() {
+        title_bar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onRightClick(TitleBar titleBar) {
-                TitleBarListener.super.onRightClick(titleBar);
+                OnTitleBarListener.super.onRightClick(titleBar);
                 finish();
             }
         });

@@ -4,7 +4,7 @@ import com.hjq.bar.TitleBar;
 import com.belvelor.base.BaseActivity;
 import com.talks.R;
 
-import widget.TitleBarListener;
+import com.hjq.bar.OnTitleBarListener;
 
 /**
  * <p>鲜花打赏记录</p>
@@ -25,10 +25,10 @@ public class FlowerRewardRecordActivity extends BaseActivity {
         TitleBar title_bar = findViewById(R.id.title_bar);
         // Like the other flower screens, only the right title-bar action is wired, and it closes
         // this screen; nothing is loaded here.
-        title_bar.setOnTitleBarListener(new TitleBarListener() {
+        title_bar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onRightClick(TitleBar titleBar) {
-                TitleBarListener.super.onRightClick(titleBar);
+                OnTitleBarListener.super.onRightClick(titleBar);
                 finish();
             }
         });

@@ -35,7 +35,7 @@ import util.IntentUtils;
 import util.JsonUtils;
 import util.StringUtils;
 import util.ToastUtil;
-import widget.TitleBarListener;
+import com.hjq.bar.OnTitleBarListener;
 
 /**
  * The messages of session "Long" with user "Other", titled "String"; sends one, and returns
@@ -76,7 +76,7 @@ public class SessionActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void initViews() {
-        initTitleBar(title).setOnTitleBarListener(new TitleBarListener() {
+        initTitleBar(title).setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();

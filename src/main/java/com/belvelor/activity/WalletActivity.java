@@ -28,7 +28,7 @@ import util.StringUtils;
 import util.ToastUtil;
 import util.ViewUtils;
 
-import widget.TitleBarListener;
+import com.hjq.bar.OnTitleBarListener;
 
 /*钱包页面*/
 public class WalletActivity extends BaseActivity implements HttpCallback {
@@ -112,10 +112,10 @@ public class WalletActivity extends BaseActivity implements HttpCallback {
 
         // After the default handling, this callback closes the page.
         TitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.setOnTitleBarListener(new TitleBarListener() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onRightClick(TitleBar titleBar) {
-                TitleBarListener.super.onRightClick(titleBar);
+                OnTitleBarListener.super.onRightClick(titleBar);
                 finish();
             }
         });

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import util.StringUtils;
 import util.ToastUtil;
-import widget.TitleBarListener;
+import com.hjq.bar.OnTitleBarListener;
 
 /*活动基类*/
 public abstract class BaseActivity extends AppCompatActivity {
@@ -132,7 +132,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The title bar's back closes the page; a null title keeps the layout's. */
     public TitleBar initTitleBar(CharSequence title) {
         TitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.setOnTitleBarListener(new TitleBarListener() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar bar) {
                 finish();

@@ -1,8 +1,7 @@
-package widget;
+package com.hjq.bar;
 
-import com.hjq.bar.TitleBar;
-
-public interface TitleBarListener
+/** Stand-in for the hjq TitleBar library's click listener, which no registry serves. */
+public interface OnTitleBarListener
 {
     /**
      * The defaults do nothing, so an implementation overrides only the clicks it handles.
