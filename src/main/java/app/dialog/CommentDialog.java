@@ -93,7 +93,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
     /**
      * Sent as goods_id when a reply is submitted.
      */
-    public long commentId;
+    public long noteId;
 
     //endregion
 
@@ -122,7 +122,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
             LogUtils.e("content = " + message);
             // Replies always target the group comment: pid is the group's id and to_name is its
             // name. commentItem must be set before send is used.
-            submitComment(commentId, commentItem.getId(), commentItem.getName(), message);
+            submitComment(noteId, commentItem.getId(), commentItem.getName(), message);
             return true;
         }
         return false;
@@ -175,9 +175,9 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
         presenter.request("https://shop.example/", "api/user/addGoodsComment", params, BaseResult.class, HttpEnum.COMMENT_ADD);
     }
 
-    public final void loadComments(long goodId, int page) {
+    public final void loadComments(long parentId, int page) {
         Map<String, String> params = MapUtils.createParams(2);
-        params.put("pid", String.valueOf(goodId));
+        params.put("pid", String.valueOf(parentId));
         params.put("page", String.valueOf(page));
         presenter.request("https://shop.example/", "api/index/goodsCommentList2", params, CommentResult.class, HttpEnum.COMMENT_LIST);
     }
@@ -264,7 +264,7 @@ public class CommentDialog extends BaseDialogFragment implements HttpCallback {
             return;
         }
         if (getArguments().containsKey("id")) {
-            commentId = getArguments().getLong("id");
+            noteId = getArguments().getLong("id");
         }
         if (getArguments().containsKey("entity")) {
             commentItem = getArguments().getParcelable("entity");

@@ -71,12 +71,12 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
         if (commentAdapter == null) {
             commentAdapter = new NodeMultiAdapter();
             commentAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
-            commentAdapter.setOnItemClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+            commentAdapter.setOnItemClickListener(this::onItemClick);
         }
         return commentAdapter;
     }
 
-    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Items in this list are GroupNode, ChildNode or FooterNode; only footers react to clicks.
         BaseNode node = (BaseNode) adapter.getItem(position);
         if (node instanceof GroupNode) {
@@ -183,8 +183,8 @@ public class CommentListDialog extends BaseDialogFragment implements HttpCallbac
     @Override
     public void bindViews(View view) {
         ViewUtils.setCornerRadius(view.findViewById(R.id.cl_body), ResUtils.getDimen(getContext(), R.dimen.dp_10));
-        view.findViewById(R.id.cl_main).setOnClickListener(this::onCloseClick);
-        view.findViewById(R.id.btn_close).setOnClickListener(this::onContainerClick);
+        view.findViewById(R.id.cl_main).setOnClickListener(this::onContainerClick);
+        view.findViewById(R.id.btn_close).setOnClickListener(this::onCloseClick);
 
         RecyclerView rvList = view.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
