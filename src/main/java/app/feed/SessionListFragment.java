@@ -168,7 +168,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
             @Override
             public void onMessage(String msg) {
                 ImManager.MessageListener.super.onMessage(msg);
-                SessionListResult.Data.Item item = (SessionListResult.Data.Item) JsonUtils.fromJson(msg,
+                SessionListResult.Data.Item item = JsonUtils.fromJson(msg,
                         SessionListResult.Data.Item.class);
                 // As in convertToSessionItems, the other side's user ID is set. If neither uid nor
                 // pid equals AppConfig.userId, user ID, avatar, name and count are left unset.
@@ -283,7 +283,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
     }
 
     private void onLoginClick(View view) {
-        showLoginDialog2();
+        openLoginDialog();
     }
 
     private void refreshSessions() {
@@ -342,7 +342,7 @@ public class SessionListFragment extends BaseFragment implements HttpCallback {
         pageEntity.next();
     }
 
-    public final void showLoginDialog2() {
+    public final void openLoginDialog() {
         LoginDialog.newInstanceWithListener(getParentFragmentManager(), new LoginDialog.LoginListener() {
             @Override
             public void onLoginSuccess() {
