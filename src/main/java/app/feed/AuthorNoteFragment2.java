@@ -1,7 +1,6 @@
 package app.feed;
 
 import android.app.ActivityOptions;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -181,7 +180,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
                     // 设置转换效果
                     Bundle option = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair1, pair2, pair3, pair4).toBundle();
                     // 跳转界面
-                    IntentUtils.startActivity(contextOf(AuthorNoteFragment2.this), clazz, bundle, option);
+                    IntentUtils.startActivity(getCachedContext(), clazz, bundle, option);
                 }
             });
         }
@@ -295,11 +294,6 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
     public final void likeNote(long id) {
         String format = String.format("api/user/likeGoods?id=%1$s", id);
         requester.request("https://service.example/", format, LikeResult.class, HttpEnum.NOTE_LIKE);
-    }
-
-
-    public static Context contextOf(AuthorNoteFragment2 dialog) {
-        return dialog.getCachedContext();
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.feed;
 
 import android.app.ActivityOptions;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -180,7 +179,7 @@ public class HotFragment extends BaseFragment implements HttpCallback {
                     bundle.putInt("Int", position);
                     bundle.putStringArrayList("List", (ArrayList<String>) photos);
                     Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view, "photo").toBundle();
-                    IntentUtils.startActivity(contextOf2(HotFragment.this), PhotosActivity.class, bundle, options);
+                    IntentUtils.startActivity(requireContext(), PhotosActivity.class, bundle, options);
                 }
 
                 @Override
@@ -197,19 +196,11 @@ public class HotFragment extends BaseFragment implements HttpCallback {
                             new SharedElementPair(view.findViewById(R.id.tv_desc), "desc"),
                             new SharedElementPair(view.findViewById(R.id.tv_content), "content")
                     ).toBundle();
-                    IntentUtils.startActivity(contextOf(HotFragment.this), cls, bundle, options);
+                    IntentUtils.startActivity(requireContext(), cls, bundle, options);
                 }
             });
         }
         return noteAdapter;
-    }
-
-    public static Context contextOf(HotFragment fragment) {
-        return fragment.requireContext();
-    }
-
-    public static Context contextOf2(HotFragment fragment) {
-        return fragment.requireContext();
     }
 
     /**

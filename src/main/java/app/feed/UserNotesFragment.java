@@ -1,7 +1,6 @@
 package app.feed;
 
 import android.app.ActivityOptions;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -178,16 +177,13 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
                             new SharedElementPair(view.findViewById(R.id.tv_desc), "desc"),
                             new SharedElementPair(view.findViewById(R.id.tv_content), "content")
                     ).toBundle();
-                    IntentUtils.startActivity(contextOf(UserNotesFragment.this), cls, bundle, options);
+                    IntentUtils.startActivity(requireContext(), cls, bundle, options);
                 }
             });
         }
         return noteAdapter;
     }
 
-    public static Context contextOf(UserNotesFragment fragment) {
-        return fragment.requireContext();
-    }
 
     private void openNote(BaseQuickAdapter adapter, View view, int position) {
         final NoteItem item = (NoteItem) adapter.getItem(position);
@@ -267,11 +263,11 @@ public class UserNotesFragment extends BaseFragment implements HttpCallback {
         http.request("https://notes.example/", path, LikeResult.class, HttpEnum.NOTE_LIKE);
     }
 
-    public final void loadNotes(long userId, int isMine, int page) {
+    public final void loadNotes(long userId, int type, int page) {
         final Map<String, String> params = MapUtils.createParams(3);
         params.put("to_id", String.valueOf(userId));
-        // type, received here as isMine, is sent under the "xz" key.
-        params.put("xz", String.valueOf(isMine));
+        // The type is sent under the "xz" key.
+        params.put("xz", String.valueOf(type));
         params.put("page", String.valueOf(page));
         http.request("https://notes.example/", "api/index/getGoodslist", params, NoteResult.class, HttpEnum.NOTE_LIST);
     }
