@@ -245,10 +245,10 @@ public class AuthorNoteFragment extends BaseFragment implements HttpCallback {
     }
     
     /**
-     * The query carries city, lon and lat from AppConfig plus the page. The cityId and type
+     * The query carries city, lon and lat from AppConfig plus the page. The authorId and type
      * arguments are not put into it.
      */
-    public final void requestNotes(long cityId, int type, int page) {
+    public final void requestNotes(long authorId, int type, int page) {
         Map<String, String> params = MapUtils.createParams(3);
         params.put("city", AppConfig.city);
         params.put("lon", String.valueOf(AppConfig.longitude));

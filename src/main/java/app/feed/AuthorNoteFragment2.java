@@ -126,8 +126,8 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
         recyclerView.setAdapter(getNoteAdapter());
         getNoteAdapter().getLoadMoreModule().setAutoLoadMore(true);
         getNoteAdapter().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
-        // The load-more callback goes through refreshFirstPage, which calls loadNotes(false).
-        getNoteAdapter().getLoadMoreModule().setOnLoadMoreListener(() -> refreshFirstPage());
+        // The load-more callback goes through loadNextPage, which calls loadNotes(false).
+        getNoteAdapter().getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
     }
 
     /**
@@ -281,7 +281,7 @@ public class AuthorNoteFragment2 extends BaseFragment implements HttpCallback {
 
     /********************************************************************** 分页列表 ************************************************************************************/
 
-    private void refreshFirstPage() {
+    private void loadNextPage() {
         // Passing false keeps pageState, so this requests the page after the last one loaded
         // rather than starting over.
         loadNotes(false);
