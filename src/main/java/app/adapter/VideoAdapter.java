@@ -156,11 +156,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      * (3, 5).
      */
     public void appendItems(List<VideoItem> videoItems) {
-        int score = items.size();
+        int start = items.size();
         int count = videoItems.size();
         items.addAll(videoItems);
-        notifyItemRangeInserted(score, count);
-        LogUtils.log("插入位置 = " + score + ", 插入数目 = " + count + ", 总数目 = " + getItemCount());
+        notifyItemRangeInserted(start, count);
+        LogUtils.log("插入位置 = " + start + ", 插入数目 = " + count + ", 总数目 = " + getItemCount());
     }
 
     public List<VideoItem> getItems() {
