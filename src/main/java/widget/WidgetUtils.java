@@ -151,7 +151,7 @@ public abstract class WidgetUtils
 
         // SRC_IN keeps the drawable's alpha and replaces its color. The PorterDuff overload is
         // used before API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             drawable.setColorFilter(TintFilters.createTintFilter(color, BlendMode.SRC_IN));
         } else {
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -47,12 +47,12 @@ public class CommentAdapter extends BaseQuickAdapter<CommentGroupItem, BaseViewH
         // colors. For example, 3 replies show "共 3 条回复  >".
         holder.setTextColor(R.id.tv_name, nameColor)
               .setTextColor(R.id.tv_content, contentColor)
-              .setGone(R.id.tv_count, count == 0 ? true : false)
+              .setGone(R.id.tv_count, count == 0)
               .setText(R.id.tv_name, item.getName())
               .setText(R.id.tv_count, "共 " + count + " 条回复  >")
               .setText(R.id.tv_time, item.getTime())
               .setText(R.id.tv_like, String.valueOf(item.getLikeCount()));
-        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+        TextView tvContent = holder.getView(R.id.tv_content);
         // Both size arguments are 16dp converted by DensityUtils.dp2px for the current context.
         ContentTextUtils.setContent(item.getContent(), tvContent, DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 16));
     }

@@ -35,12 +35,12 @@ public class SessionAdapter extends BaseQuickAdapter<SessionItem, BaseViewHolder
         // not zero.
         ViewUtils.hide(holder.getView(R.id.tv_count));
         ImageLoader.loadAvatar(getContext(), item.getAvatarURL(), holder.getView(R.id.iv_avatar));
-        TextView tvDesc = (TextView) holder.getView(R.id.tv_desc);
+        TextView tvDesc = holder.getView(R.id.tv_desc);
         // The preview text view is drawn on a software layer before its rich content is set.
         tvDesc.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         ContentTextUtils.setContent(item.getContent(), tvDesc, DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 16));
         // A count of 0 hides the badge. Any other count is shown as its decimal string.
-        holder.setGone(R.id.tv_count, item.getCount() == 0 ? true : false)
+        holder.setGone(R.id.tv_count, item.getCount() == 0)
               .setText(R.id.tv_name, item.getName())
               .setText(R.id.tv_time, item.getDate())
               .setText(R.id.tv_count, String.valueOf(item.getCount()));

@@ -69,7 +69,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             // Zero padding and a transparent background let the layout draw edge to edge with its
             // own background.
             window.getDecorView().setPadding(0, 0, 0, 0);
-            window.setSoftInputMode(5);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             WindowManager.LayoutParams params = window.getAttributes();
