@@ -21,7 +21,7 @@ import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 
-import utils.DeviceUtils;
+import util.DeviceUtils;
 
 /*应用程序*/
 public class TalkApplication extends Application {
