@@ -20,18 +20,18 @@ public final class BinderParcelCreator implements Parcelable.Creator {
         String type = null;
         // Missing indexes keep null or false, and a repeated index keeps the last value read.
         while (in.dataPosition() < size) {
-            int position = SafeParcelReader.readHeader(in);
-            int index = SafeParcelReader.getFieldId(position);
+            int header = SafeParcelReader.readHeader(in);
+            int index = SafeParcelReader.getFieldId(header);
             if (index == 1) {
-                type = SafeParcelReader.createString(in, position);
+                type = SafeParcelReader.createString(in, header);
             } else if (index == 2) {
-                binder = SafeParcelReader.readIBinder(in, position);
+                binder = SafeParcelReader.readIBinder(in, header);
             } else if (index == 3) {
-                current = SafeParcelReader.readBoolean(in, position);
+                current = SafeParcelReader.readBoolean(in, header);
             } else if (index != 4) {
-                SafeParcelReader.skipUnknownField(in, position);
+                SafeParcelReader.skipUnknownField(in, header);
             } else {
-                ellipsize = SafeParcelReader.readBoolean(in, position);
+                ellipsize = SafeParcelReader.readBoolean(in, header);
             }
         }
         SafeParcelReader.ensureAtEnd(in, size);

@@ -19,19 +19,19 @@ public final class FlagsParcelCreator implements Parcelable.Creator {
         // An index missing from the parcel keeps its default (false, null, 0). A repeated index
         // keeps the last value read.
         while (in.dataPosition() < size) {
-            int position = SafeParcelReader.readHeader(in);
-            int index = SafeParcelReader.getFieldId(position);
+            int header = SafeParcelReader.readHeader(in);
+            int index = SafeParcelReader.getFieldId(header);
             if (index == 1) {
-                current = SafeParcelReader.readBoolean(in, position);
+                current = SafeParcelReader.readBoolean(in, header);
             } else if (index == 2) {
-                ellipsize = SafeParcelReader.createString(in, position);
+                ellipsize = SafeParcelReader.createString(in, header);
             } else {
-                // Any index other than 1, 2 or 3 goes to F and changes no field.
+                // Any index other than 1, 2 or 3 is skipped and changes no field.
                 if (index != 3) {
-                    SafeParcelReader.skipUnknownField(in, position);
+                    SafeParcelReader.skipUnknownField(in, header);
                     continue;
                 }
-                type = SafeParcelReader.readInt(in, position);
+                type = SafeParcelReader.readInt(in, header);
             }
         }
         SafeParcelReader.ensureAtEnd(in, size);
