@@ -230,9 +230,9 @@ public class ConcernFragment extends BaseFragment implements HttpCallback {
         loadData(false);
     }
 
-    public final void loadData(boolean needRefreshNavList) {
+    public final void loadData(boolean refresh) {
         // The reset must run before getPage(), so a refresh always requests the first page.
-        if (needRefreshNavList) {
+        if (refresh) {
             getAdapter().getLoadMoreModule().setEnableLoadMore(false);
             pageEntity.reset();
         }

@@ -239,10 +239,10 @@ public class RankFragment extends BaseFragment implements HttpCallback {
         loadData(false);
     }
 
-    public void loadData(boolean needRefreshNavList) {
+    public void loadData(boolean refresh) {
         // The reset must come before getPage(), or the refresh would ask for the page after the
         // last one loaded.
-        if (needRefreshNavList) {
+        if (refresh) {
             getAdapter().getLoadMoreModule().setEnableLoadMore(false);
             pageEntity.reset();
         }
